@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.prilalio.libbase.bean.VehicleBean;
 import com.prilalio.libbase.utils.SPUtils;
-import com.prilalio.wifibean.UserInfo;
+import com.prilalio.libbase.bean.UserInfo;
 
 /**
  * 全局数据中心

@@ -2,7 +2,7 @@ package com.prilalio.dao;
 
 import com.j256.ormlite.dao.Dao;
 import com.prilalio.libbase.bean.ImgVideoBean;
-import com.prilalio.wifiutils.DatabaseHelper;
+import com.prilalio.cartools.util.DatabaseHelper;
 
 import java.sql.SQLException;
 import java.util.List;

@@ -54,12 +54,19 @@ public class HttpMethods {
         return mInstance;
     }
 
+    /**
+     * 服务器地址，可用系统属性 cartools.server / cartools.open.server / cartools.recorder.host 替换
+     */
+    private static final String ZNML_HOST = System.getProperty("cartools.server", "http://api.znml.example");
+    private static final String OPEN_HOST = System.getProperty("cartools.open.server", "http://203.0.113.1");
+    private static final String LIANYONG_HOST = System.getProperty("cartools.recorder.host", "http://192.168.1.254");
+
     public void init(String appKey) {
         this.appKey = appKey;
-        sZNMLRetrofit = createRetrofit("http://api.znml.example", 0);
-        sOpenApiRetrofit = createRetrofit("http://203.0.113.1", 0);
-        sRecorderApiRetrofit = createRetrofit("http://203.0.113.1", 0);
-        sLianYongRetrofit = createRetrofit("http://192.168.1.254", 1);
+        sZNMLRetrofit = createRetrofit(ZNML_HOST, 0);
+        sOpenApiRetrofit = createRetrofit(OPEN_HOST, 0);
+        sRecorderApiRetrofit = createRetrofit(OPEN_HOST, 0);
+        sLianYongRetrofit = createRetrofit(LIANYONG_HOST, 1);
 
     }
 
@@ -138,7 +145,7 @@ public class HttpMethods {
             Request request = chain.request();
             HttpUrl url = request.url();
             Request.Builder builder1 = request.newBuilder();
-            if ("http://api.znml.example".contains(url.host())) {
+            if (ZNML_HOST.contains(url.host())) {
                 builder1.addHeader("Authorization", token);
                 builder1.addHeader("AppKey", appKey);
                 Locale locale = Locale.getDefault();

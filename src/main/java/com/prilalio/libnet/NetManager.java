@@ -3,10 +3,11 @@ package com.prilalio.libnet;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.car.brand.bean.CarBrand;
 import com.google.gson.Gson;
+import com.prilalio.cartools.net.bean.VehicleBrand;
 import com.prilalio.libbase.BaseApplication;
 import com.prilalio.libbase.bean.BaseResponse;
-import com.prilalio.libbase.bean.BrandBean;
 import com.prilalio.libbase.bean.DeviceEventBean;
 import com.prilalio.libbase.bean.DeviceStatusBean;
 import com.prilalio.libbase.bean.FenceBean;
@@ -21,7 +22,6 @@ import com.prilalio.libbase.bean.TravelDetailBean;
 import com.prilalio.libbase.bean.UnreadBean;
 import com.prilalio.libbase.bean.UserInfo;
 import com.prilalio.libbase.bean.VehicleBean;
-import com.prilalio.libbase.bean.VehicleBrandBean;
 import com.prilalio.libbase.bean.VehicleInfoBean;
 import com.prilalio.libbase.bean.VerifyImeiBean;
 import com.prilalio.libbase.bean.WechatTokenBean;
@@ -53,6 +53,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -268,7 +269,7 @@ public class NetManager {
     /**
      * 获取车辆品牌接口
      */
-    public Observable<List<BrandBean>> getBrandList(int language) {
+    public Observable<List<CarBrand>> getBrandList(int language) {
         return HttpMethods.getInstance().getZNMLApi().getBrandList(language);
     }
 
@@ -450,7 +451,7 @@ public class NetManager {
     /**
      * 获取当前设备的品牌和类型
      */
-    public Observable<BaseResponse<VehicleBrandBean>> getVehicleBrand(String sim) {
+    public Observable<BaseResponse<VehicleBrand>> getVehicleBrand(String sim) {
         return HttpMethods.getInstance().getZNMLApi().getVehicleBrand(sim);
     }
 
@@ -691,8 +692,8 @@ public class NetManager {
     /**
      * 获取云存储车辆视频信息
      */
-    public Observable<BaseResponse<VideoListBean>> getCloudFileList(HashMap<String, Object> params) {
-        return HttpMethods.getInstance().getZNMLApi().getCloudFileList(params);
+    public Observable<BaseResponse<VideoListBean>> getCloudFileList(Map<String, ?> params) {
+        return HttpMethods.getInstance().getZNMLApi().getCloudFileList(new HashMap<String, Object>(params));
     }
 
     /**
@@ -707,8 +708,8 @@ public class NetManager {
     public Observable<BaseResponse<List<UserPackageBean>>> getUserPackageInfo(int userid, String objectid) {
         return HttpMethods.getInstance().getZNMLApi().getUserPackageInfo(userid, objectid);
     }
-    public Observable<BaseResponse<List<CalendarBean>>> getCloudCalendar(HashMap<String, Object> params){
-        return HttpMethods.getInstance().getZNMLApi().getCloudCalendar(params);
+    public Observable<BaseResponse<List<CalendarBean>>> getCloudCalendar(Map<String, ?> params){
+        return HttpMethods.getInstance().getZNMLApi().getCloudCalendar(new HashMap<String, Object>(params));
     }
     public Observable<BaseResponse<List<EventTracksBean>>> getHistoryTracks(HashMap<String, String> params){
         return HttpMethods.getInstance().getZNMLApi().getHistoryTracks(params);
@@ -805,8 +806,8 @@ public class NetManager {
     /**
      * 注册
      */
-    public Observable<BaseResponse<String>> userRegister(HashMap<String, Object> params){
-        return HttpMethods.getInstance().getZNMLApi().userRegister(params);
+    public Observable<BaseResponse<String>> userRegister(Map<String, ?> params){
+        return HttpMethods.getInstance().getZNMLApi().userRegister(new HashMap<String, Object>(params));
     }
 
     /**

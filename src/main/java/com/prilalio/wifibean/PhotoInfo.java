@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.prilalio.wifiutils.DatabaseHelper;
+import com.prilalio.cartools.util.DatabaseHelper;
 
 import java.io.File;
 import java.sql.SQLException;

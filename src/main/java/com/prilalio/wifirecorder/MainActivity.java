@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.BarUtils;
 import com.prilalio.MGBaseLibrary.NetworkUtils;
-import com.prilalio.MGBaseLibrary.Tools;
+import com.prilalio.libbase.utils.Tools;
 import com.prilalio.libbase.base.BaseActivity;
 import com.prilalio.libbase.bean.SnapShotVideoListBean;
 import com.prilalio.libbase.ui.widget.MGWarmDialog;

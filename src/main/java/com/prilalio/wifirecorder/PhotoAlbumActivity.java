@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.prilalio.MGBaseLibrary.NetworkUtils;
 import com.prilalio.libbase.base.BaseActivity;
 import com.prilalio.libbase.base.BaseFragment;
-import com.prilalio.libbase.ui.adapter.ViewPagerAdapter;
+import com.prilalio.libbase.adapter.CommonFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     private String mIp;
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
-    private ViewPagerAdapter mAdapter;
+    private CommonFragmentPagerAdapter mAdapter;
     private TextView mTvBack;
 
     @Override
@@ -72,7 +72,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         // Linking before setAdapter is fine: the TabLayout picks up the adapter change and builds
         // its tabs from the adapter's titles.
         mTabLayout.setupWithViewPager(mViewPager);
-        mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), list, titles);
+        mAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), list, titles);
         mViewPager.setAdapter(mAdapter);
 
     }

@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.BarUtils;
 import com.j256.ormlite.dao.Dao;
 import com.prilalio.MGBaseLibrary.NetworkUtils;
-import com.prilalio.MGBaseLibrary.Tools;
+import com.prilalio.libbase.utils.Tools;
 import com.prilalio.dao.ImgVideoDao;
 import com.prilalio.libbase.base.BaseActivity;
 import com.prilalio.libbase.bean.ImgVideoBean;
@@ -28,7 +28,7 @@ import com.prilalio.libnet.HttpObserver;
 import com.prilalio.libnet.NetManager;
 import com.prilalio.wifiapi.api.ApiClient;
 import com.prilalio.wifiapi.api.listener.BaseListener;
-import com.prilalio.wifiutils.FileUtils;
+import com.prilalio.cartools.util.FileUtils;
 import com.prilalio.wifiutils.MediaFileUtils;
 import com.prilalio.wifiwigets.IjkVideoViewOldFullScreens;
 

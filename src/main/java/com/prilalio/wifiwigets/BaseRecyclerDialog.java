@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prilalio.libbase.ui.widget.BaseDialogFragment;
 import com.prilalio.wifirecorder.R;
-import com.prilalio.wifiutils.RecycleViewDivider;
+import com.prilalio.cartools.util.RecycleViewDivider;
 
 /**
  * 描述：简单列表类型的弹框

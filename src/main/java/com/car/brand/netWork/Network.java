@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.car.brand.util.RequestUtils;
+import com.prilalio.cartools.net.api.RequestUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -296,7 +296,7 @@ public abstract class OldBaseFragment extends Fragment implements View.OnClickLi
     /**
      * Returns null only before onCreateView has run.
      */
-    public View mFindViewById(int id) {
+    public <T extends View> T mFindViewById(int id) {
         if (mContextView != null)
             return mContextView.findViewById(id);
         else return null;

@@ -27,6 +27,10 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
         this.mTabTitles = tabTitles;
     }
 
+    public CommonFragmentPagerAdapter(FragmentManager fm, List<? extends Fragment> fragmentList, List<String> tabTitles) {
+        this(fm, new java.util.ArrayList<Fragment>(fragmentList), tabTitles.toArray(new String[0]));
+    }
+
     @Override
     public int getCount() {
         return mFragmentList.size();

@@ -1,7 +1,8 @@
 package com.prilalio.libnet.api;
 
+import com.prilalio.cartools.net.bean.VehicleBrand;
 import com.prilalio.libbase.bean.BaseResponse;
-import com.prilalio.libbase.bean.BrandBean;
+import com.car.brand.bean.CarBrand;
 import com.prilalio.libbase.bean.DeviceEventBean;
 import com.prilalio.libbase.bean.DeviceStatusBean;
 import com.prilalio.libbase.bean.FenceBean;
@@ -16,7 +17,6 @@ import com.prilalio.libbase.bean.TravelDetailBean;
 import com.prilalio.libbase.bean.UnreadBean;
 import com.prilalio.libbase.bean.UserInfo;
 import com.prilalio.libbase.bean.VehicleBean;
-import com.prilalio.libbase.bean.VehicleBrandBean;
 import com.prilalio.libbase.bean.VehicleInfoBean;
 import com.prilalio.libbase.bean.VerifyImeiBean;
 import com.prilalio.libbase.bean.WechatTokenBean;
@@ -442,7 +442,7 @@ public interface ZNMLApi {
      * 车辆品牌列表
      */
     @GET(COMMON + "/vehiclebrand")
-    Observable<BaseResponse<VehicleBrandBean>> getVehicleBrand(@Query("typecode") String typecode);
+    Observable<BaseResponse<VehicleBrand>> getVehicleBrand(@Query("typecode") String typecode);
 
     /**
      * 拍照指令
@@ -580,5 +580,34 @@ public interface ZNMLApi {
      * 获取车辆品牌列表
      */
     @GET("http://open.brandservice.example/api/v1/Vehicle/Brand")
-    Observable<List<BrandBean>> getBrandList(@Query("language") int language);
+    Observable<List<CarBrand>> getBrandList(@Query("language") int language);
+
+    /**
+     * 获取设备在线状态
+     */
+    @GET(COMMON + "/GetDeviceStatus")
+    Observable<BaseResponse<DeviceStatusBean>> getDeviceStatus(@Query("objectID") String objectID);
+
+    /**
+     * 车辆绑定电子围栏（开启）
+     */
+    @POST(COMMON + "/BindFence")
+    Observable<BaseResponse<String>> bindFence(@Body HashMap<String, Object> map);
+
+    /**
+     * 车辆解除电子围栏（关闭）
+     */
+    @POST(COMMON + "/RemoveObjectFence")
+    Observable<BaseResponse<String>> removeObjectFence(@Body HashMap<String, Object> map);
+
+    /**
+     * 添加设备上传任务（时间格式 yyyy-MM-dd HH:mm:ss）
+     */
+    @FormUrlEncoded
+    @POST(COMMON + "/AddDeviceTask")
+    Observable<BaseResponse> addDeviceTask(@Field("type") int type,
+                                           @Field("objectID") String objectID,
+                                           @Field("channel") int channel,
+                                           @Field("beginTime") String beginTime,
+                                           @Field("endTime") String endTime);
 }

@@ -91,6 +91,14 @@ public class AbnormalStorageBean {
         this.eventtime = eventtime;
     }
 
+    public String getEventTime() {
+        return eventtime;
+    }
+
+    public String getEventTypeName() {
+        return eventType;
+    }
+
     public String getCreatetime() {
         return createtime;
     }

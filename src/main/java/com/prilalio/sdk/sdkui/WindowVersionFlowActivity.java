@@ -1,7 +1,6 @@
 package com.prilalio.sdk.sdkui;
 
 import android.app.Activity;
-import android.app.MyProgressDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +28,7 @@ public class WindowVersionFlowActivity extends Activity implements SimDialogVers
 
     private String minstallPath;
     HttpHandler handler = null;
-    MyProgressDialog myProgressDialog;
+    ProgressDialog myProgressDialog;
 
     private CheckVersionUtil.UpgradeUIInterface upgradeInterface = new CheckVersionUtil.UpgradeUIInterface() {
         @Override
@@ -57,7 +56,7 @@ public class WindowVersionFlowActivity extends Activity implements SimDialogVers
         @Override
         public void loadApkProgress(String speed, long total, long current) {
             if (myProgressDialog == null) {
-                myProgressDialog = new MyProgressDialog(context);
+                myProgressDialog = new ProgressDialog(context);
                 myProgressDialog.setTitle("温馨提示");
                 myProgressDialog.setCanceledOnTouchOutside(false);
                 myProgressDialog.setIcon(android.R.drawable.ic_popup_sync);

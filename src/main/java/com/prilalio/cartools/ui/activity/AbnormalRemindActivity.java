@@ -73,7 +73,6 @@ import com.prilalio.libbase.utils.Tools;
 import com.prilalio.libnet.HttpObserver;
 import com.prilalio.libnet.model.AbnormalStorageBean;
 import com.prilalio.libnet.model.CalendarBean;
-import com.prilalio.libnet.model.CalendarStorageBean;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -139,7 +138,7 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
      * 事件状态改变的日历填充集合
      */
     private Map<String, Calendar> map;
-    private List<CalendarStorageBean> calendarStorageBeanList = new ArrayList<>();
+    private List<CalendarBean> calendarStorageBeanList = new ArrayList<>();
     public static String selectShiJian;
 
     /**
@@ -240,10 +239,10 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
                 }
                 // eventtypeid must not be null. "0" and "1" get their own icons, and every other
                 // value falls to the last icon.
-                if (item.getEventtypeid().equals("0")) {
+                if (item.getEventtypeid() == 0) {
                     helper.setText(R.id.tv_abnormal_remind_jiansu_yujin, item.getEventTypeName());
                     helper.setImageResource(R.id.iv_abnormal_remind_tupian_tixing, R.drawable.jijiaxian);
-                } else if (item.getEventtypeid().equals("1")) {
+                } else if (item.getEventtypeid() == 1) {
                     helper.setImageResource(R.id.iv_abnormal_remind_tupian_tixing, R.drawable.shichengbao);
                     helper.setText(R.id.tv_abnormal_remind_jiansu_yujin, item.getEventTypeName());
                 } else {
@@ -299,7 +298,7 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
         mViewModel.getObjectEventCalendarLiveData().observe(this, calendarBeans -> {
             for (int i = 0; i < calendarBeans.size(); i++) {
                 CalendarBean calendarBean = calendarBeans.get(i);
-                CalendarStorageBean calendarStorageBean = new CalendarStorageBean();
+                CalendarBean calendarStorageBean = new CalendarBean();
                 calendarStorageBean.setEventCount(calendarBean.getEventCount());
                 calendarStorageBean.setEventDate(calendarBean.getEventDate());
                 calendarStorageBeanList.add(calendarStorageBean);

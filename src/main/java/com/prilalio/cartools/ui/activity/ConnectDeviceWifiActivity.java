@@ -235,7 +235,7 @@ public class ConnectDeviceWifiActivity extends BaseTitleBarActivity {
                     mBtnNext.setText("我知道了");
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                    intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                     startActivity(intent);
                 }
                 break;

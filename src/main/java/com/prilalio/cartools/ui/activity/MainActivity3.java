@@ -216,7 +216,7 @@ public class MainActivity3 extends BaseTitleBarActivity implements ViewPager.OnP
         // Registered before the "exit" check on purpose. onDestroy unregisters whenever the field
         // is non-null, and unregistering a receiver that was never registered throws
         // IllegalArgumentException. RECEIVER_NOT_EXPORTED limits senders to this app.
-        ContextCompat.registerReceiver(this, KuangBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(KuangBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
 
         Intent intent = getIntent();
         if (intent.getBooleanExtra("exit", false)) {

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilalio.MGBaseLibrary.Tools;
+import com.prilalio.libbase.utils.Tools;
 import com.prilalio.cartools.CartoolsApplication;
 import com.prilalio.cartools.MGBaseLibrary.BaseClickUtils;
 import com.prilalio.cartools.MGBaseLibrary.CommonDialogFragment;

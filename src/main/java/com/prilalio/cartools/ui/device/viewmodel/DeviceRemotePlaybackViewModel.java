@@ -8,7 +8,7 @@ import com.prilalio.cartools.R;
 import com.prilalio.cartools.net.bean.RemotePlayBean;
 import com.prilalio.cartools.net.bean.UploadTaskBean;
 import com.prilalio.cartools.net.model.DataRepository;
-import com.prilalio.cartools.net.model.http.HttpMethods;
+import com.prilalio.libnet.HttpMethods;
 import com.prilalio.cartools.ui.widget.TimeSlice;
 import com.prilalio.cartools.util.ResourceUtils;
 import com.prilalio.libbase.base.MyException;

@@ -1,0 +1,7 @@
+package com.prilalio.cartools.net.bean;
+
+/**
+ * A device video upload task (only counted by the app).
+ */
+public class UploadTaskBean {
+}

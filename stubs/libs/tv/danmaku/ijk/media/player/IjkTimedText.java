@@ -1,0 +1,22 @@
+// Stand-in for ijkplayer 0.8.x (not served; native): a subtitle cue as handed to OnTimedTextListener.
+package tv.danmaku.ijk.media.player;
+
+import android.graphics.Rect;
+
+public final class IjkTimedText {
+    private final Rect mTextBounds;
+    private final String mTextChars;
+
+    public IjkTimedText(Rect bounds, String text) {
+        mTextBounds = bounds;
+        mTextChars = text;
+    }
+
+    public Rect getBounds() {
+        return mTextBounds;
+    }
+
+    public String getText() {
+        return mTextChars;
+    }
+}
