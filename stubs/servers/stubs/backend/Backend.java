@@ -95,8 +95,8 @@ public final class Backend {
     final EventRoutes events;
     private volatile DeviceHook hook;
 
-    private Backend(Seed seed) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+    private Backend(Seed seed, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -117,7 +117,12 @@ public final class Backend {
 
     /** Starts a server on 127.0.0.1 on a free port with the given starting state. */
     public static Backend start(Seed seed) throws IOException {
-        Backend backend = new Backend(seed);
+        return start(seed, 0);
+    }
+
+    /** The same on the given port (a fresh state at the address the app already keeps). */
+    public static Backend start(Seed seed, int port) throws IOException {
+        Backend backend = new Backend(seed, port);
         backend.server.start();
         return backend;
     }
