@@ -9,7 +9,8 @@ import stubs.device.Dashcam;
 /**
  * Starts the backend and dash-camera stand-ins on 127.0.0.1 and points the app's address settings at them.
  * The app keeps its addresses in static fields, so the stand-ins keep their ports for the whole run and
- * {@link #fresh} starts them over with a new state at the same addresses. Shared by the tests and AppLauncher.
+ * {@link #fresh} starts them over with a new state at the same addresses. Shared by the tests and AppLauncher:
+ * every test class calls it in a {@code @BeforeClass}, before the first app of the run reads the settings.
  */
 public final class StandIns {
     private static Backend backend;

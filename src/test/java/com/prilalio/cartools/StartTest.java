@@ -16,14 +16,22 @@ import com.prilalio.cartools.ui.activity.GuideActivity;
 import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
 import com.prilalio.cartools.ui.activity.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.backend.Seed;
+
 /** The start: splash, the guide on first use, then the choice of how to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.fresh(Seed.empty());
+    }
 
     private static Intent nextOf(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
