@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.prilalio.libbase.base.MyException;
 import com.prilalio.libbase.bean.BaseResponse;
 
 import java.io.IOException;
@@ -22,8 +23,8 @@ import retrofit2.Retrofit;
 
 /**
  * Gson 转换器。请求体（@Body）以 JSON 发送。
- * 返回 BaseResponse 时：error 为 0 才按声明的类型解析 result；error 不为 0 时只保留 error 和 reason
- * （result 为空，此时 result 可能是任意形状），由调用方或 RxUtils.handlerNetWorkResult 处理错误。
+ * 返回 BaseResponse 时：error 为 0 才按声明的类型解析 result；error 不为 0 时抛出 MyException(error, reason)
+ * （此时 result 可能是任意形状），调用方在 HttpObserver.onErrorMsg 里按错误码处理。
  * 其他返回类型（微信接口、品牌列表等不带包装的 JSON）直接按声明的类型解析。
  */
 public class CustomGsonConverter extends Converter.Factory {
@@ -56,12 +57,9 @@ public class CustomGsonConverter extends Converter.Factory {
                 JsonObject object = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
                 int error = object.has("error") && !object.get("error").isJsonNull() ? object.get("error").getAsInt() : 0;
                 if (error != 0) {
-                    BaseResponse<Object> response = new BaseResponse<>();
-                    response.setError(error);
-                    if (object.has("reason") && !object.get("reason").isJsonNull()) {
-                        response.setReason(object.get("reason").getAsString());
-                    }
-                    return response;
+                    String reason = object.has("reason") && !object.get("reason").isJsonNull()
+                            ? object.get("reason").getAsString() : null;
+                    throw new MyException(error, reason);
                 }
                 return adapter.fromJsonTree(element);
             } finally {
