@@ -335,7 +335,8 @@ final class AccountRoutes {
     /**
      * bindtype 1 binds the WeChat unionid to the account of that phone number (the code is checked
      * when one is sent), bindtype 0 unbinds. The outcome is the error code: 101 bound, 100
-     * unbound, 5001 phone not registered.
+     * unbound, 5001 phone not registered. A code already used up by the registration just before
+     * is taken again.
      */
     private Object accountBind(Req r) {
         String phone = r.str("username").trim();
@@ -356,7 +357,9 @@ final class AccountRoutes {
             throw error(5004, "微信信息错误");
         }
         String code = r.str("verifycode").trim();
-        if (!code.isEmpty()) {
+        Store.Sms sms = store.sms.get(phone);
+        // after registering with WeChat (PasswordSetActivity) the app binds with the code it just registered with
+        if (!code.isEmpty() && !(sms != null && sms.used && sms.code.equals(code))) {
             checkSms(phone, code);
         }
         Store.User other = store.userByUnionid(unionid);

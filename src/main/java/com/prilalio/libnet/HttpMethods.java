@@ -55,11 +55,16 @@ public class HttpMethods {
     }
 
     /**
-     * 服务器地址，可用系统属性 cartools.server / cartools.open.server / cartools.recorder.host 替换
+     * 服务器地址，可用系统属性 cartools.server / cartools.open.server / cartools.recorder.host / cartools.weixin 替换
      */
     private static final String ZNML_HOST = System.getProperty("cartools.server", "http://api.znml.example");
     private static final String OPEN_HOST = System.getProperty("cartools.open.server", "http://203.0.113.1");
     private static final String LIANYONG_HOST = System.getProperty("cartools.recorder.host", "http://192.168.1.254");
+    /**
+     * 微信接口的地址写在 ZNMLApi 的注解里，请求时换成系统属性 cartools.weixin 的地址
+     */
+    private static final String WEIXIN_API_HOST = "api.weixin.qq.com";
+    private static final String WEIXIN_HOST = System.getProperty("cartools.weixin", "https://" + WEIXIN_API_HOST);
 
     public void init(String appKey) {
         this.appKey = appKey;
@@ -141,6 +146,15 @@ public class HttpMethods {
                 .retryOnConnectionFailure(true)
                 .cache(new Cache(new File(BaseApplication.getInstance().getApplicationContext().getExternalCacheDir(), "responses"), 10 * 1024 * 1024));
 
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            if (WEIXIN_API_HOST.equals(request.url().host())) {
+                HttpUrl weixin = HttpUrl.get(WEIXIN_HOST);
+                request = request.newBuilder().url(request.url().newBuilder().scheme(weixin.scheme())
+                        .host(weixin.host()).port(weixin.port()).build()).build();
+            }
+            return chain.proceed(request);
+        });
         builder.addNetworkInterceptor(chain -> {
             Request request = chain.request();
             HttpUrl url = request.url();

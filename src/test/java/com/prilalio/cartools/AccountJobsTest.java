@@ -6,21 +6,49 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.prilalio.cartools.account.AccountBindActivity;
+import com.prilalio.cartools.account.BindQuickActivity;
+import com.prilalio.cartools.account.ModifyMobileFirstActivity;
+import com.prilalio.cartools.account.ModifyMobileSecondActivity;
+import com.prilalio.cartools.account.PasswordSetActivity;
+import com.prilalio.cartools.ui.activity.AccountActivity;
+import com.prilalio.cartools.ui.activity.ChangeIntrodutionActivity;
+import com.prilalio.cartools.ui.activity.ChangeUserNameActivity;
+import com.prilalio.cartools.ui.activity.ForgetPasswordActivity;
 import com.prilalio.cartools.ui.activity.LoginActivity;
 import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.activity.PasswordReSetActivity;
+import com.prilalio.cartools.ui.activity.RegisterActivity;
+import com.prilalio.cartools.ui.activity.ResetPasswordActivity;
+import com.prilalio.cartools.ui.activity.SettingActivity;
+import com.prilalio.cartools.util.LoginUtils;
 import com.prilalio.cartools.ui.activity.SplashActivity;
+import com.prilalio.cartools.wxapi.WXEntryActivity;
+import com.prilalio.libbase.ui.widget.MGWarmDialog;
 import com.prilalio.libbase.utils.SPUtils;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +56,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -39,6 +69,8 @@ public class AccountJobsTest {
 
     private static final String PHONE = "13800000001";
     private static final String PASSWORD = "secret1";
+    private static final String NEW_PHONE = "13900000002";
+    private static final String UNIONID = "wx-union-1";
 
     private Backend backend;
 
@@ -49,7 +81,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StandIns.fresh(Seed.empty().user(PHONE, PASSWORD, "Driver"));
+        backend = StandIns.fresh(Seed.empty().user(PHONE, PASSWORD, "Driver").wechat(UNIONID, "WxDriver", 1));
         GlobalUserInfo.clear();
         SPUtils.putBoolean("peference_first_use_app", false);
         // a phone's Wi-Fi service always has DHCP info (zeros when not connected); the sign-in choice reads it
@@ -73,7 +105,7 @@ public class AccountJobsTest {
             Thread.sleep(50);
         }
         idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out; requests: " + StandIns.backend().requests(), condition.getAsBoolean());
     }
 
     /** Waits for the next activity the given one starts, and returns its intent. */
@@ -105,8 +137,25 @@ public class AccountJobsTest {
         idle();
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Screens of one test must not hear the EventBus events of the next. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : OPENED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        OPENED.clear();
     }
 
     /** From the sign-in choice to the phone sign-in screen. */
@@ -129,11 +178,68 @@ public class AccountJobsTest {
         return login;
     }
 
-    private static void assertNextStartIs(Class<?> expected) {
-        SplashActivity splash = open(SplashActivity.class, null);
+    private static void signedIn(String phone, String password) throws InterruptedException {
+        waitForStart(signInWithPassword(phone, password), MainActivity3.class);
+    }
+
+    /** A sign-in attempt that the app refuses with its error. */
+    private static void assertRefused(String phone, String password) throws InterruptedException {
+        signInWithPassword(phone, password);
+        waitForToast("账号或者密码错误");
+        assertFalse(GlobalUserInfo.islogin());
+    }
+
+    /** The next screen the app starts from its application context (the WeChat app answering). */
+    private static Intent nextFromApp() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** WeChat on the phone: the user authorises the app with this WeChat account. */
+    private Intent wechatAuthorises(String unionid) {
         idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Intent answer = nextFromApp();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        answer.putExtra("_wxapi_sendauth_resp_token", backend.wechatAuthorize(unionid));
+        return answer;
+    }
+
+    private static Dialog shownWarmDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MGWarmDialog && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The account with this phone number as the backend holds it. */
+    private JsonObject account(String phone) {
+        for (JsonElement e : backend.state().getAsJsonArray("users")) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String accountField(String phone, String field) {
+        return account(phone).get(field).getAsString();
+    }
+
+    private static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    private static void assertNextStartIs(Class<?> expected) throws InterruptedException {
+        waitForStart(open(SplashActivity.class, null), expected);
     }
 
     // ======================= ACC-1 =======================
@@ -172,5 +278,122 @@ public class AccountJobsTest {
         LoginActivity login = openLogin();
         click(login, R.id.btn_login_login);
         assertEquals(login.getString(R.string.account_check_info_tel_error_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ======================= ACC-2 =======================
+
+    @Test
+    public void acc2_signInWithWechatBindsAPhoneOnFirstUse() throws Exception {
+        installWechat();
+        LoginTypeChooseActivity choose = open(LoginTypeChooseActivity.class, null);
+        click(choose, R.id.ll_login_qian_weixin);
+        open(WXEntryActivity.class, wechatAuthorises(UNIONID));
+        Intent bindIntent = waitForStart(choose, BindQuickActivity.class);
+
+        BindQuickActivity bind = open(BindQuickActivity.class, bindIntent);
+        type(bind, R.id.et_bind_phone_num, NEW_PHONE);
+        click(bind, R.id.btn_get_code);
+        waitFor(() -> backend.lastSmsCode(NEW_PHONE) != null);
+        type(bind, R.id.et_verifycode, backend.lastSmsCode(NEW_PHONE));
+        click(bind, R.id.btn_bind);
+        Intent setIntent = waitForStart(bind, PasswordSetActivity.class);
+
+        PasswordSetActivity set = open(PasswordSetActivity.class, setIntent);
+        type(set, R.id.et_password, "wxpass1");
+        click(set, R.id.btn_register);
+        waitFor(() -> shownWarmDialog() != null);
+        shownWarmDialog().findViewById(R.id.btn_dialog_cancel).performClick(); // bind a device later
+        waitForStart(set, MainActivity3.class);
+        assertEquals(NEW_PHONE, GlobalUserInfo.getUserInfo().getUsername());
+        assertEquals(UNIONID, GlobalUserInfo.getUserInfo().getUnionid());
+
+        // the next WeChat sign-in goes straight to the main screen
+        GlobalUserInfo.clear();
+        LoginTypeChooseActivity again = open(LoginTypeChooseActivity.class, null);
+        click(again, R.id.ll_login_qian_weixin);
+        open(WXEntryActivity.class, wechatAuthorises(UNIONID));
+        waitForStart(again, MainActivity3.class);
+        assertEquals(NEW_PHONE, GlobalUserInfo.getUserInfo().getUsername());
+    }
+
+    // ======================= ACC-3 =======================
+
+    private RegisterActivity openRegister() {
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_login_qiehuandenglu);
+        click(login, R.id.btn_login_register);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
+        return open(RegisterActivity.class, intent);
+    }
+
+    private void fillRegister(RegisterActivity register, String code) throws InterruptedException {
+        type(register, R.id.et_register_phone_num, NEW_PHONE);
+        click(register, R.id.btn_register_getcode);
+        waitFor(() -> backend.lastSmsCode(NEW_PHONE) != null);
+        type(register, R.id.et_verifycode, code == null ? backend.lastSmsCode(NEW_PHONE) : code);
+        type(register, R.id.et_password, "newpass1");
+        type(register, R.id.et_password1, "newpass1");
+        click(register, R.id.btn_register);
+    }
+
+    @Test
+    public void acc3_registerThenSignIn() throws Exception {
+        RegisterActivity register = openRegister();
+        fillRegister(register, null);
+        waitForToast("注册成功");
+        assertTrue(register.isFinishing());
+        signedIn(NEW_PHONE, "newpass1");
+        assertEquals(NEW_PHONE, GlobalUserInfo.getUserInfo().getUsername());
+    }
+
+    @Test
+    public void acc3_wrongCodeShowsTheError() throws Exception {
+        RegisterActivity register = openRegister();
+        fillRegister(register, "000000".equals(backend.lastSmsCode(NEW_PHONE)) ? "111111" : "000000");
+        waitForToast("验证码错误");
+        assertFalse(register.isFinishing());
+        assertEquals(0, backend.userId(NEW_PHONE));
+    }
+
+    // ======================= ACC-4 =======================
+
+    @Test
+    public void acc4_forgottenPassword() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_login_qiehuandenglu);
+        click(login, R.id.tv_login_forget_password);
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity());
+        type(forget, R.id.et_phone_num, PHONE);
+        click(forget, R.id.btn_next);
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class, waitForStart(forget, ResetPasswordActivity.class));
+        type(reset, R.id.et_verifycode, backend.lastSmsCode(PHONE));
+        type(reset, R.id.et_password, "fresh22");
+        type(reset, R.id.et_password1, "fresh22");
+        click(reset, R.id.btn_confirm);
+        waitForToast(reset.getString(R.string.change_password_success));
+        assertEquals(200, shadowOf(reset).getResultCode());
+
+        assertRefused(PHONE, PASSWORD);
+        signedIn(PHONE, "fresh22");
+    }
+
+    // ======================= ACC-5 =======================
+
+    @Test
+    public void acc5_changePassword() throws Exception {
+        signedIn(PHONE, PASSWORD);
+        AccountActivity account = open(AccountActivity.class, null);
+        click(account, R.id.rl_reset_password);
+        PasswordReSetActivity change = open(PasswordReSetActivity.class, shadowOf(account).getNextStartedActivity());
+        type(change, R.id.et_old_password, PASSWORD);
+        type(change, R.id.et_new_password, "changed3");
+        type(change, R.id.mEtConfirmPassword, "changed3");
+        click(change, R.id.btn_next);
+        waitForStart(change, LoginActivity.class);
+        assertFalse(GlobalUserInfo.islogin());
+
+        assertRefused(PHONE, PASSWORD);
+        signedIn(PHONE, "changed3");
     }
 }

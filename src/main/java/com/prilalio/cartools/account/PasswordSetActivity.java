@@ -21,6 +21,7 @@ import com.prilalio.cartools.account.view.LoginView;
 import com.prilalio.cartools.account.view.RegisterView;
 import com.prilalio.cartools.common.eventmessage.MessageEvent;
 import com.prilalio.cartools.qrcode.ZxingScanActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.widget.EditTextView;
 import com.prilalio.libbase.base.BaseActivity;
 import com.prilalio.libbase.ui.widget.MGWarmDialog;
@@ -178,9 +179,9 @@ public class PasswordSetActivity extends BaseActivity {
     };
 
     private void enterMainPager() {
-        // Other screens listening for this event refresh; this page also finishes through its own
-        // onEvent.
+        // The other login pages listening for this event close; the main page opens in their place.
         EventBus.getDefault().post(new MessageEvent("event_message_refresh_main_pagers"));
+        startActivity(new Intent(mContext, MainActivity3.class));
         finish();
     }
 

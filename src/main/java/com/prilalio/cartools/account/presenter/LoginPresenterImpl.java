@@ -59,6 +59,10 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     private void getUserInfo(LoginBean loginBean) {
+        mUserinfo.setUserid(loginBean.getUserid());
+        mUserinfo.setUsername(loginBean.getUsername());
+        mUserinfo.setUserCode(loginBean.getUserCode());
+        mUserinfo.setUnionid(loginBean.getUnionid());
         NetManager.getInstance()
                   .getUserInfoData(loginBean.getUserid() + "")
                   .compose(RxUtils.<UserInfo>handlerNetWorkResult())
