@@ -48,6 +48,7 @@ public final class Backend {
             "cartools.h5",
             "cartools.h5.report",
             "cartools.open.server",
+            "cartools.brand.server",
     };
 
     interface Handler {

@@ -26,6 +26,9 @@ public class ObjectList {
 
     private static FileUtils sFileUtils = null;
 
+    /** 车型库服务地址，可用系统属性 cartools.brand.server 替换 */
+    private static final String HOST = System.getProperty("cartools.brand.server", "http://open.carservice.example");
+
     public ObjectList(Context context) {
         sFileUtils = new FileUtils(context);
     }
@@ -36,7 +39,7 @@ public class ObjectList {
      */
     public static Bundle getCarBrandList() {
         Bundle bundle = new Bundle();
-        String urlPath = "http://open.carservice.example/api/v1/Vehicle/Brand?&language=0";
+        String urlPath = HOST + "/api/v1/Vehicle/Brand?&language=0";
         Log.v("mylogutil", "获取汽车品牌列表+++" + urlPath);
         try {
             String response = "";
@@ -95,7 +98,7 @@ public class ObjectList {
     public static Bundle getCarSeriersList(String showBrandId) {
         Bundle bundle = new Bundle();
         String urlPath = String
-                .format("http://open.carservice.example/api/v1/Vehicle/Series?brand=%s", showBrandId);
+                .format(HOST + "/api/v1/Vehicle/Series?brand=%s", showBrandId);
         String sCarSeriersListKey = "m_car_seriersList_" + showBrandId;
         Log.v("mylogutil", "根据品牌id获取车系列表+++  " + urlPath);
         try {
@@ -161,7 +164,7 @@ public class ObjectList {
     public static Bundle getCarTypeList(String carSeriersId) {
         Bundle bundle = new Bundle();
         String urlPath = String.format(
-                "http://open.carservice.example/api/v1/Vehicle/Type?series=%s", carSeriersId);
+                HOST + "/api/v1/Vehicle/Type?series=%s", carSeriersId);
         Log.v("mylogutil", "根据车型id获取车型列表url+++ " + urlPath);
         String sCarTypesListKey = "m_car_seriersList_" + carSeriersId;
         try {

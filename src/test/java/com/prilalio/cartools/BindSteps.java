@@ -1,0 +1,193 @@
+package com.prilalio.cartools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prilalio.cartools.ui.activity.LoginActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the binding and device job tests do on the app's screens: sign in, open, type, tap, wait. */
+final class BindSteps {
+
+    private BindSteps() {
+    }
+
+    /** A phone's Wi-Fi service always has DHCP info (zeros when not connected); several screens read it. */
+    static void phone() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F; // 127.0.0.1: the home tab looks for a recorder at the gateway
+        shadowOf(wifi).setDhcpInfo(dhcp);
+    }
+
+    /** A picture of a QR code holding text, as a camera would see it. */
+    static Bitmap qrCode(String text) throws WriterException {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return b;
+    }
+
+    /** The text of view id in the shown dialog fragment with this tag. */
+    static String dialogText(FragmentActivity a, String tag, int id) {
+        DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getView() == null ? null : ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (replies come on other threads), up to 8 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 160; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits until the activity starts one of the expected class, and returns its intent. */
+    static Intent waitForStart(Activity activity, Class<?> expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the screen an activity started, as the system would. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        return open(type, waitForStart(from, type));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void click(View v) {
+        assertNotNull(v);
+        v.performClick();
+        idle();
+    }
+
+    /** The first shown view under root whose text is exactly text. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View withText(Activity a, String text) {
+        return withText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Picks the row showing name in the ListView list (the car-brand pickers). */
+    static void pick(Activity picker, int listId, String name) throws InterruptedException {
+        ListView list = picker.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (withText(row, name) != null) {
+                list.performItemClick(row, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in with phone and password from the sign-in choice and opens the main screen it starts. */
+    static ActivityController<MainActivity3> signIn(String phone, String password) throws InterruptedException {
+        LoginTypeChooseActivity choose = open(LoginTypeChooseActivity.class, null);
+        click(choose, R.id.ll_login_qian_shouji);
+        LoginActivity login = follow(choose, LoginActivity.class);
+        click(login, R.id.tv_login_qiehuandenglu);
+        click(login, R.id.iv_tupian);
+        type(login, R.id.et_login_phone_num, phone);
+        type(login, R.id.et_login_password, password);
+        click(login, R.id.btn_login_login);
+        Intent main = waitForStart(login, MainActivity3.class);
+        assertEquals(phone, GlobalUserInfo.getUserInfo().getUsername());
+        ActivityController<MainActivity3> controller = Robolectric.buildActivity(MainActivity3.class, main).setup();
+        idle();
+        return controller;
+    }
+}

@@ -1,0 +1,165 @@
+package com.prilalio.cartools;
+
+import static com.prilalio.cartools.BindSteps.click;
+import static com.prilalio.cartools.BindSteps.follow;
+import static com.prilalio.cartools.BindSteps.pick;
+import static com.prilalio.cartools.BindSteps.signIn;
+import static com.prilalio.cartools.BindSteps.text;
+import static com.prilalio.cartools.BindSteps.type;
+import static com.prilalio.cartools.BindSteps.waitFor;
+import static com.prilalio.cartools.BindSteps.waitForToast;
+import static com.prilalio.cartools.BindSteps.withText;
+import static com.prilalio.cartools.BindSteps.dialogText;
+import static com.prilalio.cartools.BindSteps.open;
+import static com.prilalio.cartools.BindSteps.qrCode;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.car.brand.activity.CarManSelCarBrandActivity;
+import com.car.brand.activity.CarManSelCarSeriersActivity;
+import com.car.brand.activity.CarManSelCarTypeActivity;
+import com.prilalio.cartools.net.model.DataRepository;
+import com.prilalio.cartools.qrcode.ZxingScanActivity;
+import com.prilalio.cartools.ui.activity.DeviceBindActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
+import com.prilalio.cartools.ui.activity.VerifyImeiActivity;
+import com.prilalio.libbase.utils.SPUtils;
+import com.xuexiang.xqrcode.ui.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.Backend;
+import stubs.backend.Seed;
+
+/** The binding jobs BND-1 … BND-7, each from the app's own screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingJobsTest {
+
+    static final String PHONE = "13800000001";
+    static final String PASSWORD = "secret1";
+    static final String IMEI = "860000000000001";
+
+    private Backend backend;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.fresh(Seed.empty());
+    }
+
+    private Seed seed() {
+        Seed seed = Seed.empty().user(PHONE, PASSWORD, "Driver")
+                .brand("B01", "Audi").series("B01", "B01S01", "A4").type("B01S01", "B01S01T01", "2020")
+                .device(IMEI).name("Dashcam").sim("14400000001", "8986000000000000001")
+                .model(7, "G4", "4G", "photo_shot,video_shot").seed();
+        return seed;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandIns.fresh(seed());
+        GlobalUserInfo.clear();
+        DataRepository.getInstance().setCurrentVehicle(null);
+        SPUtils.putBoolean("peference_first_use_app", false);
+        BindSteps.phone();
+        CaptureActivity.setCameraFrame(null);
+    }
+
+    // ======================= BND-1 =======================
+
+    @Test
+    public void bnd1_addA4gDeviceByTypingItsImei() throws Exception {
+        ActivityController<MainActivity3> home = signIn(PHONE, PASSWORD);
+        MainActivity3 main = home.get();
+        waitFor(() -> main.findViewById(R.id.cl_no_device).isShown());
+        click(main, R.id.btn_add_device);
+        RecorderTypeActivity type = follow(main, RecorderTypeActivity.class);
+        click(type, R.id.ll_recordertype_4g);
+        ZxingScanActivity scan = follow(type, ZxingScanActivity.class);
+        click(scan, R.id.tv_scanner);
+        VerifyImeiActivity verify = follow(scan, VerifyImeiActivity.class);
+        type(verify, R.id.etImei, IMEI);
+        click(verify, R.id.send);
+
+        ActivityController<DeviceBindActivity> bindController = Robolectric.buildActivity(DeviceBindActivity.class,
+                BindSteps.waitForStart(verify, DeviceBindActivity.class)).setup();
+        DeviceBindActivity bind = bindController.get();
+        waitFor(() -> IMEI.equals(text(bind, R.id.tvImei)));
+        // the plate on the plate keyboard
+        ViewGroup plate = bind.findViewById(R.id.plate_input_view);
+        click(plate.getChildAt(0));
+        for (String key : new String[]{"京", "A", "1", "2", "3", "4", "5"}) {
+            click(withText(bind, key));
+        }
+        // the brand, series and type pickers
+        click(bind, R.id.tv_carbrand);
+        CarManSelCarBrandActivity brands = follow(bind, CarManSelCarBrandActivity.class);
+        pick(brands, R.id.lv_list, "Audi");
+        CarManSelCarSeriersActivity series = follow(brands, CarManSelCarSeriersActivity.class);
+        pick(series, R.id.lv_list, "A4");
+        CarManSelCarTypeActivity types = follow(series, CarManSelCarTypeActivity.class);
+        pick(types, R.id.lv_list, "2020");
+        bindController.pause().resume();
+        assertEquals("AudiA42020", text(bind, R.id.tv_carbrand));
+
+        click(bind, R.id.btn_add);
+        waitForToast("添加新设备成功");
+        assertTrue(bind.isFinishing());
+
+        // back on the home tab the device is listed and current
+        home.pause().resume();
+        waitFor(() -> "京A 12345".equals(text(main, R.id.tvTitle)));
+        assertEquals(IMEI, DataRepository.getInstance().getCurrentVehicle().getDeviceIMEI());
+    }
+
+    @Test
+    public void bnd1_scanningTheDeviceQrCodeOpensTheVehicleForm() throws Exception {
+        signIn(PHONE, PASSWORD);
+        ZxingScanActivity scan = open(ZxingScanActivity.class, null);
+        CaptureActivity.setCameraFrame(qrCode("https://app.example/bind?imeiNum=" + IMEI + "&v=1"));
+        DeviceBindActivity bind = follow(scan, DeviceBindActivity.class);
+        waitFor(() -> IMEI.equals(text(bind, R.id.tvImei)));
+        assertEquals("14400000001", text(bind, R.id.tv_vehsim));
+    }
+
+    @Test
+    public void bnd1_anUnknownImeiShowsTheAppsMessage() throws Exception {
+        signIn(PHONE, PASSWORD);
+        ZxingScanActivity scan = open(ZxingScanActivity.class, null);
+        CaptureActivity.setCameraFrame(qrCode("860000000009999"));
+        waitFor(() -> scan.getString(R.string.qrcode_error_details).equals(dialogText(scan, "1", R.id.tvContent)));
+        assertFalse(scan.isFinishing());
+    }
+
+    @Test
+    public void bnd1_aWrongPlateIsRefused() throws Exception {
+        signIn(PHONE, PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceBindActivity.class).putExtra("qrcode", IMEI);
+        DeviceBindActivity bind = open(DeviceBindActivity.class, intent);
+        waitFor(() -> IMEI.equals(text(bind, R.id.tvImei)));
+        click(bind, R.id.btn_add);
+        assertEquals("请选择车辆品牌", ShadowToast.getTextOfLatestToast());
+        ((TextView) bind.findViewById(R.id.tv_carbrand)).setText("AudiA42020");
+        ViewGroup plate = bind.findViewById(R.id.plate_input_view);
+        click(plate.getChildAt(0));
+        for (String key : new String[]{"京", "A", "1"}) {
+            click(withText(bind, key));
+        }
+        click(bind, R.id.btn_add);
+        waitForToast("车牌号格式有误,请修改车牌号");
+        assertFalse(backend.requests().toString().contains("AddVehicle"));
+    }
+}
