@@ -33,8 +33,8 @@ public final class Dashcam {
     /** libnet HttpMethods: base URL of the numeric-command recorder (default http://192.168.1.254). */
     public static final String PROP_LIANYONG_HOST = "cartools.recorder.host";
     /**
-     * Proposed, not yet read by the app: the phone's Wi-Fi gateway as host[:port]
-     * (MGBaseLibrary NetworkUtils.getGatewayIp), so the recorder's CGI reaches this stand-in.
+     * The phone's Wi-Fi gateway as host[:port] (MGBaseLibrary NetworkUtils.getGatewayIp), so the
+     * recorder's CGI reaches this stand-in.
      */
     public static final String PROP_GATEWAY = "cartools.wifi.gateway";
     /** Proposed, not yet read by the app: the 4G device's TCP command port (WiFiLiveActivity mPort, 6132). */

@@ -19,7 +19,8 @@ public class NetworkUtils {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         String ipAddress = intToIp(dhcpInfo.gateway);
-        return ipAddress;
+        // cartools.wifi.gateway: the recorder's address (host[:port]) on the phone's Wi-Fi network
+        return System.getProperty("cartools.wifi.gateway", ipAddress);
     }
 
 

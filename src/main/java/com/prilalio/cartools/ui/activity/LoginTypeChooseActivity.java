@@ -487,11 +487,11 @@ public class LoginTypeChooseActivity extends BaseActivity implements BindStatusV
 
                         if (TextUtils.isEmpty(toApDevice))
                             return deviceTypeUUID;
-                        // The UUID is parsed only when the reply contains "HTML", the opposite of
-                        // getVersion. It takes the second line after the last "OK", keeps the text
-                        // after "=" and upper-cases it. The current SSID is stored as
-                        // "deviceWifiSSID" at the same moment.
-                        if (toApDevice.contains("HTML")) {
+                        // Replies containing "HTML" are ignored, as in getVersion. It takes the
+                        // second line after the last "OK", keeps the text after "=" and
+                        // upper-cases it. The current SSID is stored as "deviceWifiSSID" at the
+                        // same moment.
+                        if (!toApDevice.contains("HTML")) {
                             String string = WifiUtils.getConnectWifiSsid(this);
                             SPUtils.putString("deviceWifiSSID", string);
                             String[] result = toApDevice.split("OK");

@@ -1,0 +1,293 @@
+package com.prilalio.cartools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.prilalio.cartools.ui.activity.DeviceWIFIConnectActivity;
+import com.prilalio.cartools.ui.activity.LoginActivity;
+import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
+import com.prilalio.libbase.utils.SPUtils;
+import com.prilalio.wifirecorder.timebar.DateItem;
+import com.prilalio.wifiwigets.IjkVideoViewOldFullScreens;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import stubs.backend.Backend;
+import stubs.backend.Seed;
+import stubs.device.Dashcam;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/** The Wi-Fi recorder jobs WIF-1 … WIF-8, from the app's own screens against the camera and backend stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiJobsTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "secret1";
+    /** The recorder's network as wifiutils Constant.WIFI_SSID names it. */
+    private static final String RECORDER_SSID = "PrilalioCarDV";
+
+    private Backend backend;
+    private Dashcam cam;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.fresh(Seed.empty());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandIns.fresh(Seed.empty().user(PHONE, PASSWORD, "Driver"));
+        cam = StandIns.dashcam();
+        GlobalUserInfo.clear();
+        SPUtils.putBoolean("peference_first_use_app", false);
+    }
+
+    // ======================= helpers =======================
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (replies come on other threads), up to 10 s. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the screen's clock runs on too
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits for the given activity to start the expected one, and returns its intent. */
+    private static Intent waitForStart(Activity activity, Class<?> expected) throws InterruptedException {
+        return waitForStart(activity, expected.getName());
+    }
+
+    private static Intent waitForStart(Activity activity, String expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(activity).getNextStartedActivity()) != null) {
+                String name = i.getComponent() != null ? i.getComponent().getClassName() : i.getAction();
+                if (expected.equals(name)) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The first shown TextView under root whose text contains text, or null. */
+    private static TextView shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return shown(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The phone joins the Wi-Fi network ssid (null: Wi-Fi off, no network), as a user does in the system settings. */
+    private static void joinWifi(String ssid) {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        if (ssid != null) {
+            shadowOf(info).setSSID(ssid);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        } else {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = ssid == null ? 0 : 0x0100007f; // 127.0.0.1: the network's router
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Signs in on the app's login screen with phone and password. */
+    private static void signIn() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_login_qiehuandenglu); // password login
+        click(login, R.id.iv_tupian); // agree to the policy
+        ((EditText) login.findViewById(R.id.et_login_phone_num)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        click(login, R.id.btn_login_login);
+        waitFor(GlobalUserInfo::islogin);
+    }
+
+    /** The backend's record of the device with this IMEI, or null. */
+    private JsonObject device(String imei) {
+        for (JsonElement d : backend.state().getAsJsonArray("devices")) {
+            if (imei.equals(d.getAsJsonObject().get("imei").getAsString())) {
+                return d.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ======================= WIF-1 =======================
+
+    /** WIF-1: home tab "add" → Wi-Fi recorder → connect guide → join its Wi-Fi → the recorder shows, and is registered once online. */
+    @Test
+    public void addWifiRecorder() throws Exception {
+        joinWifi("HomeNet");
+        signIn();
+        ActivityController<MainActivity3> home = Robolectric.buildActivity(MainActivity3.class).setup();
+        MainActivity3 main = home.get();
+        waitFor(() -> main.findViewById(R.id.btn_add_device).isShown());
+
+        click(main, R.id.btn_add_device);
+        RecorderTypeActivity type = Robolectric.buildActivity(RecorderTypeActivity.class,
+                waitForStart(main, RecorderTypeActivity.class)).setup().get();
+        click(type, R.id.ll_recordertype_wifi);
+        DeviceWIFIConnectActivity guide = Robolectric.buildActivity(DeviceWIFIConnectActivity.class,
+                waitForStart(type, DeviceWIFIConnectActivity.class)).setup().get();
+        assertTrue(shows(guide, "记录仪默认初始密码：12345678"));
+        shown(guide.getWindow().getDecorView(), "下一步").performClick();
+        idle();
+        shown(guide.getWindow().getDecorView(), "去连接").performClick();
+        waitForStart(guide, "android.net.wifi.PICK_WIFI_NETWORK");
+        assertTrue(guide.isFinishing());
+
+        // in the system picker the user joins the recorder's network and comes back to the home tab
+        home.pause().stop();
+        joinWifi(RECORDER_SSID);
+        home.restart().start().resume();
+        waitFor(() -> shows(main, "设备名_41D05B"));
+
+        // back on a network with internet, the recorder registers itself and is bound to the account
+        joinWifi("HomeNet");
+        waitFor(() -> shows(main, "设备名 41D05B"));
+        JsonObject device = device("7C2A9E41D05B");
+        assertNotNull("registered", device);
+        assertEquals(PHONE, device.get("admin").getAsString());
+    }
+
+    // ======================= WIF-2 =======================
+
+    /** The try entry of the sign-in choice: "立即体验" and the dialog's button; returns what the screen starts next. */
+    private static LoginTypeChooseActivity tryWithoutAccount() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginTypeChooseActivity choose = Robolectric.buildActivity(LoginTypeChooseActivity.class).setup().get();
+        click(choose, R.id.tv_login_qian_lijitiyan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_tiyan).performClick();
+        idle();
+        return choose;
+    }
+
+    /** WIF-2: without an account, on the recorder's Wi-Fi, "立即体验" opens the recorder screen. */
+    @Test
+    public void tryRecorderWithoutAccount() throws Exception {
+        joinWifi(RECORDER_SSID);
+        LoginTypeChooseActivity choose = tryWithoutAccount();
+        assertNotNull(waitForStart(choose, com.prilalio.wifirecorder.MainActivity.class));
+        assertTrue(cam.recorder().requests().contains("/cgi-bin/Config.cgi?action=get&property=Camera.menu.UUID"));
+        assertEquals(RECORDER_SSID, SPUtils.getString("deviceWifiSSID"));
+    }
+
+    /** WIF-2 error path: the recorder does not answer (phone not on its Wi-Fi) → the connect guide. */
+    @Test
+    public void tryWithoutRecorderOpensTheConnectGuide() throws Exception {
+        joinWifi("HomeNet");
+        cam.recorder().setReachable(false);
+        LoginTypeChooseActivity choose = tryWithoutAccount();
+        assertNotNull(waitForStart(choose, DeviceWIFIConnectActivity.class));
+    }
+
+    // ======================= WIF-3 =======================
+
+    /** The recorder screen as the try path opens it, on the recorder's Wi-Fi. */
+    private static com.prilalio.wifirecorder.MainActivity openRecorder() throws InterruptedException {
+        joinWifi(RECORDER_SSID);
+        Intent intent = waitForStart(tryWithoutAccount(), com.prilalio.wifirecorder.MainActivity.class);
+        return Robolectric.buildActivity(com.prilalio.wifirecorder.MainActivity.class, intent).setup().get();
+    }
+
+    private static IMediaPlayer player(Activity a) {
+        return ((IjkVideoViewOldFullScreens) a.findViewById(R.id.video_view)).mMediaPlayer;
+    }
+
+    /** WIF-3: the recorder screen plays the live stream and shows the card's recordings on the time bar; a picked day plays its recording. */
+    @Test
+    public void liveViewAndRecordings() throws Exception {
+        com.prilalio.wifirecorder.MainActivity rec = openRecorder();
+        String live = "rtsp://" + cam.gatewayHost() + "/liveRTSP/av1";
+        waitFor(() -> player(rec) != null && live.equals(player(rec).getDataSource()) && player(rec).isPlaying());
+
+        RecyclerView dates = rec.findViewById(R.id.dateBarRcView);
+        waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() > 1);
+        assertNotNull(((RecyclerView) rec.findViewById(R.id.timeBarRcView)).getAdapter());
+        View day = null;
+        for (int i = 0; i < dates.getChildCount(); i++) {
+            Object tag = dates.getChildAt(i).getTag();
+            if (tag instanceof DateItem && !"实时".equals(((DateItem) tag).getDate()) && !((DateItem) tag).getDate().isEmpty()) {
+                day = dates.getChildAt(i);
+            }
+        }
+        assertNotNull("a day with recordings on the date bar", day);
+        day.performClick();
+        String prefix = "http://" + cam.gatewayHost() + "/SD/Normal/";
+        waitFor(() -> player(rec) != null && player(rec).getDataSource() != null
+                && player(rec).getDataSource().startsWith(prefix) && player(rec).isPlaying());
+    }
+}
