@@ -537,6 +537,8 @@ public final class Backend {
                 pkg.subtitle = pkg.periodDays + "天";
                 pkg.desc = pkg.title + pkg.periodDays + "天";
                 pkg.totalPlayDuration = "live".equals(pkg.kind) ? pkg.periodDays * 60 : 0;
+                // a cloud recording package also carries a mileage allowance (metres): 100 km a day
+                pkg.totalMileage = "cloud".equals(pkg.kind) ? pkg.periodDays * 100000 : 0;
                 store.packages.add(pkg);
             }
             services.applySeed(seed);

@@ -59,6 +59,7 @@ import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.model.VisibleRegion;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.google.gson.Gson;
 import com.prilalio.cartools.CartoolsApplication;
 import com.prilalio.cartools.GlobalUserInfo;
 import com.prilalio.cartools.MGBaseLibrary.BaseClickUtils;
@@ -117,6 +118,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
@@ -920,13 +923,20 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
         }
         for (int i = 0; i < userPackageBeans.size(); i++) {
             UserPackageBean userPackageBean = userPackageBeans.get(i);
+            // Kept as the JSON the server sent: the prompts read them with getJSONObject.
+            JSONObject packageJson;
+            try {
+                packageJson = new JSONObject(new Gson().toJson(userPackageBean));
+            } catch (JSONException e) {
+                continue;
+            }
             // A package with no cloud recorder package counts as a live package; any other package
             // counts as a storage package.
             if (userPackageBean.getCloudRecorderPackage() == null) {
                 //当前为直播套餐
-                taocanjsonArrayLive.put(userPackageBean);
+                taocanjsonArrayLive.put(packageJson);
             } else {
-                taocanjsonArray.put(userPackageBean);//存储套餐
+                taocanjsonArray.put(packageJson);//存储套餐
             }
         }
         // The package dialog opens only on page position 1 while the guide is hidden. The cast

@@ -1,0 +1,164 @@
+package com.prilalio.cartools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
+import com.prilalio.cartools.media.widget.media.IjkVideoViewOldFullScreens;
+import com.prilalio.cartools.ui.activity.MainActivity3;
+
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+import stubs.backend.Seed;
+
+/** Cloud video: the cloud disk, the event cloud storage, abnormal reminders and the service packages. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudJobsTest {
+
+    static final String PHONE = "13800000001";
+    static final String PASSWORD = "secret1";
+    static final String IMEI = "860000000000001";
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.fresh(Seed.empty());
+    }
+
+    private static Seed seed(boolean cloudDisk) {
+        return Seed.empty().user(PHONE, PASSWORD)
+                .device(IMEI).name("My car").sim("1440000000001", "89860000000000000001")
+                .model(1, "C1", "4G", "photo_shot,video_shot,shot_list")
+                .camera(0, 0, "front").cloudRecorder(cloudDisk).eventCloudStorage(!cloudDisk).status(1)
+                .ownedBy(PHONE, "A12345", "").seed();
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static MainActivity3 cloudDiskTab(Backend backend) {
+        MainActivity3 main = SignedIn.main(PHONE, PASSWORD);
+        assertTrue(SignedIn.waitFor(() -> main.findViewById(R.id.rl_main3_tab_service).getVisibility() == View.VISIBLE));
+        main.findViewById(R.id.rl_main3_tab_service).performClick();
+        SignedIn.waitFor(() -> false); // lets the tab load what it shows
+        return main;
+    }
+
+    /** The day the recordings are on: yesterday, or tomorrow on the 1st, so it is in this month's page. */
+    private static Calendar recordingDay() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH) == 1 ? 1 : -1);
+        return c;
+    }
+
+    private static long at(Calendar day, int hour, int minute) {
+        Calendar c = (Calendar) day.clone();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Taps a day of the shown month in the calendar dialog. */
+    private static void tapDay(Dialog dialog, Calendar day) {
+        ViewPager pager = (ViewPager) find(dialog.getWindow().getDecorView(), com.prilalio.cartools.ui.widget.cloud.MonthViewPager.class);
+        View month = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) month = pager.getChildAt(i);
+        }
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float w = month.getWidth() / 7f;
+        float h = month.getHeight() / 6f;
+        tap(month, (cell % 7) * w + w / 2, (cell / 7) * h + h / 2);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cloudDiskMarksDaysAndPlays() throws Exception {
+        Backend backend = StandIns.fresh(seed(true).paidPackage(IMEI, "cloud", 30));
+        Calendar day = recordingDay();
+        backend.reportCloudRecording(IMEI, 0, at(day, 10, 0), at(day, 10, 5));
+        backend.reportCloudRecording(IMEI, 0, at(day, 10, 5), at(day, 10, 10));
+        backend.reportPosition(IMEI, at(day, 10, 1), 22.54, 114.05, 40, 90);
+        backend.reportPosition(IMEI, at(day, 10, 6), 22.55, 114.06, 40, 90);
+        MainActivity3 main = cloudDiskTab(backend);
+        View guide = main.findViewById(R.id.iv_yindao);
+        for (int i = 0; i < 3 && guide.isShown(); i++) guide.performClick();
+
+        main.findViewById(R.id.iv_calendar).performClick();
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), com.prilalio.cartools.ui.widget.cloud.MonthViewPager.class) != null);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        Calendar other = (Calendar) day.clone();
+        other.add(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) > 15 ? -7 : 7);
+        tapDay(calendar, other); // a day without recordings is refused
+        assertEquals("您选的该天没有视频，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertTrue(calendar.isShowing());
+
+        tapDay(calendar, day);
+        TextView hms = main.findViewById(R.id.tv_cloud_hms);
+        assertTrue(SignedIn.waitFor(() -> !calendar.isShowing() && "10:00:00-10:10:00".equals(hms.getText().toString())));
+        assertEquals(day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH),
+                ((TextView) main.findViewById(R.id.tv_cloud_ymd)).getText().toString().replaceAll("-0", "-"));
+        AMap map = ((TextureMapView) main.findViewById(R.id.mapview)).getMap();
+        assertTrue(SignedIn.waitFor(() -> !map.getPolylines().isEmpty())); // the day's track
+
+        IjkVideoViewOldFullScreens video = main.findViewById(R.id.cloud_video_view);
+        video.findViewById(R.id.control_start).performClick();
+        assertTrue(SignedIn.waitFor(video::isPlaying));
+    }
+
+    @Test
+    public void cloudDiskWithoutPaidPackageShowsThePackagePrompt() throws Exception {
+        Backend backend = StandIns.fresh(seed(true).paidPackage(IMEI, "cloud", -10)); // expired
+        MainActivity3 main = cloudDiskTab(backend);
+        View guide = main.findViewById(R.id.iv_yindao);
+        for (int i = 0; i < 3 && guide.isShown(); i++) guide.performClick();
+        assertTrue(SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cloud_daoji) != null));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("您的云盘套餐已失效\n将无法继续存储行车的重要视频",
+                ((TextView) prompt.findViewById(R.id.tv_cloud_daoji)).getText().toString());
+        prompt.findViewById(R.id.btn_cloud_taocan).performClick();
+        Intent browser = SignedIn.started(main);
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+    }
+}
