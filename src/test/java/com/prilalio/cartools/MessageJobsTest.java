@@ -1,0 +1,96 @@
+package com.prilalio.cartools;
+
+import static com.prilalio.cartools.Steps.next;
+import static com.prilalio.cartools.Steps.shows;
+import static com.prilalio.cartools.Steps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilalio.cartools.personpage.PhotoPreviewActivity;
+import com.prilalio.cartools.ui.messagebox.activity.MessageManagerActivity;
+import com.prilalio.cartools.ui.messagebox.activity.ServiceMassageActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Backend;
+import stubs.backend.Seed;
+
+/** Messages, pushes and event media (MSG-1 … MSG-4). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String IMEI = "860000000000001";
+    private Backend backend;
+
+    private static Seed seed() {
+        return Seed.empty().user(PHONE, "secret1", "Driver")
+                .device(IMEI).name("My car").ownedBy(PHONE, "粤A12345", "").seed();
+    }
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.fresh(seed());
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        backend = StandIns.fresh(seed());
+    }
+
+    @Test
+    public void messageCentreCountsReadsAndDeletes() {
+        long now = System.currentTimeMillis();
+        backend.reportEvent(IMEI, 103, 0, now - 60000, 22.5, 113.9, 1, false, "图片抓拍");
+        backend.reportEvent(IMEI, 103, 0, now, 22.5, 113.9, 0, true, "视频抓拍");
+        backend.sendMessage(PHONE, 2, 300, "流量提醒", "流量不足", "");
+        Steps.signIn(PHONE, "secret1");
+
+        MessageManagerActivity centre = Robolectric.buildActivity(MessageManagerActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.rv_vehicle_msg);
+        TextView vehicleCount = centre.findViewById(R.id.tv_vehicle_msg_count);
+        boolean ok = waitFor(() -> Steps.rows(list) == 2 && vehicleCount.getVisibility() == View.VISIBLE);
+        assertTrue(ok);
+        assertEquals("2条未读", vehicleCount.getText().toString());
+        assertEquals("1", ((TextView) centre.findViewById(R.id.tv_service_msg_count)).getText().toString());
+        assertEquals("3", ((TextView) centre.findViewById(R.id.tv_total_msg_count)).getText().toString());
+        Steps.layout(list);
+        assertTrue(shows(centre, "视频抓拍"));
+
+        // reading the photo message opens the photo and lowers the count
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(waitFor(() -> { Intent i = next(centre); return i != null
+                && i.getComponent().getClassName().equals(PhotoPreviewActivity.class.getName()); }));
+        centre.getAllUnreadList();
+        assertTrue(waitFor(() -> "1条未读".equals(vehicleCount.getText().toString())));
+
+        // deleting the video message takes it off the list and the backend
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Steps.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick();
+        assertTrue(waitFor(() -> Steps.rows(list) == 1));
+        assertFalse(backend.state().toString().contains("视频抓拍\""));
+
+        // the service list
+        centre.findViewById(R.id.tv_service_msg).performClick();
+        Intent service = next(centre);
+        assertEquals(ServiceMassageActivity.class.getName(), service.getComponent().getClassName());
+        ServiceMassageActivity serviceList = Steps.start(service, ServiceMassageActivity.class);
+        assertTrue(waitFor(() -> Steps.rows(serviceList.findViewById(R.id.recyclerView)) == 1));
+        Steps.layout(serviceList.findViewById(R.id.recyclerView));
+        assertTrue(shows(serviceList, "流量不足"));
+    }
+}
