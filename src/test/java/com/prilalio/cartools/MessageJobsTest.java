@@ -6,6 +6,7 @@ import static com.prilalio.cartools.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,12 +18,25 @@ import com.prilalio.cartools.personpage.PhotoPreviewActivity;
 import com.prilalio.cartools.ui.messagebox.activity.MessageManagerActivity;
 import com.prilalio.cartools.ui.messagebox.activity.ServiceMassageActivity;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import com.prilalio.cartools.personpage.VideoShowActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
+
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
@@ -92,5 +106,56 @@ public class MessageJobsTest {
         assertTrue(waitFor(() -> Steps.rows(serviceList.findViewById(R.id.recyclerView)) == 1));
         Steps.layout(serviceList.findViewById(R.id.recyclerView));
         assertTrue(shows(serviceList, "流量不足"));
+    }
+
+    @Test
+    public void anEventPushPopsUpOnTheMainScreenAndOpensTheEvent() {
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 1, false, "图片抓拍");
+
+        JPushInterface.deliverMessage(main, "", "My car 图片抓拍", "{\"msgtype\":4,\"eventId\":\"" + eventId + "\"}");
+        assertTrue(waitFor(() -> dialogShows("您有一张抓拍图片")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        assertTrue(waitFor(() -> { Intent i = next(main); return i != null
+                && i.getComponent().getClassName().equals(PhotoPreviewActivity.class.getName()); }));
+    }
+
+    @Test
+    public void aBindApplicationPushAsksTheOwner() {
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        JPushInterface.deliverMessage(main, "", "13900000000 申请绑定 My car", "{\"msgtype\":611,\"othervalue\":\"A1\"}");
+        assertTrue(waitFor(() -> dialogShows("设备绑定申请") && dialogShows("13900000000 申请绑定 My car")));
+    }
+
+    @Test
+    public void tappingAnEventNotificationOpensTheEvent() {
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
+        int id = JPushInterface.deliverNotification(main, "行车消息", "My car 视频抓拍", "{\"msgtype\":5,\"eventId\":\"" + eventId + "\"}");
+        Steps.idle();
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification("jpush", id);
+        try {
+            shown.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        Steps.idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity3.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(eventId), open.getStringExtra("EVENT_ID"));
+        MainActivity3 reopened = Steps.start(open, MainActivity3.class);
+        assertTrue(waitFor(() -> { Intent i = next(reopened); return i != null
+                && i.getComponent().getClassName().equals(VideoShowActivity.class.getName()); }));
+    }
+
+    private static boolean dialogShows(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Steps.text(d.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prilalio.cartools.ui.activity.LoginActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
 
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Steps the message and square tests share: signing in through the app, waiting for replies, finding views. */
 final class Steps {
@@ -50,15 +55,35 @@ final class Steps {
         return false;
     }
 
-    /** Signs in with phone and password on the app's login screen, as the user does. */
-    static void signIn(String phone, String password) {
+    /**
+     * Signs in with phone and password on the app's login screen, as the user does, and returns the
+     * main screen's intent the login hands on to.
+     */
+    static Intent signIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_login_qiehuandenglu).performClick(); // password login
         login.findViewById(R.id.iv_tupian).performClick(); // agree to the policy
         ((EditText) login.findViewById(R.id.et_login_phone_num)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login_login).performClick();
-        assertTrue("signed in", waitFor(() -> GlobalUserInfo.islogin()));
+        Intent[] main = new Intent[1];
+        assertTrue("login opens the main screen", waitFor(() -> {
+            Intent started = next(login);
+            if (started != null && MainActivity3.class.getName().equals(started.getComponent().getClassName())) {
+                main[0] = started;
+            }
+            return main[0] != null;
+        }));
+        assertTrue("signed in", GlobalUserInfo.islogin());
+        return main[0];
+    }
+
+    /** Signs in and opens the main screen (on a phone whose Wi-Fi has its DHCP answer, as the screen reads it). */
+    static MainActivity3 signInToMain(String phone, String password) {
+        Intent main = signIn(phone, password);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
+        return start(main, MainActivity3.class);
     }
 
     /** Starts the activity of the intent as the system would. */
