@@ -5,15 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.DhcpInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,6 +37,7 @@ import com.prilalio.cartools.account.ModifyMobileFirstActivity;
 import com.prilalio.cartools.account.ModifyMobileSecondActivity;
 import com.prilalio.cartools.account.PasswordSetActivity;
 import com.prilalio.cartools.ui.activity.AccountActivity;
+import com.prilalio.cartools.ui.activity.AvatarCropActivity;
 import com.prilalio.cartools.ui.activity.ChangeIntrodutionActivity;
 import com.prilalio.cartools.ui.activity.ChangeUserNameActivity;
 import com.prilalio.cartools.ui.activity.ForgetPasswordActivity;
@@ -43,11 +54,14 @@ import com.prilalio.cartools.wxapi.WXEntryActivity;
 import com.prilalio.libbase.ui.widget.MGWarmDialog;
 import com.prilalio.libbase.utils.SPUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -98,7 +112,7 @@ public class AccountJobsTest {
     /** Idles the main looper until the condition holds (network replies come on other threads), up to 5 s. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // animations and timers move on too
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -154,6 +168,9 @@ public class AccountJobsTest {
             } catch (RuntimeException ignored) {
                 // already gone
             }
+            if (EventBus.getDefault().isRegistered(c.get())) {
+                EventBus.getDefault().unregister(c.get());
+            }
         }
         OPENED.clear();
     }
@@ -178,8 +195,9 @@ public class AccountJobsTest {
         return login;
     }
 
-    private static void signedIn(String phone, String password) throws InterruptedException {
+    private void signedIn(String phone, String password) throws InterruptedException {
         waitForStart(signInWithPassword(phone, password), MainActivity3.class);
+        closeScreens(); // the sign-in screens have finished; Android destroys them
     }
 
     /** A sign-in attempt that the app refuses with its error. */
@@ -308,6 +326,7 @@ public class AccountJobsTest {
         assertEquals(UNIONID, GlobalUserInfo.getUserInfo().getUnionid());
 
         // the next WeChat sign-in goes straight to the main screen
+        closeScreens();
         GlobalUserInfo.clear();
         LoginTypeChooseActivity again = open(LoginTypeChooseActivity.class, null);
         click(again, R.id.ll_login_qian_weixin);
@@ -395,5 +414,181 @@ public class AccountJobsTest {
 
         assertRefused(PHONE, PASSWORD);
         signedIn(PHONE, "changed3");
+    }
+
+    // ======================= ACC-6 =======================
+
+    @Test
+    public void acc6_editProfile() throws Exception {
+        signedIn(PHONE, PASSWORD);
+        AccountActivity account = open(AccountActivity.class, null);
+        assertEquals("Driver", text(account, R.id.tv_nickname));
+
+        click(account, R.id.rl_nickname);
+        ChangeUserNameActivity name = open(ChangeUserNameActivity.class, shadowOf(account).getNextStartedActivity());
+        type(name, R.id.et_username, "Roadster");
+        click(name, R.id.btn_next);
+        waitFor(name::isFinishing);
+        assertEquals("Roadster", accountField(PHONE, "name"));
+        assertEquals("Roadster", text(account, R.id.tv_nickname));
+
+        click(account, R.id.rlSignature);
+        ChangeIntrodutionActivity intro = open(ChangeIntrodutionActivity.class, shadowOf(account).getNextStartedActivity());
+        type(intro, R.id.et_introdution, "Night driver");
+        click(intro, R.id.btn_next);
+        waitFor(intro::isFinishing);
+        assertEquals("Night driver", accountField(PHONE, "introduction"));
+        assertEquals("Night driver", text(account, R.id.tvSignature));
+
+        // sex: the bottom pop-up offers 男 / 女
+        click(account, R.id.rl_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_local_album).performClick();
+        waitFor(() -> "男".equals(text(account, R.id.tv_sex)));
+        assertEquals("1", accountField(PHONE, "sex"));
+
+        // city: the picker's confirm takes the city it shows
+        View content = account.findViewById(android.R.id.content);
+        waitFor(() -> {
+            if (content.findViewWithTag("submit") == null) {
+                click(account, R.id.rl_city);
+            }
+            return content.findViewWithTag("submit") != null;
+        });
+        content.findViewWithTag("submit").performClick();
+        waitFor(() -> !text(account, R.id.tv_city).isEmpty());
+        assertEquals(text(account, R.id.tv_city), accountField(PHONE, "city"));
+
+        // the profile stays after a new start
+        assertEquals("Roadster", GlobalUserInfo.getUserinfo(true).getAliasname());
+        assertEquals(text(account, R.id.tv_city), GlobalUserInfo.getUserInfo().getCity());
+    }
+
+    /** The phone's gallery app: the picked picture is a file it names in the DATA column. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void acc6_changeAvatarFromTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signedIn(PHONE, PASSWORD);
+        AccountActivity account = open(AccountActivity.class, null);
+        click(account, R.id.rl_header);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_local_album).performClick();
+        Intent[] pick = new Intent[1];
+        waitFor(() -> (pick[0] = shadowOf(account).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_PICK, pick[0].getAction());
+
+        // the user picks a photo in the gallery
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        File file = new File(account.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = file.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        shadowOf(account).receiveResult(pick[0], Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery.test/images/1")));
+        AvatarCropActivity crop = open(AvatarCropActivity.class, waitForStart(account, AvatarCropActivity.class));
+        click(crop, R.id.btn_done);
+        waitFor(crop::isFinishing);
+
+        String avatar = accountField(PHONE, "avatar");
+        assertTrue(avatar, avatar.startsWith(backend.baseUrl()));
+        assertEquals(avatar, GlobalUserInfo.getUserInfo().getAvatar());
+    }
+
+    // ======================= ACC-7 =======================
+
+    @Test
+    public void acc7_changeTheBoundPhone() throws Exception {
+        signedIn(PHONE, PASSWORD);
+        AccountActivity account = open(AccountActivity.class, null);
+        click(account, R.id.rl_reset_phone);
+        ModifyMobileFirstActivity first = open(ModifyMobileFirstActivity.class, shadowOf(account).getNextStartedActivity());
+        click(first, R.id.btn_get_code);
+        waitFor(() -> backend.lastSmsCode(PHONE) != null);
+        type(first, R.id.et_verifycode, backend.lastSmsCode(PHONE));
+        click(first, R.id.btn_next);
+        ModifyMobileSecondActivity second = open(ModifyMobileSecondActivity.class,
+                waitForStart(first, ModifyMobileSecondActivity.class));
+        type(second, R.id.et_bind_phone_num, NEW_PHONE);
+        click(second, R.id.btn_get_code);
+        waitFor(() -> backend.lastSmsCode(NEW_PHONE) != null);
+        type(second, R.id.et_verifycode, backend.lastSmsCode(NEW_PHONE));
+        click(second, R.id.btn_bind);
+        waitForToast(second.getString(R.string.modify_mobile_success));
+        assertTrue(first.isFinishing());
+        assertEquals(NEW_PHONE, GlobalUserInfo.getUserInfo().getUsername());
+
+        LoginUtils.reLogin();
+        assertRefused(PHONE, PASSWORD);
+        signedIn(NEW_PHONE, PASSWORD);
+    }
+
+    // ======================= ACC-8 =======================
+
+    @Test
+    public void acc8_bindAndUnbindWechat() throws Exception {
+        installWechat();
+        signedIn(PHONE, PASSWORD);
+        AccountBindActivity bind = open(AccountBindActivity.class, null);
+        Button button = bind.findViewById(R.id.btn_bind_weixin);
+        assertEquals(bind.getString(R.string.bind), button.getText().toString());
+
+        button.performClick();
+        open(WXEntryActivity.class, wechatAuthorises(UNIONID));
+        waitFor(() -> bind.getString(R.string.unbind_weixin).equals(button.getText().toString()));
+        assertEquals(UNIONID, accountField(PHONE, "unionid"));
+
+        button.performClick();
+        waitFor(() -> bind.getString(R.string.bind).equals(button.getText().toString()));
+        assertEquals("", accountField(PHONE, "unionid"));
+    }
+
+    // ======================= ACC-9 =======================
+
+    @Test
+    public void acc9_logOut() throws Exception {
+        signedIn(PHONE, PASSWORD);
+        SettingActivity settings = open(SettingActivity.class, null);
+        click(settings, R.id.btn_logout);
+        waitForStart(settings, LoginActivity.class);
+        assertFalse(GlobalUserInfo.islogin());
+        assertNextStartIs(LoginTypeChooseActivity.class);
     }
 }

@@ -123,10 +123,13 @@ class UserInfoViewModel : BaseViewModel() {
             .compose(RxUtils.rxScheduler())
             .subscribe(object : HttpObserver<BaseResponse<String>>() {
                 override fun onNext(t: BaseResponse<String>) {
-                    // Only sex, name and a non-empty city are copied locally; avatar and
-                    // introduction stay as they were in GlobalUserInfo.
+                    // Sex, name, a non-empty city and a new avatar (the server answers with its
+                    // address) are copied locally; the introduction stays as it was in GlobalUserInfo.
                     GlobalUserInfo.getUserInfo().sex = sex
                     GlobalUserInfo.getUserInfo().aliasname = name
+                    if (avatar.isNotEmpty() && t.result != null) {
+                        GlobalUserInfo.getUserInfo().avatar = t.result
+                    }
                     // An empty city, including the default, is still sent to the server but keeps
                     // the previous local city.
                     if (city.isNotEmpty()) {
