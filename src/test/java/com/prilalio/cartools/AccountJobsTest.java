@@ -461,6 +461,11 @@ public class AccountJobsTest {
         // the profile stays after a new start
         assertEquals("Roadster", GlobalUserInfo.getUserinfo(true).getAliasname());
         assertEquals(text(account, R.id.tv_city), GlobalUserInfo.getUserInfo().getCity());
+
+        // and the "me" tab of the main screen shows it
+        MainActivity3 main = open(MainActivity3.class, null);
+        waitFor(() -> main.findViewById(R.id.tv_cperson_userName) != null
+                && "Roadster".equals(text(main, R.id.tv_cperson_userName)));
     }
 
     /** The phone's gallery app: the picked picture is a file it names in the DATA column. */
