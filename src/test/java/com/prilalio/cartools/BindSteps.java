@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.zxing.BarcodeFormat;
@@ -36,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the binding and device job tests do on the app's screens: sign in, open, type, tap, wait. */
@@ -107,6 +111,40 @@ final class BindSteps {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Waits until a view showing exactly text is on the activity's screen (lists scrolled to it), and returns it. */
+    static View waitForText(Activity a, String text) throws InterruptedException {
+        waitFor(() -> withText(a, text) != null || scrollTo(a.getWindow().getDecorView(), text));
+        return withText(a, text);
+    }
+
+    /** Scrolls the shown lists under v until one shows text; false if none does. */
+    private static boolean scrollTo(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+                rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+                if (withText(rv, text) != null) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (scrollTo(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -131,6 +169,27 @@ final class BindSteps {
         idle();
     }
 
+    /** The list row (a RecyclerView or ListView child) the view is in. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof AbsListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the row of a list (RecyclerView or ListView) that shows text. */
+    static void clickRow(Activity a, String text) throws InterruptedException {
+        View r = row(waitForText(a, text));
+        if (r.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) r.getParent();
+            int p = list.getPositionForView(r);
+            list.performItemClick(r, p, list.getItemIdAtPosition(p));
+            idle();
+        } else {
+            click(r);
+        }
+    }
+
     /** The first shown view under root whose text is exactly text. */
     static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -151,8 +210,44 @@ final class BindSteps {
         return null;
     }
 
+    /** The view with this id that is shown (several fragments of a screen may use one id). */
+    static View shown(Activity a, int id) {
+        View v = shown(a.getWindow().getDecorView(), id);
+        assertNotNull("nothing shown with id " + a.getResources().getResourceEntryName(id), v);
+        return v;
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String shownText(Activity a, int id) {
+        return ((TextView) shown(a, id)).getText().toString();
+    }
+
+    /** On the activity's screen or in a dialog shown over it. */
     static View withText(Activity a, String text) {
-        return withText(a.getWindow().getDecorView(), text);
+        View v = withText(a.getWindow().getDecorView(), text);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (v == null && d.isShowing() && d.getWindow() != null) {
+                v = withText(d.getWindow().getDecorView(), text);
+            }
+        }
+        return v;
     }
 
     /** Picks the row showing name in the ListView list (the car-brand pickers). */

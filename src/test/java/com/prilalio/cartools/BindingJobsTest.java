@@ -1,13 +1,16 @@
 package com.prilalio.cartools;
 
 import static com.prilalio.cartools.BindSteps.click;
+import static com.prilalio.cartools.BindSteps.clickRow;
 import static com.prilalio.cartools.BindSteps.follow;
 import static com.prilalio.cartools.BindSteps.pick;
+import static com.prilalio.cartools.BindSteps.shown;
 import static com.prilalio.cartools.BindSteps.signIn;
 import static com.prilalio.cartools.BindSteps.text;
 import static com.prilalio.cartools.BindSteps.type;
 import static com.prilalio.cartools.BindSteps.waitFor;
 import static com.prilalio.cartools.BindSteps.waitForToast;
+import static com.prilalio.cartools.BindSteps.waitForText;
 import static com.prilalio.cartools.BindSteps.withText;
 import static com.prilalio.cartools.BindSteps.dialogText;
 import static com.prilalio.cartools.BindSteps.open;
@@ -17,6 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,7 +29,9 @@ import com.car.brand.activity.CarManSelCarSeriersActivity;
 import com.car.brand.activity.CarManSelCarTypeActivity;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.qrcode.ZxingScanActivity;
+import com.prilalio.cartools.ui.activity.BindActivity;
 import com.prilalio.cartools.ui.activity.DeviceBindActivity;
+import com.prilalio.cartools.ui.activity.MemberManagerActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
 import com.prilalio.cartools.ui.activity.VerifyImeiActivity;
@@ -52,6 +58,7 @@ public class BindingJobsTest {
     static final String PHONE = "13800000001";
     static final String PASSWORD = "secret1";
     static final String IMEI = "860000000000001";
+    static final String OWNER = "13900000002";
 
     private Backend backend;
 
@@ -60,12 +67,20 @@ public class BindingJobsTest {
         StandIns.fresh(Seed.empty());
     }
 
-    private Seed seed() {
-        Seed seed = Seed.empty().user(PHONE, PASSWORD, "Driver")
+    private static Seed.Device device(Seed seed) {
+        return seed.user(PHONE, PASSWORD, "Driver")
                 .brand("B01", "Audi").series("B01", "B01S01", "A4").type("B01S01", "B01S01T01", "2020")
                 .device(IMEI).name("Dashcam").sim("14400000001", "8986000000000000001")
-                .model(7, "G4", "4G", "photo_shot,video_shot").seed();
-        return seed;
+                .model(7, "G4", "4G", "photo_shot,video_shot");
+    }
+
+    private static Seed seed() {
+        return device(Seed.empty()).seed();
+    }
+
+    /** The device already bound to OWNER as its administrator. */
+    private static Seed owned() {
+        return device(Seed.empty().user(OWNER, PASSWORD, "Owner")).ownedBy(OWNER, "京B54321", "B01S01T01").seed();
     }
 
     @Before
@@ -161,5 +176,34 @@ public class BindingJobsTest {
         click(bind, R.id.btn_add);
         waitForToast("车牌号格式有误,请修改车牌号");
         assertFalse(backend.requests().toString().contains("AddVehicle"));
+    }
+
+    // ======================= BND-2 =======================
+
+    @Test
+    public void bnd2_askTheAdminForAccess() throws Exception {
+        backend = StandIns.fresh(owned());
+        signIn(PHONE, PASSWORD);
+        ZxingScanActivity scan = open(ZxingScanActivity.class, null);
+        CaptureActivity.setCameraFrame(qrCode(IMEI));
+        BindActivity apply = follow(scan, BindActivity.class);
+        assertEquals("该设备【Dashcam】管理员为【139****0002】", text(apply, R.id.tvTitle));
+        click(apply, R.id.cvSendApply);
+        waitFor(() -> "已将申请发送给管理员授权，管理员处理后将第一时间通知您。".equals(dialogText(apply, "1", R.id.tvContent)));
+
+        // the administrator finds it under member management on the home tab
+        MainActivity3 main = signIn(OWNER, PASSWORD).get();
+        waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
+        MemberManagerActivity members = openMemberManager(main);
+        click((View) withText(members, "好友申请").getParent());
+        waitForText(members, "Driver");
+        assertTrue(withText(members, "新的申请") != null);
+    }
+
+    /** The home tab's scan menu, "成员管理". */
+    private static MemberManagerActivity openMemberManager(MainActivity3 main) throws InterruptedException {
+        click(shown(main, R.id.iv_scan));
+        clickRow(main, "成员管理");
+        return follow(main, MemberManagerActivity.class);
     }
 }
