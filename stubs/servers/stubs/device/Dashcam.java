@@ -37,10 +37,12 @@ public final class Dashcam {
      * recorder's CGI reaches this stand-in.
      */
     public static final String PROP_GATEWAY = "cartools.wifi.gateway";
-    /** Proposed, not yet read by the app: the 4G device's TCP command port (WiFiLiveActivity mPort, 6132). */
+    /** The 4G device's TCP command port (WiFiLiveActivity mPort, 6132). */
     public static final String PROP_DEVICE_TCP_PORT = "cartools.device.tcp.port";
-    /** Proposed, not yet read by the app: the device router page (NewSnapshotFragment, http://192.168.0.1). */
+    /** The device router page (NewSnapshotFragment, http://192.168.0.1). */
     public static final String PROP_ROUTER_URL = "cartools.device.router";
+    /** The 4G device's address when its vehicle names none (WiFiLiveActivity HOST, 192.168.43.1). */
+    public static final String PROP_DEVICE_HOST = "cartools.device.host";
 
     private final CgiRecorder recorder;
     private final LianYongRecorder lianYong;
@@ -134,6 +136,7 @@ public final class Dashcam {
         System.setProperty(PROP_GATEWAY, gatewayHost());
         System.setProperty(PROP_DEVICE_TCP_PORT, String.valueOf(hotspotTcpPort()));
         System.setProperty(PROP_ROUTER_URL, routerUrl());
+        System.setProperty(PROP_DEVICE_HOST, hotspotIp());
     }
 
     /** Runs the stand-in alone until killed; prints its addresses. */

@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements IjkVideoViewOldFullScr
                 // zip emits only after both requests have emitted. The path is empty unless both
                 // report success, and onNext then sets that empty path.
                 if (b && b1) {
-                    return "rtsp://192.168.1.254/xxxx.mp4";
+                    return "rtsp://" + Uri.parse(System.getProperty("cartools.recorder.host", "http://192.168.1.254")).getHost() + "/xxxx.mp4";
                 } else {
                     return "";
                 }

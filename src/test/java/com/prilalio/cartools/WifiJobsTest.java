@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,9 +19,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,6 +35,9 @@ import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
 import com.prilalio.libbase.utils.SPUtils;
+import com.prilalio.wifirecorder.PhotoAlbumActivity;
+import com.prilalio.wifirecorder.SettingActivity;
+import com.prilalio.wifirecorder.PhotoPreviewActivity;
 import com.prilalio.wifirecorder.timebar.DateItem;
 import com.prilalio.wifiwigets.IjkVideoViewOldFullScreens;
 
@@ -46,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import stubs.backend.Backend;
@@ -264,7 +273,9 @@ public class WifiJobsTest {
     }
 
     private static IMediaPlayer player(Activity a) {
-        return ((IjkVideoViewOldFullScreens) a.findViewById(R.id.video_view)).mMediaPlayer;
+        View v = a.findViewById(R.id.video_view);
+        return v instanceof IjkVideoViewOldFullScreens ? ((IjkVideoViewOldFullScreens) v).mMediaPlayer
+                : ((com.prilalio.cartools.media.widget.media.IjkVideoViewOld) v).mMediaPlayer;
     }
 
     /** WIF-3: the recorder screen plays the live stream and shows the card's recordings on the time bar; a picked day plays its recording. */
@@ -289,5 +300,101 @@ public class WifiJobsTest {
         String prefix = "http://" + cam.gatewayHost() + "/SD/Normal/";
         waitFor(() -> player(rec) != null && player(rec).getDataSource() != null
                 && player(rec).getDataSource().startsWith(prefix) && player(rec).isPlaying());
+    }
+
+    // ======================= WIF-4 =======================
+
+    /** The list of the album tab at index tab, once it has rows. */
+    private static RecyclerView albumList(PhotoAlbumActivity album, int tab) throws InterruptedException {
+        ((ViewPager) album.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            Fragment f = album.getSupportFragmentManager().getFragments().get(tab);
+            list[0] = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        return list[0];
+    }
+
+    /** WIF-4: the album lists the recorder's photos and event videos; a photo is viewed, saved to the phone and deleted from the recorder. */
+    @Test
+    public void recorderAlbum() throws Exception {
+        com.prilalio.wifirecorder.MainActivity rec = openRecorder();
+        click(rec, R.id.ll_main_xiangce);
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class,
+                waitForStart(rec, PhotoAlbumActivity.class)).setup().get();
+        RecyclerView photos = albumList(album, 0);
+        assertEquals(2 + 3, photos.getAdapter().getItemCount()); // two days, three photos
+        RecyclerView videos = albumList(album, 1);
+        assertEquals(2 + 2, videos.getAdapter().getItemCount()); // two days, two event clips
+
+        photos = albumList(album, 0);
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent view = waitForStart(album, PhotoPreviewActivity.class);
+        String name = view.getStringExtra("imageName");
+        assertEquals(cam.recorder().filePaths("Photo").get(0), name);
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, view).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(preview, R.id.ll_photo_xiazai);
+        waitFor(() -> "图片保存成功，可在手机相册中查看".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(preview, R.id.ll_photo_schu);
+        waitFor(preview::isFinishing);
+        assertTrue(!cam.recorder().hasFile(name));
+        shadowOf(album).receiveResult(view, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        idle();
+        assertEquals(2 + 2, photos.getAdapter().getItemCount());
+    }
+
+    // ======================= WIF-5 =======================
+
+    private static SettingActivity openSettings() throws InterruptedException {
+        com.prilalio.wifirecorder.MainActivity rec = openRecorder();
+        click(rec, R.id.iv_setting);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                waitForStart(rec, SettingActivity.class)).setup().get();
+        waitFor(() -> "1080P30".equals(((TextView) settings.findViewById(R.id.tv_setting_fenbianlv)).getText().toString()));
+        return settings;
+    }
+
+    /** The Wi-Fi password dialog of the settings: types the new password twice and confirms. */
+    private static void changeWifiPassword(SettingActivity settings, String pwd, String again) {
+        click(settings, R.id.ll_setting_wifi_mi_ma_xiu_gai);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_wifidialog_mima)).setText(pwd);
+        ((EditText) dialog.findViewById(R.id.et_wifidialog_zaicimima)).setText(again);
+        dialog.findViewById(R.id.tv_wifidialog_queding).performClick();
+        idle();
+    }
+
+    /** WIF-5: the settings show the recorder's values; a new resolution and a new Wi-Fi password are held by the recorder. */
+    @Test
+    public void recorderSettings() throws Exception {
+        SettingActivity settings = openSettings();
+        assertTrue(((Switch) settings.findViewById(R.id.switch_setting_luxiangshiluyin)).isChecked());
+
+        click(settings, R.id.ll_setting_fenbianlv);
+        DialogFragment list = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("2");
+        RecyclerView rows = list.getDialog().findViewById(R.id.rvDialog);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // 720P 30
+        waitFor(() -> "720P30".equals(((TextView) settings.findViewById(R.id.tv_setting_fenbianlv)).getText().toString()));
+        assertEquals("720P30", cam.recorder().setting("Camera.Menu.VideoRes"));
+
+        changeWifiPassword(settings, "87654321", "87654321");
+        waitFor(() -> "87654321".equals(cam.recorder().setting("Net.WIFI_AP.CryptoKey")));
+    }
+
+    /** WIF-5 rules of the password dialog: the old password, a short one and a mismatch are refused. */
+    @Test
+    public void wifiPasswordRules() throws Exception {
+        SettingActivity settings = openSettings();
+        changeWifiPassword(settings, "12345678", "12345678");
+        assertEquals("修改的密码不能与原密码一样", ShadowToast.getTextOfLatestToast());
+        changeWifiPassword(settings, "1234567", "1234567");
+        assertEquals("密码最少要有8位", ShadowToast.getTextOfLatestToast());
+        changeWifiPassword(settings, "87654321", "87654320");
+        assertEquals("您2次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("12345678", cam.recorder().setting("Net.WIFI_AP.CryptoKey"));
     }
 }

@@ -261,7 +261,7 @@ public class VideoPlayWithTimeBarActivity extends BaseActivity implements IMedia
             // and a null value throws NullPointerException.
             f.setSize(Float.parseFloat(fileBean.getFileSize()));
             f.setTime(fileBean.getFileEndTime());
-            f.setPlayUrl("http://192.168.1.254/CARDV/MOVIE/" + fileBean.getFileName());
+            f.setPlayUrl(System.getProperty("cartools.recorder.host", "http://192.168.1.254") + "/CARDV/MOVIE/" + fileBean.getFileName());
             fileBeanList.add(f);
         }
         fileItems.setFile(fileBeanList);

@@ -147,7 +147,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
      * Shared read buffer for the worker thread only. It is cleared after each chunk.
      */
     private ByteBuffer r_buff = ByteBuffer.allocate(1024);
-    private int mPort = 6132;
+    private int mPort = Integer.getInteger("cartools.device.tcp.port", 6132);
     private boolean isBackCamera = false;
     /**
      * Fires 5 s after connect() unless the IMEI reply or a socket exception cancels it first. It
@@ -179,13 +179,13 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
     };
 
     public static long HIDE_DELAY_TIME = 5 * 1000L;
-    private String lianYongRTSPAddress = "rtsp://192.168.1.254/xxxx.mp4";
+    private String lianYongRTSPAddress = "rtsp://" + Uri.parse(System.getProperty("cartools.recorder.host", "http://192.168.1.254")).getHost() + "/xxxx.mp4";
     private boolean mIsLianYongWifiRecord;
     private boolean isConnectLianYongWiFiSuccess = false;
     private int first = 0;
     private String otherWiFiRecordAddress = "";
     private int localRtspPort = 8086;
-    private String HOST = "192.168.43.1";
+    private String HOST = System.getProperty("cartools.device.host", "192.168.43.1");
 
     /**
      * Static class with a weak reference, so queued messages do not keep a finished activity
@@ -655,7 +655,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
                 if (mVehicle.getWifiHotPotLocalIP() != null && !"".equals(mVehicle.getWifiHotPotLocalIP())) {
                     HOST = mVehicle.getWifiHotPotLocalIP();
                 } else {
-                    HOST = "192.168.43.1";
+                    HOST = System.getProperty("cartools.device.host", "192.168.43.1");
                 }
 
                 this.otherWiFiRecordAddress = "rtsp://" + HOST + ":" + localRtspPort;

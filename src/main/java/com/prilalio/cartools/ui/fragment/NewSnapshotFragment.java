@@ -964,7 +964,7 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
                 if (!WifiUtils.checkWifiConnection(mContext)) {
                     WiFiSettingGuideActivity.start(requireContext());
                 } else {
-                    BrowserActivity.start(requireContext(), "http://192.168.0.1");
+                    BrowserActivity.start(requireContext(), System.getProperty("cartools.device.router", "http://192.168.0.1"));
                 }
                 break;
             case R.drawable.selector_device_home_page_menu_wifi_live://wifi直播-选择通道
