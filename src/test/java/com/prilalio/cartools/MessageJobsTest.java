@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,14 +21,18 @@ import com.prilalio.cartools.personpage.PhotoPreviewActivity;
 import com.prilalio.cartools.ui.messagebox.activity.MessageManagerActivity;
 import com.prilalio.cartools.ui.messagebox.activity.ServiceMassageActivity;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.os.Environment;
 
 import com.prilalio.cartools.personpage.VideoShowActivity;
+import com.prilalio.cartools.square.VideoShareActivity;
+import com.prilalio.cartools.ui.activity.AlbumActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 
 import cn.jpush.android.api.JPushInterface;
@@ -38,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
@@ -157,5 +166,54 @@ public class MessageJobsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void anEventVideoIsSavedSharedToTheSquareAndDeleted() throws Exception {
+        int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
+        Steps.signIn(PHONE, "secret1");
+        VideoShowActivity video = Steps.savedEventVideo();
+
+        video.findViewById(R.id.action_more).performClick();
+        Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_share).performClick();
+        Steps.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_square).performClick();
+        Intent share = next(video);
+        assertEquals(VideoShareActivity.class.getName(), share.getComponent().getClassName());
+
+        video.findViewById(R.id.action_more).performClick();
+        Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_delete).performClick();
+        Steps.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(waitFor(video::isFinishing));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests().contains("GET /znml/api/Car_DelEvent"));
+        assertFalse(backend.state().toString(), backend.state().toString().contains("\"eventid\":" + eventId));
+    }
+
+    @Test
+    public void aSavedPhotoIsInTheAppAlbumAndCanBeDeleted() {
+        backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 1, false, "图片抓拍");
+        Steps.signIn(PHONE, "secret1");
+        Steps.grantStorage();
+        Intent intent = Steps.openNewestEvent();
+        PhotoPreviewActivity photo = Steps.start(intent, PhotoPreviewActivity.class);
+        photo.findViewById(R.id.tvSave).performClick();
+        assertTrue(waitFor(() -> "保存图片成功，可在应用相册中查看".equals(ShadowToast.getTextOfLatestToast())));
+
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        View root = album.getSupportFragmentManager().getFragments().get(0).getView(); // the photos tab
+        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) != null; }));
+        Steps.shown(root, R.id.rlLeft).performClick();
+        Intent open = next(album);
+        assertEquals(PhotoPreviewActivity.class.getName(), open.getComponent().getClassName());
+
+        album.findViewById(R.id.tv_title_bar_right).performClick(); // 选择
+        Steps.layout(root);
+        Steps.shown(root, R.id.ivDeleteLeft).performClick();
+        Steps.idle();
+        assertTrue(dialogShows("是否从相册中删除该图片？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.llSure).performClick();
+        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) == null; }));
     }
 }

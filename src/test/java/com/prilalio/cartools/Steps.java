@@ -1,29 +1,39 @@
 package com.prilalio.cartools;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prilalio.cartools.personpage.VideoShowActivity;
 import com.prilalio.cartools.ui.activity.LoginActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.messagebox.activity.MessageManagerActivity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Steps the message and square tests share: signing in through the app, waiting for replies, finding views. */
 final class Steps {
@@ -114,6 +124,23 @@ final class Steps {
         return null;
     }
 
+    /** The first view with this id under root that is shown, or null. */
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static boolean shows(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text) != null;
     }
@@ -131,5 +158,57 @@ final class Steps {
             return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         }
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A phone with its storage mounted, and the app allowed to use it. */
+    static void grantStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Opens the newest vehicle message in the message centre and returns the viewer's intent. */
+    static Intent openNewestEvent() {
+        MessageManagerActivity centre = Robolectric.buildActivity(MessageManagerActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.rv_vehicle_msg);
+        assertTrue(waitFor(() -> rows(list) > 0));
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] viewer = new Intent[1];
+        assertTrue(waitFor(() -> (viewer[0] = next(centre)) != null));
+        return viewer[0];
+    }
+
+    /** The newest event video, opened from the message centre and saved to the app album. */
+    static VideoShowActivity savedEventVideo() {
+        grantStorage();
+        Intent intent = openNewestEvent();
+        assertEquals(VideoShowActivity.class.getName(), intent.getComponent().getClassName());
+        VideoShowActivity video = start(intent, VideoShowActivity.class);
+        video.findViewById(R.id.tvSave).performClick();
+        assertTrue(waitFor(() -> "保存成功，可在应用相册中查看".equals(ShadowToast.getTextOfLatestToast())));
+        return video;
+    }
+
+    /** The newest event video's "share to the square" from its viewer: the share page's intent. */
+    static Intent eventVideoToSquare() {
+        Intent intent = openNewestEvent();
+        VideoShowActivity video = start(intent, VideoShowActivity.class);
+        video.findViewById(R.id.action_more).performClick();
+        menuItem(video, "mVideoDetailMenuPop", R.id.rl_share).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_square).performClick();
+        return next(video);
+    }
+
+    /** A view of a popup menu the activity keeps in the named field. */
+    static View menuItem(Object activity, String popupField, int id) {
+        try {
+            Field f = activity.getClass().getDeclaredField(popupField);
+            f.setAccessible(true);
+            return ((PopupWindow) f.get(activity)).getContentView().findViewById(id);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -533,6 +533,7 @@ public class MessageManagerActivity extends BaseTitleBarActivity {
                             Intent intent = new Intent(mContext, VideoShowActivity.class);
                             EventInfo eventInfo = new EventInfo(bean.getPos().getGpstime(), bean.getEvent_type(), bean.getKey_thum_url(),
                                     bean.getKey_video_url(), bean.getPos());
+                            eventInfo.setEventid(bean.getEventid());
                             intent.putExtra("info", eventInfo);
                             intent.putExtra("video", new ImgVideoBean(
                                     bean.getKey_thum_url(), bean.getPos().getGpstime(), null,
