@@ -1,0 +1,105 @@
+package com.prilalio.cartools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prilalio.cartools.car.OilRechargeActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+import stubs.backend.Seed;
+
+/** Car services from the main screen: oil-card recharge, violation report and query, drive score, my vehicles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class CarJobsTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String IMEI = "860000000000001";
+
+    private Backend backend;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.fresh(Seed.empty());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandIns.fresh(Seed.empty()
+                .user(PHONE, "secret1")
+                .device(IMEI).name("我的车").model(1, "M1", "4G", "photo_shot").ownedBy(PHONE, "粤B12345", "")
+                .seed()
+                .oilGoods("100元", 95.5, 100.0)
+                .oilGoods("200元", 190.0, 200.0));
+        JobSteps.resetApp();
+    }
+
+    /** Signs in; the main screen loads the vehicles and opens the middle menu's item. */
+    private Intent fromMiddleMenu(String item) {
+        MainActivity3 main = Robolectric.buildActivity(MainActivity3.class, JobSteps.signIn(PHONE, "secret1")).setup().get();
+        assertTrue("vehicle loaded", JobSteps.await(GlobalUserInfo::isLoginAndBindDevice));
+        main.findViewById(R.id.iv_middle_tab).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(JobSteps.await(() -> JobSteps.withText(pop.getContentView(), item) != null));
+        JobSteps.clickRow(pop.getContentView(), item);
+        assertTrue(JobSteps.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void oilRechargeOrdersAndWeChatPayAnswersUnpaid() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
+        OilRechargeActivity oil = Robolectric.buildActivity(OilRechargeActivity.class, fromMiddleMenu("油卡充值")).setup().get();
+        assertTrue(JobSteps.await(() -> JobSteps.withText(oil, "200.0元") != null));
+        JobSteps.clickRow(oil.getWindow().getDecorView(), "200.0元");
+        assertEquals("190.0元", ((TextView) oil.findViewById(R.id.tv_real_money)).getText().toString());
+
+        EditText card = oil.findViewById(R.id.et_oil_num);
+        card.setText("100011110000222233");   // 18 digits: not a card number
+        oil.findViewById(R.id.btn_submit).performClick();
+        assertEquals(oil.getString(R.string.oil_num_is_not_full), ShadowToast.getTextOfLatestToast());
+        card.setText("1000111100002222333");
+        oil.findViewById(R.id.btn_submit).performClick();
+        assertTrue(JobSteps.await(() -> backend.state().getAsJsonArray("oilOrders").size() == 1));
+        JsonObject order = backend.state().getAsJsonArray("oilOrders").get(0).getAsJsonObject();
+        assertEquals("1000111100002222333", order.get("objectid").getAsString());
+        assertFalse(order.get("paid").getAsBoolean());
+
+        // WeChat answers the payment in the app's pay entry screen: not paid, so no success broadcast
+        assertTrue(JobSteps.await(() -> ShadowToast.showedToast(oil.getString(R.string.fragmentcar_oil_submit_order_success))));
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();
+        JobSteps.idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(i -> "event_message_weixin_pay_success".equals(i.getAction())));
+        assertFalse(entry.isFinishing());
+    }
+
+    private static PackageInfo wechat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        return info;
+    }
+}
