@@ -49,6 +49,7 @@ public final class Backend {
             "cartools.h5.report",
             "cartools.open.server",
             "cartools.brand.server",
+            "cartools.invite.server",
     };
 
     interface Handler {

@@ -34,6 +34,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -145,8 +147,29 @@ final class BindSteps {
         return false;
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent).get();
+    }
+
+    /** Closes every screen a test opened, so their requests and timers end with the test. */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed, or closing failed: nothing more to end
+            }
+        }
+        opened.clear();
+        idle();
     }
 
     /** Opens the screen an activity started, as the system would. */
@@ -158,14 +181,25 @@ final class BindSteps {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    private static long lastTap;
+
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
+        click(a.findViewById(id));
     }
 
+    /** Taps v, as a person would: the app drops a second tap within about half a second. */
     static void click(View v) {
         assertNotNull(v);
+        long wait = lastTap + 520 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         v.performClick();
+        lastTap = System.currentTimeMillis();
         idle();
     }
 
@@ -281,7 +315,7 @@ final class BindSteps {
         click(login, R.id.btn_login_login);
         Intent main = waitForStart(login, MainActivity3.class);
         assertEquals(phone, GlobalUserInfo.getUserInfo().getUsername());
-        ActivityController<MainActivity3> controller = Robolectric.buildActivity(MainActivity3.class, main).setup();
+        ActivityController<MainActivity3> controller = start(MainActivity3.class, main);
         idle();
         return controller;
     }

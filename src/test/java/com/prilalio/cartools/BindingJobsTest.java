@@ -4,6 +4,7 @@ import static com.prilalio.cartools.BindSteps.click;
 import static com.prilalio.cartools.BindSteps.clickRow;
 import static com.prilalio.cartools.BindSteps.follow;
 import static com.prilalio.cartools.BindSteps.pick;
+import static com.prilalio.cartools.BindSteps.row;
 import static com.prilalio.cartools.BindSteps.shown;
 import static com.prilalio.cartools.BindSteps.signIn;
 import static com.prilalio.cartools.BindSteps.text;
@@ -31,6 +32,9 @@ import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.qrcode.ZxingScanActivity;
 import com.prilalio.cartools.ui.activity.BindActivity;
 import com.prilalio.cartools.ui.activity.DeviceBindActivity;
+import com.prilalio.cartools.ui.activity.EmptyActivity;
+import com.prilalio.cartools.ui.activity.InvitePhoneActivity;
+import com.prilalio.cartools.ui.activity.InviteQrcodeActivity;
 import com.prilalio.cartools.ui.activity.MemberManagerActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
@@ -38,6 +42,7 @@ import com.prilalio.cartools.ui.activity.VerifyImeiActivity;
 import com.prilalio.libbase.utils.SPUtils;
 import com.xuexiang.xqrcode.ui.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,11 +91,18 @@ public class BindingJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = StandIns.fresh(seed());
+        // a fresh phone: SPUtils keeps its store for the whole JVM
+        SPUtils.clear();
         GlobalUserInfo.clear();
         DataRepository.getInstance().setCurrentVehicle(null);
         SPUtils.putBoolean("peference_first_use_app", false);
         BindSteps.phone();
         CaptureActivity.setCameraFrame(null);
+    }
+
+    @After
+    public void tearDown() {
+        BindSteps.closeAll();
     }
 
     // ======================= BND-1 =======================
@@ -109,8 +121,8 @@ public class BindingJobsTest {
         type(verify, R.id.etImei, IMEI);
         click(verify, R.id.send);
 
-        ActivityController<DeviceBindActivity> bindController = Robolectric.buildActivity(DeviceBindActivity.class,
-                BindSteps.waitForStart(verify, DeviceBindActivity.class)).setup();
+        ActivityController<DeviceBindActivity> bindController = BindSteps.start(DeviceBindActivity.class,
+                BindSteps.waitForStart(verify, DeviceBindActivity.class));
         DeviceBindActivity bind = bindController.get();
         waitFor(() -> IMEI.equals(text(bind, R.id.tvImei)));
         // the plate on the plate keyboard
@@ -194,16 +206,117 @@ public class BindingJobsTest {
         // the administrator finds it under member management on the home tab
         MainActivity3 main = signIn(OWNER, PASSWORD).get();
         waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
-        MemberManagerActivity members = openMemberManager(main);
+        MemberManagerActivity members = openMemberManager(main).get();
         click((View) withText(members, "好友申请").getParent());
         waitForText(members, "Driver");
         assertTrue(withText(members, "新的申请") != null);
     }
 
+    // ======================= BND-3 =======================
+
+    @Test
+    public void bnd3_theAdminApprovesAnApplication() throws Exception {
+        backend = StandIns.fresh(owned());
+        signIn(PHONE, PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindActivity.class)
+                .putExtra("objectid", backend.objectId(IMEI)).putExtra("objectname", "Dashcam").putExtra("name", OWNER);
+        BindActivity apply = open(BindActivity.class, intent);
+        click(apply, R.id.cvSendApply);
+        waitFor(() -> backend.state().toString().contains("\"user\":\"" + PHONE + "\""));
+
+        MainActivity3 main = signIn(OWNER, PASSWORD).get();
+        waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
+        MemberManagerActivity members = openMemberManager(main).get();
+        click(row(waitForText(members, "Driver")).findViewById(R.id.tvBind));
+        waitForText(members, "已通过");
+
+        // the member now has the device on the home tab
+        MainActivity3 home = signIn(PHONE, PASSWORD).get();
+        waitFor(() -> "京B 54321".equals(text(home, R.id.tvTitle)));
+    }
+
+    @Test
+    public void bnd3_acceptAnInvitationOnTheHomeScreen() throws Exception {
+        backend = StandIns.fresh(owned());
+        MainActivity3 main = signIn(OWNER, PASSWORD).get();
+        waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
+        MemberManagerActivity members = openMemberManager(main).get();
+        click(shown(members, R.id.llPhone));
+        InvitePhoneActivity invite = follow(members, InvitePhoneActivity.class);
+        type(invite, R.id.etPhone, PHONE);
+        waitForText(invite, PHONE);
+        click(invite, R.id.cvInvite);
+        waitFor(() -> String.valueOf(dialogText(invite, "1", R.id.tvContent)).startsWith("已短信发送邀请通知"));
+
+        MainActivity3 home = signIn(PHONE, PASSWORD).get();
+        waitForText(home, "您的好友【Owner】邀请您查看TA的设备");
+        click(withText(home, "好友分享邀请").getRootView().findViewById(R.id.tvSure));
+        waitFor(() -> "京B 54321".equals(text(home, R.id.tvTitle)));
+    }
+
+    @Test
+    public void bnd3_scanAnInviteQrCode() throws Exception {
+        backend = StandIns.fresh(owned());
+        MainActivity3 main = signIn(OWNER, PASSWORD).get();
+        waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
+        MemberManagerActivity members = openMemberManager(main).get();
+        click(shown(members, R.id.llqrcode));
+        follow(members, InviteQrcodeActivity.class);
+        waitFor(() -> backend.state().getAsJsonArray("invites").size() == 1);
+        String code = backend.state().getAsJsonArray("invites").get(0).getAsJsonObject().get("code").getAsString();
+
+        signIn(PHONE, PASSWORD);
+        ZxingScanActivity scan = open(ZxingScanActivity.class, null);
+        CaptureActivity.setCameraFrame(qrCode("https://wechat.example/ui/deviceAccess/QRCodeInvitation.html?inviteCode=" + code));
+        follow(scan, EmptyActivity.class);
+        assertTrue(backend.state().toString().contains("\"members\":[\"" + OWNER + "\",\"" + PHONE + "\"]"));
+    }
+
+    // ======================= BND-4 =======================
+
+    @Test
+    public void bnd4_membersAreListedAndRemoved() throws Exception {
+        backend = StandIns.fresh(device(Seed.empty().user(OWNER, PASSWORD, "Owner"))
+                .ownedBy(OWNER, "京B54321", "B01S01T01").member(PHONE).seed());
+        MainActivity3 main = signIn(OWNER, PASSWORD).get();
+        waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
+        MemberManagerActivity members = openMemberManager(main).get();
+        waitForText(members, "Owner");
+        click(row(waitForText(members, "Driver")).findViewById(R.id.tvBind));
+        click(waitForText(members, "确定解除138****0001的绑定关系吗？").getRootView().findViewById(R.id.llSure));
+        waitFor(() -> withText(members, "Driver") == null);
+        assertTrue(backend.state().toString().contains("\"members\":[\"" + OWNER + "\"]"));
+    }
+
+    @Test
+    public void bnd4_anInviteByPhoneIsListedAndDeleted() throws Exception {
+        backend = StandIns.fresh(owned());
+        MainActivity3 main = signIn(OWNER, PASSWORD).get();
+        waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
+        ActivityController<MemberManagerActivity> controller = openMemberManager(main);
+        MemberManagerActivity members = controller.get();
+        click(shown(members, R.id.llPhone));
+        InvitePhoneActivity invite = follow(members, InvitePhoneActivity.class);
+        click(invite, R.id.cvInvite);
+        assertEquals("尚未添加任何手机号码", ShadowToast.getTextOfLatestToast());
+        type(invite, R.id.etPhone, PHONE);
+        waitForText(invite, PHONE);
+        click(invite, R.id.cvInvite);
+        waitFor(() -> dialogText(invite, "1", R.id.tvContent) != null);
+
+        controller.pause().resume();
+        click((View) withText(members, "好友申请").getParent());
+        View cancel = row(waitForText(members, "Driver")).findViewById(R.id.tvBind);
+        assertEquals("取消邀请", ((TextView) cancel).getText().toString());
+        click(cancel);
+        waitFor(() -> withText(members, "Driver") == null);
+        assertTrue(backend.state().toString().contains("\"deleted\":true"));
+    }
+
     /** The home tab's scan menu, "成员管理". */
-    private static MemberManagerActivity openMemberManager(MainActivity3 main) throws InterruptedException {
+    private static ActivityController<MemberManagerActivity> openMemberManager(MainActivity3 main) throws InterruptedException {
         click(shown(main, R.id.iv_scan));
         clickRow(main, "成员管理");
-        return follow(main, MemberManagerActivity.class);
+        return BindSteps.start(MemberManagerActivity.class, BindSteps.waitForStart(main, MemberManagerActivity.class));
     }
 }

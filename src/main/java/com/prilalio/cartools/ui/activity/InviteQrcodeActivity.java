@@ -200,7 +200,7 @@ public class InviteQrcodeActivity extends BaseTitleBarActivity implements
                         result = response.getString("result");
                         // The URL ends in "type=" so callers append 0 or 1, e.g. code abc gives
                         // ...inviteCode=abc&type=0.
-                        qrcodeurl = "http://api.invite-service.example/" + "znml/api/BindObject/GetInviteQr?inviteCode=" + result + "&type=";
+                        qrcodeurl = System.getProperty("cartools.invite.server", "http://api.invite-service.example") + "/" + "znml/api/BindObject/GetInviteQr?inviteCode=" + result + "&type=";
 
                         // Skips the image load once the activity is finishing.
                         if (!isFinishing() && mContext != null) {
