@@ -50,6 +50,7 @@ public final class Backend {
             "cartools.open.server",
             "cartools.weixin",
             "cartools.brand.server",
+            "cartools.invite.server",
     };
 
     interface Handler {
