@@ -18,6 +18,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -29,7 +30,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.ui.activity.DeviceWIFIConnectActivity;
+import com.prilalio.cartools.personpage.VideoShowNoMapActivity;
+import com.prilalio.cartools.personpage.VideoShowNoMapRtspActivity;
+import com.prilalio.cartools.ui.activity.ConnectDeviceWifiActivity;
+import com.prilalio.cartools.ui.activity.VideoPlayBackActivity;
+import com.prilalio.cartools.ui.activity.WiFiSettingGuideActivity;
 import com.prilalio.cartools.ui.activity.LoginActivity;
 import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
@@ -132,6 +139,22 @@ public class WifiJobsTest {
         idle();
     }
 
+    /** The first TextView under root whose text contains text, or null. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first shown TextView under root whose text contains text, or null. */
     private static TextView shown(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
@@ -169,6 +192,12 @@ public class WifiJobsTest {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = ssid == null ? 0 : 0x0100007f; // 127.0.0.1: the network's router
         shadowOf(wifi).setDhcpInfo(dhcp);
+        // the recorder answers at the gateway only on its own network; elsewhere the router is the network's own
+        if (RECORDER_SSID.equals(ssid)) {
+            System.setProperty(Dashcam.PROP_GATEWAY, StandIns.dashcam().gatewayHost());
+        } else {
+            System.clearProperty(Dashcam.PROP_GATEWAY);
+        }
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -396,5 +425,129 @@ public class WifiJobsTest {
         changeWifiPassword(settings, "87654321", "87654320");
         assertEquals("您2次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertEquals("12345678", cam.recorder().setting("Net.WIFI_AP.CryptoKey"));
+    }
+
+    // ======================= 4G device: WIF-6 … WIF-8 =======================
+
+    private static final String IMEI_4G = "864000000000017";
+    private static final String HOTSPOT = "DVR-4G-0017";
+
+    /** A signed-in user whose 4G device (model with these functions) is on its own hotspot; returns the home screen. */
+    private MainActivity3 homeWith4gDevice(String functions) throws Exception {
+        Seed seed = Seed.empty().user(PHONE, PASSWORD, "Driver");
+        seed.device(IMEI_4G).model(7, "D4G", "4G_DVR", functions).form(1).status(1)
+                .camera(0, 0, "车前").hotspot(HOTSPOT, "12345678", Dashcam.HOST, cam.hotspotHttpPort(), 8086)
+                .ownedBy(PHONE, "粤B12345", "");
+        backend = StandIns.fresh(seed);
+        cam = StandIns.dashcam();
+        cam.hotspot().setImei(IMEI_4G);
+        joinWifi("HomeNet");
+        signIn();
+        MainActivity3 main = Robolectric.buildActivity(MainActivity3.class).setup().get();
+        waitFor(() -> menuItem(main, "WiFi") != null || menuItem(main, "设备相册") != null);
+        return main;
+    }
+
+    /** The item of the device menu on the home tab whose text starts with text, or null. */
+    private static View menuItem(Activity main, String text) {
+        RecyclerView menu = main.findViewById(R.id.rv_device_menu);
+        if (menu == null || menu.getAdapter() == null || menu.getAdapter().getItemCount() == 0) {
+            return null;
+        }
+        if (menu.getHeight() == 0) { // the stacked home screen leaves the menu no height: give it a screen's room
+            menu.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            menu.layout(menu.getLeft(), menu.getTop(), menu.getRight(), menu.getTop() + 1000);
+        }
+        for (int i = 0; i < menu.getChildCount(); i++) { // the row, which takes the click
+            if (find(menu.getChildAt(i), text) != null) {
+                return menu.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** WIF-8: the device's "WiFi设置" opens the Wi-Fi guide off Wi-Fi, and the router page on the device's network. */
+    @Test
+    public void routerPage() throws Exception {
+        MainActivity3 main = homeWith4gDevice("wifi_set");
+        joinWifi(null);
+        menuItem(main, "WiFi设置").performClick();
+        assertNotNull(waitForStart(main, WiFiSettingGuideActivity.class));
+
+        joinWifi(HOTSPOT);
+        idle();
+        menuItem(main, "WiFi设置").performClick();
+        Intent browser = waitForStart(main, BrowserActivity.class);
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get();
+        waitFor(() -> cam.routerUrl().equals(shadowOf(firstWebView(page.getWindow().getDecorView())).getLastLoadedUrl()));
+    }
+
+    private static WebView firstWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** WIF-6: on the device's hotspot, "设备相册" lists the device's recordings; one plays, one is deleted from the device. */
+    @Test
+    public void albumOf4gDeviceOverWifi() throws Exception {
+        MainActivity3 main = homeWith4gDevice("device_album");
+        joinWifi(HOTSPOT);
+        idle();
+        menuItem(main, "设备相册").performClick();
+        Intent next = waitForAny(main, ConnectDeviceWifiActivity.class, VideoPlayBackActivity.class);
+        if (ConnectDeviceWifiActivity.class.getName().equals(next.getComponent().getClassName())) {
+            ConnectDeviceWifiActivity connect = Robolectric.buildActivity(ConnectDeviceWifiActivity.class, next).setup().get();
+            next = waitForStart(connect, VideoPlayBackActivity.class);
+        }
+        VideoPlayBackActivity album = Robolectric.buildActivity(VideoPlayBackActivity.class, next).setup().get();
+        RecyclerView list = album.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row < 0; i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && h.itemView.findViewById(R.id.cv_item) != null) {
+                row = i;
+            }
+        }
+        assertTrue("a recording row", row >= 0);
+        int recordings = cam.hotspot().recordingPaths(-1).size();
+
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cv_item).performClick();
+        Intent play = waitForAny(album, VideoShowNoMapActivity.class, VideoShowNoMapRtspActivity.class);
+        assertNotNull(play);
+
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.fl_delete).performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("1");
+        confirm.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        waitFor(() -> cam.hotspot().recordingPaths(-1).size() == recordings - 1);
+    }
+
+    /** Waits for the activity to start one of the given screens; returns its intent. */
+    private static Intent waitForAny(Activity activity, Class<?> a, Class<?> b) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(activity).getNextStartedActivity()) != null) {
+                String name = i.getComponent() == null ? "" : i.getComponent().getClassName();
+                if (a.getName().equals(name) || b.getName().equals(name)) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
     }
 }
