@@ -36,6 +36,7 @@ import com.prilalio.cartools.personpage.VideoShowNoMapActivity;
 import com.prilalio.cartools.personpage.VideoShowNoMapRtspActivity;
 import com.prilalio.cartools.ui.activity.ConnectDeviceWifiActivity;
 import com.prilalio.cartools.ui.activity.VideoPlayBackActivity;
+import com.prilalio.cartools.ui.activity.WiFiLiveActivity;
 import com.prilalio.cartools.ui.activity.WiFiSettingGuideActivity;
 import com.prilalio.cartools.ui.activity.LoginActivity;
 import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
@@ -496,6 +497,21 @@ public class WifiJobsTest {
             }
         }
         return null;
+    }
+
+    /** WIF-7: on the device's hotspot, "WiFi直播" speaks the device's TCP protocol and plays its stream. */
+    @Test
+    public void wifiLiveOf4gDevice() throws Exception {
+        MainActivity3 main = homeWith4gDevice("wifi_live");
+        joinWifi(HOTSPOT);
+        idle();
+        menuItem(main, "WiFi直播").performClick();
+        WiFiLiveActivity live = Robolectric.buildActivity(WiFiLiveActivity.class,
+                waitForStart(main, WiFiLiveActivity.class)).setup().get();
+        waitFor(() -> cam.hotspot().isStreaming());
+        String stream = "rtsp://" + Dashcam.HOST + ":8086";
+        click(live, R.id.iv_play_pause); // the live view's play button
+        waitFor(() -> player(live) != null && stream.equals(player(live).getDataSource()) && player(live).isPlaying());
     }
 
     /** WIF-6: on the device's hotspot, "设备相册" lists the device's recordings; one plays, one is deleted from the device. */
