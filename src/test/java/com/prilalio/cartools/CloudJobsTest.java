@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,20 +14,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
+import com.prilalio.cartools.net.bean.IntentBrowseBean;
 import com.prilalio.cartools.media.widget.media.IjkVideoViewOldFullScreens;
+import com.prilalio.cartools.ui.activity.AbnormalRemindActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.activity.TaoCanActivity;
+import com.prilalio.cartools.ui.device.activity.SnapshotListActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,5 +170,74 @@ public class CloudJobsTest {
         prompt.findViewById(R.id.btn_cloud_taocan).performClick();
         Intent browser = SignedIn.started(main);
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+    }
+
+    private static MainActivity3 storageTab() {
+        MainActivity3 main = SignedIn.main(PHONE, PASSWORD);
+        assertTrue(SignedIn.waitFor(() -> main.findViewById(R.id.rl_main3_tab_storage).getVisibility() == View.VISIBLE));
+        main.findViewById(R.id.rl_main3_tab_storage).performClick();
+        SignedIn.waitFor(() -> false);
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cloudStorageShowsTodayAndOpensItsLists() throws Exception {
+        Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
+        long now = System.currentTimeMillis();
+        long start = Math.max(now - 3600000L, at(Calendar.getInstance(), 0, 1));
+        backend.reportPosition(IMEI, start, 22.54, 114.05, 30, 90);
+        backend.reportPosition(IMEI, start + 60000, 22.55, 114.05, 60, 90);
+        backend.reportEvent(IMEI, 102, 0, start + 1000, 22.54, 114.05, 1, true, "停车震动");
+        backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 1, true, "急刹车");
+        backend.reportEvent(IMEI, 2, 0, start + 3000, 22.54, 114.05, 1, true, "急加速");
+        MainActivity3 main = storageTab();
+        assertTrue(SignedIn.waitFor(() -> "2".equals(text(main, R.id.tv_cloud_storage_xingcheyujing))));
+        assertEquals("1", text(main, R.id.tv_cloud_storage_tingchezhendong));
+        assertEquals("1.1km", text(main, R.id.tv_cloud_storage_zonglicheng));
+        assertEquals("60km/h", text(main, R.id.tv_cloud_storage_zuigaosudu));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_cloud_storage_shengji).getVisibility()); // paid: no upgrade banner
+
+        main.findViewById(R.id.ll_cloud_storage_yunxiangce).performClick();
+        assertEquals(SnapshotListActivity.class.getName(), SignedIn.started(main).getComponent().getClassName());
+        main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
+        assertEquals(AbnormalRemindActivity.class.getName(), SignedIn.started(main).getComponent().getClassName());
+        main.findViewById(R.id.ll_cloud_storage_xingcheng).performClick();
+        Intent trip = SignedIn.started(main);
+        assertEquals(BrowserActivity.class.getName(), trip.getComponent().getClassName());
+        String url = ((IntentBrowseBean) trip.getParcelableExtra(BrowserActivity.KEY_SETTING)).getUrl();
+        assertEquals(backend.baseUrl() + "/znml/H5/wxpage/obd/tripReport.html?objectId=" + backend.objectId(IMEI), url);
+    }
+
+    @Test
+    public void servicePackagesListedAndBuyOpensThePayPage() throws Exception {
+        Backend backend = StandIns.fresh(seed(true).paidPackage(IMEI, "cloud", 30));
+        MainActivity3 main = cloudDiskTab(backend);
+        main.findViewById(R.id.iv_taocan).performClick();
+        Intent intent = SignedIn.started(main);
+        assertEquals(TaoCanActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<TaoCanActivity> controller = Robolectric.buildActivity(TaoCanActivity.class, intent).setup();
+        TaoCanActivity packages = controller.get();
+        RecyclerView list = packages.findViewById(R.id.rv_taocan_taocan);
+        assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 1));
+        assertEquals("云录像", ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_title)).getText().toString());
+        String expires = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+        assertEquals("到期日期：" + expires, ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_daoqi)).getText().toString());
+
+        packages.findViewById(R.id.btn_taocan).performClick();
+        Intent pay = SignedIn.started(packages);
+        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        String url = ((IntentBrowseBean) pay.getParcelableExtra(BrowserActivity.KEY_SETTING)).getUrl();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/znml/H5/wxpage/service/openService.html?"));
+        assertTrue(url, url.contains("imei=" + IMEI));
+        controller.pause().stop();
+        Robolectric.buildActivity(BrowserActivity.class, pay).setup();
+        SignedIn.waitFor(() -> false);
+        controller.restart().resume(); // back from the pay page, which answers unpaid: still the one package
+        SignedIn.waitFor(() -> false);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

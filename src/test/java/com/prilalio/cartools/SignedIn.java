@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.prilalio.cartools.ui.activity.LoginActivity;
+import com.prilalio.libnet.NetManager;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 
 import java.util.function.BooleanSupplier;
@@ -27,6 +28,8 @@ final class SignedIn {
     }
 
     static MainActivity3 main(String phone, String password) {
+        // as on a fresh install: the app's singletons outlive the Application Robolectric makes per test
+        NetManager.getInstance().setCurrentVehicleBean(null);
         // the phone is on a mobile network: Wi-Fi reports an empty DHCP lease as a device does
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setDhcpInfo(new DhcpInfo());

@@ -260,8 +260,6 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
         };
         mAdapter.bindToRecyclerView(mBinding.rvCloudStorageShijian);
         mBinding.rvCloudStorageShijian.setAdapter(mAdapter);
-        // 获取接口数据
-        getObjectEventList(sjiantypeid, objectid, shijian, pageNum, pageSize, false);
         mBinding.cloudVideoView.setPlayMode(0);
         // The callback's own pageNum and pageSize arguments are ignored in favour of the field
         // pageNum inside loadListData. Pull-to-refresh is disabled just below, so this helper only
@@ -518,6 +516,8 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
+        // 获取接口数据 (here, once initListener has made the view model)
+        getObjectEventList(sjiantypeid, objectid, shijian, pageNum, pageSize, false);
     }
 
     @Override

@@ -121,13 +121,18 @@ public class CloudStorageFragment extends BaseFragment implements SwipeRefreshLa
 
         // This makes all three thumbnails square, with each side equal to the first one's width.
         // For example, a first image 300px wide makes all three 300x300. The three views share one
-        // params object, and the listener is never removed, so it runs on every layout pass.
+        // params object, and the listener is never removed, so it runs on every layout pass; it
+        // sets the params only when the size changed, or each pass would ask for another one.
         ViewTreeObserver vto = mBinding.ivCloudStorage1.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
             if (CloudStorageFragment.this.mBinding.ivCloudStorage1!=null){
                 RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) CloudStorageFragment.this.mBinding.ivCloudStorage1.getLayoutParams();
+                if (linearParams.width == CloudStorageFragment.this.mBinding.ivCloudStorage1.getWidth()
+                        && linearParams.height == linearParams.width) {
+                    return;
+                }
                 linearParams.height = CloudStorageFragment.this.mBinding.ivCloudStorage1.getWidth();
                 linearParams.width = CloudStorageFragment.this.mBinding.ivCloudStorage1.getWidth();
                 CloudStorageFragment.this.mBinding.ivCloudStorage1.setLayoutParams(linearParams);
@@ -218,7 +223,7 @@ public class CloudStorageFragment extends BaseFragment implements SwipeRefreshLa
                 if (currentVehicle == null) {
                     ToastUtils.show("尚未绑定设备，无法查看行程");
                 } else if (!BaseTextUtils.isNull(currentVehicle.getObjectID())) {
-                    BrowserActivity.start(mContext, "http://api.vendor.example/znml/H5/wxpage/obd/tripReport.html?objectId=" + currentVehicle.getObjectID(), "xingcheng");
+                    BrowserActivity.start(mContext, NetworkUrls.H5_HOST + "/znml/H5/wxpage/obd/tripReport.html?objectId=" + currentVehicle.getObjectID(), "xingcheng");
                 } else {
                     toast("尚未绑定设备，无法查看行程");
                 }

@@ -914,14 +914,14 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
                     toast("尚未绑定设备，无法查看行程");
                     return;
                 }
-                BrowserActivity.start(mContext, "http://api.vendor.example/znml/H5/wxpage/obd/tripReport.html?objectId=" + DataRepository.getInstance().getCurrentVehicle().getObjectID());
+                BrowserActivity.start(mContext, NetworkUrls.H5_HOST + "/znml/H5/wxpage/obd/tripReport.html?objectId=" + DataRepository.getInstance().getCurrentVehicle().getObjectID());
                 break;
             case R.drawable.ic_device_home_page_menu_guiji_huifang://轨迹回放
                 if (BaseTextUtils.isNull(DataRepository.getInstance().getCurrentVehicle().getObjectID())) {
                     toast("尚未绑定设备，无法进行轨迹回放");
                     return;
                 }
-                BrowserActivity.start(mContext, "http://api.vendor.example/znml/H5/wxpage/tracks/playback.aspx?objectid=" + DataRepository.getInstance().getCurrentVehicle().getObjectID());
+                BrowserActivity.start(mContext, NetworkUrls.H5_HOST + "/znml/H5/wxpage/tracks/playback.aspx?objectid=" + DataRepository.getInstance().getCurrentVehicle().getObjectID());
                 break;
             case R.drawable.ic_device_home_page_menu_tingche_jilu://车辆停放记录
                 startActivity(new Intent(mContext, CarParkActivity.class));

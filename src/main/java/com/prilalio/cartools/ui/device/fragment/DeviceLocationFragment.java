@@ -30,6 +30,7 @@ import com.prilalio.cartools.MGBaseLibrary.BaseTextUtils;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.R;
 import com.prilalio.cartools.interf.ViewPagerChangedListener;
+import com.prilalio.cartools.net.api.NetworkUrls;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.ui.activity.CarParkActivity;
 import com.prilalio.cartools.ui.activity.FenceActivity;
@@ -149,7 +150,7 @@ public class DeviceLocationFragment extends BaseFragment implements AMap.InfoWin
                     toast("尚未绑定设备，无法进行轨迹回放");
                 } else {
                     BrowserActivity.start(mContext,
-                            "http://api.vendor.example/znml/H5/wxpage/tracks/playback.aspx?objectid=" + objecid);
+                            NetworkUrls.H5_HOST + "/znml/H5/wxpage/tracks/playback.aspx?objectid=" + objecid);
                 }
                 break;
             case R.id.tvCarCorder:
@@ -157,7 +158,7 @@ public class DeviceLocationFragment extends BaseFragment implements AMap.InfoWin
                     toast("尚未绑定设备，无法查看行程");
                 } else {
                     BrowserActivity.start(mContext,
-                            "http://api.vendor.example/znml/H5/wxpage/obd/tripReport.html?objectId=" + objecid);
+                            NetworkUrls.H5_HOST + "/znml/H5/wxpage/obd/tripReport.html?objectId=" + objecid);
                 }
                 break;
             case R.id.tvFence:
