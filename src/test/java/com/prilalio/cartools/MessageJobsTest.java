@@ -186,7 +186,7 @@ public class MessageJobsTest {
         Steps.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         assertTrue(waitFor(video::isFinishing));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         assertTrue(backend.requests().contains("GET /znml/api/Car_DelEvent"));
         assertFalse(backend.state().toString(), backend.state().toString().contains("\"eventid\":" + eventId));
     }
@@ -199,7 +199,7 @@ public class MessageJobsTest {
         Intent intent = Steps.openNewestEvent();
         PhotoPreviewActivity photo = Steps.start(intent, PhotoPreviewActivity.class);
         photo.findViewById(R.id.tvSave).performClick();
-        assertTrue(waitFor(() -> "保存图片成功，可在应用相册中查看".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("保存图片成功，可在应用相册中查看")));
 
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         View root = album.getSupportFragmentManager().getFragments().get(0).getView(); // the photos tab

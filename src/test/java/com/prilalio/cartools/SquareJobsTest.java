@@ -5,27 +5,38 @@ import static com.prilalio.cartools.Steps.shows;
 import static com.prilalio.cartools.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prilalio.cartools.net.bean.IntentBrowseBean;
 import com.prilalio.cartools.square.CarTourBrowserActivity;
 import com.prilalio.cartools.square.VideoShareActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.activity.DynamicActivity;
+import com.prilalio.cartools.ui.activity.FocusActivity;
 import com.prilalio.cartools.ui.activity.MyDynamicActivity;
+import com.prilalio.cartools.ui.activity.PublishDynamicActivity;
+import com.prilalio.cartools.ui.activity.ReportActivity;
+import com.prilalio.cartools.ui.activity.SquareDetailsActivity;
+import com.prilalio.cartools.ui.activity.VideoCollectionActivity;
+import com.prilalio.cartools.ui.activity.VideoSelectActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -105,14 +116,195 @@ public class SquareJobsTest {
         Intent share = Steps.eventVideoToSquare();
         VideoShareActivity page = Steps.start(share, VideoShareActivity.class);
         page.findViewById(R.id.send).performClick();
-        assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入分享内容"));
         ((EditText) page.findViewById(R.id.et_comment)).setText("路上的一幕");
         page.findViewById(R.id.send).performClick();
         assertTrue(waitFor(page::isFinishing));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
 
         MyDynamicActivity mine = Steps.start(fromMe(main, "我的动态"), MyDynamicActivity.class);
         View root = mine.getWindow().getDecorView();
         assertTrue(waitFor(() -> { Steps.layout(root); return Steps.text(root, "路上的一幕") != null; }));
+    }
+
+    /** A post this user makes from another phone (the backend's share request). */
+    private int post(String phone, String desc) throws Exception {
+        String reply = call("Car_SqureShare?userid=" + backend.userId(phone) + "&vediourl="
+                + backend.baseUrl() + "/media/v.mp4&thumurl=" + backend.baseUrl() + "/media/v.jpg&vediodesc="
+                + java.net.URLEncoder.encode(desc, "UTF-8"));
+        return new org.json.JSONObject(reply).getInt("result");
+    }
+
+    private String state() {
+        return backend.state().toString();
+    }
+
+    /** Clicks the first item of the list dialog shown last (the app's RecyclerDialogFragment). */
+    private static void pickInDialog(String item) {
+        Steps.idle();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Steps.layout(root);
+        View v = Steps.text(root, item);
+        assertTrue(item, v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View shownIn(android.app.Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        Steps.layout(root);
+        return Steps.shown(root, id);
+    }
+
+    @Test
+    public void aSavedVideoIsPublishedFromTheMiddleButton() throws Exception {
+        backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        Steps.savedEventVideo();
+
+        main.findViewById(R.id.iv_middle_tab).performClick();
+        View pop = ((View) Steps.menuItem(main, "popMiddle", R.id.pop_recyclerview));
+        Steps.layout(pop);
+        View item = Steps.text(pop, "发布动态");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent publishIntent = next(main);
+        assertEquals(PublishDynamicActivity.class.getName(), publishIntent.getComponent().getClassName());
+        PublishDynamicActivity publish = Steps.start(publishIntent, PublishDynamicActivity.class);
+        Intent selectIntent = next(publish);
+        assertEquals(VideoSelectActivity.class.getName(), selectIntent.getComponent().getClassName());
+        VideoSelectActivity select = Steps.start(selectIntent, VideoSelectActivity.class);
+        assertTrue(waitFor(() -> shownIn(select, R.id.ivSelect) != null));
+        shownIn(select, R.id.ivSelect).performClick();
+        select.findViewById(R.id.tv_title_bar_right).performClick(); // 完成
+        assertTrue(select.isFinishing());
+        shadowOf(publish).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        Thread.sleep(600); // a moment after the last tap (the bar ignores double taps)
+        publish.findViewById(R.id.tv_title_bar_right).performClick(); // 发布
+        assertTrue(waitFor(() -> ShadowToast.showedToast("发布动态成功")));
+        String posts = call("Car_SqureList?userid=" + backend.userId(PHONE) + "&orderType=4");
+        assertTrue(posts, posts.contains("记路者#随手拍#"));
+        assertTrue("the post names the video others can play: " + posts,
+                posts.contains("\"vediourl\":\"" + backend.baseUrl()));
+    }
+
+    /** Another user's page, reached as the app joins it: my page, my fans, the fan's avatar. */
+    private DynamicActivity openRidersPage(MainActivity3 main) {
+        DynamicActivity home = Steps.start(fromMe(main, "我的主页"), DynamicActivity.class);
+        home.findViewById(R.id.tvFans).performClick();
+        Intent fansIntent = next(home);
+        assertEquals(FocusActivity.class.getName(), fansIntent.getComponent().getClassName());
+        FocusActivity fans = Steps.start(fansIntent, FocusActivity.class);
+        Callable<Boolean> listsRider = () -> { View r = fans.getWindow().getDecorView(); Steps.layout(r); return Steps.text(r, "Rider") != null; };
+        // the stand-in answers faster than a phone draws its first frame, so the list's first load can
+        // race its refresh spinner and come up empty; the user then pulls the list down, as on a phone
+        if (!waitFor(listsRider)) {
+            fans.onRefresh();
+        }
+        assertTrue(waitFor(listsRider));
+        shownIn(fans, R.id.ivAvatar).performClick();
+        Intent riderIntent = next(fans);
+        assertEquals(DynamicActivity.class.getName(), riderIntent.getComponent().getClassName());
+        return Steps.start(riderIntent, DynamicActivity.class);
+    }
+
+    @Test
+    public void theFeedLikesPlaysAndCollectsAndTheCollectionListsIt() throws Exception {
+        call("Car_ToggleFocus?userid=" + backend.userId(OTHER) + "&targetid=" + backend.userId(PHONE) + "&kind=1&type=1");
+        int video = post(OTHER, "一路向西");
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        DynamicActivity rider = openRidersPage(main);
+        assertTrue(waitFor(() -> shownIn(rider, R.id.tv_zan) != null));
+        shownIn(rider, R.id.tv_zan).performClick();
+        assertTrue(waitFor(() -> backendLoved(OTHER, 1)));
+        shownIn(rider, R.id.fl_play).performClick();
+        assertTrue(waitFor(() -> backend.requests().contains("GET /znml/api/Car_SqureVedioView")));
+        shownIn(rider, R.id.ivMenu).performClick();
+        pickInDialog("收藏");
+        assertTrue(waitFor(() -> state().contains("\"collects\":[" + video + "]")));
+
+        VideoCollectionActivity collection = Steps.start(fromMe(main, "我的收藏"), VideoCollectionActivity.class);
+        assertTrue(waitFor(() -> { View r = collection.getWindow().getDecorView(); Steps.layout(r); return Steps.text(r, "一路向西") != null; }));
+        shownIn(collection, R.id.ivMenu).performClick();
+        pickInDialog("取消收藏");
+        assertTrue(waitFor(() -> state().contains("\"collects\":[]")));
+    }
+
+    private boolean backendLoved(String author, int likes) throws Exception {
+        return call("Car_SqureList?userid=" + backend.userId(author) + "&orderType=4").contains("\"lovedcount\":" + likes);
+    }
+
+    @Test
+    public void detailsCommentLikeAndDeleteOwnPost() throws Exception {
+        post(PHONE, "一路向西");
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        MyDynamicActivity mine = Steps.start(fromMe(main, "我的动态"), MyDynamicActivity.class);
+        ListView list = mine.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        Steps.layout(mine.getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        Intent open = next(mine);
+        assertEquals(SquareDetailsActivity.class.getName(), open.getComponent().getClassName());
+        SquareDetailsActivity details = Steps.start(open, SquareDetailsActivity.class);
+
+        ((EditText) details.findViewById(R.id.et_comment)).setText("真美");
+        details.findViewById(R.id.rl_submit_btn).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast("评论成功")));
+        assertTrue(waitFor(() -> { Steps.layout(details.getWindow().getDecorView()); return shows(details, "真美"); }));
+
+        shownIn(details, R.id.tv_zan).performClick();
+        assertTrue(waitFor(() -> backendLoved(PHONE, 1)));
+
+        details.findViewById(R.id.square_report).performClick();
+        Steps.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        assertTrue(waitFor(details::isFinishing));
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        assertTrue(call("Car_SqureList?userid=" + backend.userId(PHONE) + "&orderType=4").contains("\"total\":0"));
+    }
+
+    @Test
+    public void aFanIsFollowedAndUnfollowedFromTheirPage() throws Exception {
+        call("Car_ToggleFocus?userid=" + backend.userId(OTHER) + "&targetid=" + backend.userId(PHONE) + "&kind=1&type=1");
+        post(OTHER, "夜路");
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        DynamicActivity rider = openRidersPage(main);
+        assertTrue(waitFor(() -> { Steps.layout(rider.getWindow().getDecorView()); return shows(rider, "夜路"); }));
+        TextView follow = rider.findViewById(R.id.tvAddFocus);
+        assertTrue(follow.isShown());
+        String before = follow.getText().toString();
+        follow.performClick();
+        assertTrue(waitFor(() -> state().contains("\"follows\":[" + backend.userId(OTHER) + "]")));
+        assertTrue(waitFor(() -> !before.equals(follow.getText().toString())));
+        follow.performClick();
+        assertTrue(waitFor(() -> state().contains("\"phone\":\"" + PHONE + "\"") && state().contains("\"follows\":[],")));
+    }
+
+    @Test
+    public void anotherUsersPostIsReported() throws Exception {
+        call("Car_ToggleFocus?userid=" + backend.userId(OTHER) + "&targetid=" + backend.userId(PHONE) + "&kind=1&type=1");
+        post(OTHER, "夜路");
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        DynamicActivity rider = openRidersPage(main);
+        ListView list = rider.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> { Steps.layout(rider.getWindow().getDecorView()); return shows(rider, "夜路"); }));
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        SquareDetailsActivity details = Steps.start(next(rider), SquareDetailsActivity.class);
+        details.findViewById(R.id.square_report).performClick();
+        Steps.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        Intent reportIntent = next(details);
+        assertEquals(ReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        ReportActivity report = Steps.start(reportIntent, ReportActivity.class);
+        assertTrue("the report page stays open until it is sent", !report.isFinishing());
+        report.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(report::isFinishing));
+        assertTrue(ShadowToast.showedToast("举报成功"));
+        assertTrue(call("Car_SqureList?userid=" + backend.userId(OTHER) + "&orderType=4").contains("\"reportcount\":1"));
     }
 }

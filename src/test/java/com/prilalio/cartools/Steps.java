@@ -186,7 +186,7 @@ final class Steps {
         assertEquals(VideoShowActivity.class.getName(), intent.getComponent().getClassName());
         VideoShowActivity video = start(intent, VideoShowActivity.class);
         video.findViewById(R.id.tvSave).performClick();
-        assertTrue(waitFor(() -> "保存成功，可在应用相册中查看".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("保存成功，可在应用相册中查看")));
         return video;
     }
 

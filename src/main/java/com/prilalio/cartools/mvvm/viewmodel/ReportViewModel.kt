@@ -12,7 +12,7 @@ import com.prilalio.libnet.NetManager
 
 class ReportViewModel :BaseViewModel() {
 
-    private val _reportLiveData = MutableLiveData(false)
+    private val _reportLiveData = MutableLiveData<Boolean>()
     val reportLiveData: MutableLiveData<Boolean> = _reportLiveData
 
     fun reportSquareVideo(videoId: Int) {

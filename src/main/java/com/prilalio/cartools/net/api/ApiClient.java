@@ -420,8 +420,9 @@ public class ApiClient {
         UserInfo userInfo = GlobalUserInfo.getUserInfo();
         body.put("userid", currentUserId());
         body.put("username", userInfo == null ? "" : userInfo.getAliasname());
-        body.put("vediourl", bean.getVideourl());
-        body.put("thumurl", bean.getImgurl());
+        // a video saved to the app album keeps its server addresses in the old* fields
+        body.put("vediourl", TextUtils.isEmpty(bean.getOldVideourl()) ? bean.getVideourl() : bean.getOldVideourl());
+        body.put("thumurl", TextUtils.isEmpty(bean.getOldImgurl()) ? bean.getImgurl() : bean.getOldImgurl());
         body.put("vediodesc", content == null ? "" : content);
         _POST_WITH_LISTENERS(NetworkUrls.SQUARE_SHARE, null, null, body, listener);
     }
