@@ -48,6 +48,11 @@ public final class Backend {
             "cartools.h5",
             "cartools.h5.report",
             "cartools.open.server",
+            "cartools.update.server",
+            "cartools.qiniu.uc",
+            "cartools.h5.search",
+            "cartools.h5.push",
+            "cartools.h5.licence",
     };
 
     interface Handler {

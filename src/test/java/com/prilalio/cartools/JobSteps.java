@@ -21,6 +21,7 @@ import com.prilalio.cartools.ui.activity.LoginActivity;
 
 import com.prilalio.libnet.NetManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -53,7 +54,7 @@ final class JobSteps {
     static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }

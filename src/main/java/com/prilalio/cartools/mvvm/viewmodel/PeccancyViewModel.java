@@ -17,6 +17,8 @@ import com.prilalio.cartools.util.TimeUtils;
 import com.prilalio.libbase.base.MyException;
 import com.prilalio.libbase.bean.BaseResponse;
 import com.prilalio.libbase.utils.PositionUtil;
+import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import io.reactivex.Observable;
@@ -79,7 +81,7 @@ public class PeccancyViewModel extends AndroidViewModel {
     public Observable<String> upload2Qiniu(File file, String uploadToken, String baseUrl) {
         // A null key is passed, so the stored name is read back from the response. The URL is
         // baseUrl + "/" + key; for example, base "a" and key "b.jpg" give "a/b.jpg".
-        return Observable.create(emitter -> new UploadManager().put(file, null, uploadToken,
+        return Observable.create(emitter -> new UploadManager(qiniuConfiguration()).put(file, null, uploadToken,
                 (key, info, response) -> {
                     try {
                         // A null response is treated as a failed upload, so this emits an error
@@ -95,6 +97,16 @@ public class PeccancyViewModel extends AndroidViewModel {
                         emitter.onError(new MyException("图片上传失败"));
                     }
                 }, null));
+    }
+
+    /**
+     * 七牛的区域查询服务器（系统属性 cartools.qiniu.uc，默认七牛自己的 https://uc.qbox.me），上传地址由它答复
+     */
+    private static Configuration qiniuConfiguration() {
+        String ucServer = System.getProperty("cartools.qiniu.uc", "https://uc.qbox.me");
+        AutoZone zone = new AutoZone(ucServer.startsWith("https"));
+        zone.setUcServer(ucServer);
+        return new Configuration.Builder().zone(zone).useHttps(ucServer.startsWith("https")).build();
     }
 
     /**

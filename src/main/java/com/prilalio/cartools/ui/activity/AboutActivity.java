@@ -11,6 +11,7 @@ import com.prilalio.cartools.GlobalUserInfo;
 import com.prilalio.cartools.MGBaseLibrary.BaseTitleBarActivity;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.R;
+import com.prilalio.cartools.net.api.NetworkUrls;
 import com.prilalio.cartools.net.bean.VideoFileInfo;
 import com.prilalio.cartools.ui.activity.feedback.FeedBackActivity;
 import com.prilalio.cartools.ui.widget.ShareDialog;
@@ -122,7 +123,7 @@ public class AboutActivity extends BaseTitleBarActivity implements CustomActionB
                 }
                 break;
             case R.id.rl_feature_introduce:
-                BrowserActivity.start(AboutActivity.this, "http://api.vendor.example/znml/H5/others/Features.html");
+                BrowserActivity.start(AboutActivity.this, NetworkUrls.H5_HOST + "/znml/H5/others/Features.html");
                 break;
             case R.id.rl_new_feature:
                 Intent intent = new Intent(mContext, GuideActivity.class);
@@ -136,7 +137,7 @@ public class AboutActivity extends BaseTitleBarActivity implements CustomActionB
                 startActivity(new Intent(mContext, FeedBackActivity.class));
                 break;
             case R.id.tv_user_license_agreement:
-                BrowserActivity.start(AboutActivity.this, "https://wechat.vendor.example/ui/other/explanation.html", 200);
+                BrowserActivity.start(AboutActivity.this, System.getProperty("cartools.h5.licence", "https://wechat.vendor.example") + "/ui/other/explanation.html", 200);
                 break;
             case R.id.tv_copyright:
                 // mTimes is never reset, so from the 21st tap onward every tap inserts another

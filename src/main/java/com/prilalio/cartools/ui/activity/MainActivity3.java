@@ -158,7 +158,7 @@ public class MainActivity3 extends BaseTitleBarActivity implements ViewPager.OnP
                     break;
                 case R.drawable.cc_peccancy_search_btn:
 
-                    BrowserActivity.start(mContext, "http://api.4s12580.com/znml/H5/wxpage/service/illegalsearch.aspx");
+                    BrowserActivity.start(mContext, System.getProperty("cartools.h5.search", "http://api.4s12580.com") + "/znml/H5/wxpage/service/illegalsearch.aspx");
                     break;
                 case R.drawable.violation_action_btn:
                     startActivity(new Intent(mContext, VideoCollectionActivity.PeccancyActivity.class));

@@ -92,7 +92,7 @@ public class SettingActivity extends BaseTitleBarActivity {
                 break;
             case R.id.tv_device_setting:    //设备设置
                 if (GlobalUserInfo.getUserInfo() != null) {
-                    String url = String.format("http://api.carservice.example/znml/H5/wxpage/infos/PushSwitch.html?userId=%d&appType=app", GlobalUserInfo.getUserInfo().getUserid());
+                    String url = String.format(System.getProperty("cartools.h5.push", "http://api.carservice.example") + "/znml/H5/wxpage/infos/PushSwitch.html?userId=%d&appType=app", GlobalUserInfo.getUserInfo().getUserid());
                     BrowserActivity.start(mContext, url);
                 }
                 break;
