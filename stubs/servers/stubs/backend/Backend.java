@@ -51,6 +51,11 @@ public final class Backend {
             "cartools.weixin",
             "cartools.brand.server",
             "cartools.invite.server",
+            "cartools.update.server",
+            "cartools.qiniu.uc",
+            "cartools.h5.search",
+            "cartools.h5.push",
+            "cartools.h5.licence",
     };
 
     interface Handler {
