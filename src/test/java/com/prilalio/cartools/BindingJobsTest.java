@@ -19,10 +19,12 @@ import static com.prilalio.cartools.BindSteps.qrCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.car.brand.activity.CarManSelCarBrandActivity;
@@ -311,6 +313,55 @@ public class BindingJobsTest {
         click(cancel);
         waitFor(() -> withText(members, "Driver") == null);
         assertTrue(backend.state().toString().contains("\"deleted\":true"));
+    }
+
+    // ======================= BND-5 / BND-7 =======================
+
+    static final String IMEI2 = "860000000000002";
+
+    /** PHONE administers two devices. */
+    private static Seed twoDevices() {
+        return device(Seed.empty()).ownedBy(PHONE, "京A12345", "B01S01T01").seed()
+                .device(IMEI2).name("Second").sim("14400000002", "8986000000000000002")
+                .model(7, "G4", "4G", "photo_shot").ownedBy(PHONE, "京C67890", "").seed();
+    }
+
+    /** The home tab's device menu (tap on the title). */
+    private static View deviceMenu(MainActivity3 main) throws InterruptedException {
+        click(shown(main, R.id.tvTitle));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
+    }
+
+    private static View rowOf(View list, String text) throws InterruptedException {
+        waitFor(() -> withText(list, text) != null);
+        return row(withText(list, text));
+    }
+
+    @Test
+    public void bnd5_pickAnotherDeviceFromTheHomeMenu() throws Exception {
+        backend = StandIns.fresh(twoDevices());
+        MainActivity3 main = signIn(PHONE, PASSWORD).get();
+        waitFor(() -> "京A 12345".equals(text(main, R.id.tvTitle)));
+        click(rowOf(deviceMenu(main), "京C 67890"));
+        waitFor(() -> "京C 67890".equals(text(main, R.id.tvTitle)));
+        assertEquals(IMEI2, DataRepository.getInstance().getCurrentVehicle().getDeviceIMEI());
+        assertEquals(String.valueOf(backend.objectId(IMEI2)), SPUtils.getString("KEY_SELECTED_VEHICLE_OBJECT_ID"));
+    }
+
+    @Test
+    public void bnd7_removeADevice() throws Exception {
+        backend = StandIns.fresh(twoDevices());
+        MainActivity3 main = signIn(PHONE, PASSWORD).get();
+        waitFor(() -> "京A 12345".equals(text(main, R.id.tvTitle)));
+        click(rowOf(deviceMenu(main), "京A 12345").findViewById(R.id.ivDelete));
+        click(waitForText(main, "确定解除与京A12345的绑定关系吗？").getRootView().findViewById(R.id.llSure));
+        waitForToast("删除设备成功");
+        waitFor(() -> "京C 67890".equals(text(main, R.id.tvTitle)));
+        assertTrue(withText(deviceMenu(main), "京A 12345") == null);
+        assertTrue(backend.state().toString().contains("\"imei\":\"" + IMEI + "\",\"name\":\"Dashcam\",\"plate\":\"京A12345\""));
+        assertEquals(0, backend.state().getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("members").size());
     }
 
     /** The home tab's scan menu, "成员管理". */
