@@ -33,6 +33,7 @@ import com.car.brand.activity.CarManSelCarTypeActivity;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.qrcode.ZxingScanActivity;
 import com.prilalio.cartools.ui.activity.BindActivity;
+import com.prilalio.cartools.ui.activity.CarInfoActivity;
 import com.prilalio.cartools.ui.activity.DeviceBindActivity;
 import com.prilalio.cartools.ui.activity.EmptyActivity;
 import com.prilalio.cartools.ui.activity.InvitePhoneActivity;
@@ -348,6 +349,27 @@ public class BindingJobsTest {
         waitFor(() -> "京C 67890".equals(text(main, R.id.tvTitle)));
         assertEquals(IMEI2, DataRepository.getInstance().getCurrentVehicle().getDeviceIMEI());
         assertEquals(String.valueOf(backend.objectId(IMEI2)), SPUtils.getString("KEY_SELECTED_VEHICLE_OBJECT_ID"));
+    }
+
+    @Test
+    public void bnd6_viewAndEditTheVehicle() throws Exception {
+        backend = StandIns.fresh(twoDevices());
+        MainActivity3 main = signIn(PHONE, PASSWORD).get();
+        waitFor(() -> "京A 12345".equals(text(main, R.id.tvTitle)));
+        click(rowOf(deviceMenu(main), "京A 12345").findViewById(R.id.ivChange));
+        CarInfoActivity info = follow(main, CarInfoActivity.class);
+        assertEquals("京A12345", text(info, R.id.tv_carnum));
+        assertEquals(IMEI, text(info, R.id.tv_imei));
+        assertEquals("AudiA42020", text(info, R.id.tv_carbrand));
+
+        click(info, R.id.send);
+        DeviceBindActivity edit = follow(info, DeviceBindActivity.class);
+        waitFor(() -> "AudiA42020".equals(text(edit, R.id.tv_carbrand)));
+        type(edit, R.id.et_vehshell, "LFV123");
+        click(edit, R.id.btn_add);
+        waitForToast("修改设备信息成功");
+        assertEquals(106, shadowOf(edit).getResultCode());
+        assertEquals("LFV123", backend.state().getAsJsonArray("devices").get(0).getAsJsonObject().get("frame").getAsString());
     }
 
     @Test

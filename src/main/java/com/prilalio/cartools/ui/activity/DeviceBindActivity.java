@@ -117,7 +117,7 @@ public class DeviceBindActivity extends BaseActivity implements CustomActionBar.
 
     @Override
     protected void initData(){
-
+        dealIntentData();
     }
 
     private void dealIntentData(){
