@@ -8,32 +8,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import java.lang.reflect.Field;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.prilalio.cartools.personpage.PhotoPreviewActivity;
-import com.prilalio.cartools.ui.messagebox.activity.MessageManagerActivity;
-import com.prilalio.cartools.ui.messagebox.activity.ServiceMassageActivity;
-
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.os.Environment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilalio.cartools.personpage.PhotoPreviewActivity;
 import com.prilalio.cartools.personpage.VideoShowActivity;
 import com.prilalio.cartools.square.VideoShareActivity;
 import com.prilalio.cartools.ui.activity.AlbumActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.messagebox.activity.MessageManagerActivity;
+import com.prilalio.cartools.ui.messagebox.activity.ServiceMassageActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -45,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;

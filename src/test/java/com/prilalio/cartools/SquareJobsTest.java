@@ -110,6 +110,27 @@ public class SquareJobsTest {
     }
 
     @Test
+    public void theCommunityHomeKeepsWhatItShowedWhenTheServerFails() throws Exception {
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        main.findViewById(R.id.rl_main3_tab_dynamic).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.text(root, "川藏线") != null; }));
+        main.finish();
+
+        backend.stop(); // the server is gone when the app comes back
+        try {
+            MainActivity3 again = Steps.start(new Intent(main, MainActivity3.class), MainActivity3.class);
+            again.findViewById(R.id.rl_main3_tab_dynamic).performClick();
+            View page = again.getWindow().getDecorView();
+            waitFor(() -> false); // the page's request fails meanwhile
+            Steps.layout(page);
+            assertTrue("the cached items stay", Steps.text(page, "川藏线") != null);
+        } finally {
+            backend = StandIns.fresh(seed());
+        }
+    }
+
+    @Test
     public void anEventVideoSharedToTheSquareIsInMyPosts() {
         backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");

@@ -32,8 +32,9 @@ public class CarTourListPresenterImpl implements CarTourListPresenter {
             mView.onLoadCache(
                     carTourInfoBean.getBanners(),
                     carTourInfoBean.getDestination());
+        } else {
+            mView.onLoadCache(new ArrayList<>(), new ArrayList<>());
         }
-        mView.onLoadCache(new ArrayList<>(), new ArrayList<>());
     }
 
     @Override
