@@ -592,6 +592,8 @@ public final class Backend {
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        // a request id, as Qiniu's upload servers send; its SDK takes a reply without one for a stranger's
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
         boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
         exchange.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
         if (!head && body.length > 0) {

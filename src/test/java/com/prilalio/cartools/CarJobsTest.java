@@ -2,10 +2,14 @@ package com.prilalio.cartools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,7 +17,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prilalio.cartools.car.OilRechargeActivity;
+import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
+import com.prilalio.cartools.net.bean.IntentBrowseBean;
+import com.prilalio.cartools.ui.activity.CarInfoActivity;
+import com.prilalio.cartools.ui.activity.DriveScoreActivity;
+import com.prilalio.cartools.ui.activity.DriveScoreRankActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.activity.MyCarActivity;
 import com.prilalio.cartools.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -26,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+
 import stubs.backend.Backend;
 import stubs.backend.Seed;
 
@@ -36,6 +47,8 @@ public class CarJobsTest {
 
     private static final String PHONE = "13800000001";
     private static final String IMEI = "860000000000001";
+    private static final String OTHER = "13800000009";
+    private static final String OTHER_IMEI = "860000000000009";
 
     private Backend backend;
 
@@ -48,8 +61,11 @@ public class CarJobsTest {
     public void setUp() throws Exception {
         backend = StandIns.fresh(Seed.empty()
                 .user(PHONE, "secret1")
-                .device(IMEI).name("我的车").model(1, "M1", "4G", "photo_shot").ownedBy(PHONE, "粤B12345", "")
+                .user(OTHER, "secret2", "车友")
+                .device(IMEI).name("我的车").sim("13900000001", "89860000000000000001").status(1)
+                .model(7, "M1", "4G", "violation_query,month_driving_report,introduce,QA_crad").ownedBy(PHONE, "粤B12345", "")
                 .seed()
+                .device(OTHER_IMEI).name("车友的车").model(7, "M1", "4G", "").ownedBy(OTHER, "粤B54321", "").seed()
                 .oilGoods("100元", 95.5, 100.0)
                 .oilGoods("200元", 190.0, 200.0));
         JobSteps.resetApp();
@@ -57,8 +73,7 @@ public class CarJobsTest {
 
     /** Signs in; the main screen loads the vehicles and opens the middle menu's item. */
     private Intent fromMiddleMenu(String item) {
-        MainActivity3 main = Robolectric.buildActivity(MainActivity3.class, JobSteps.signIn(PHONE, "secret1")).setup().get();
-        assertTrue("vehicle loaded", JobSteps.await(GlobalUserInfo::isLoginAndBindDevice));
+        signInToMain();
         main.findViewById(R.id.iv_middle_tab).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(JobSteps.await(() -> JobSteps.withText(pop.getContentView(), item) != null));
@@ -95,6 +110,65 @@ public class CarJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .noneMatch(i -> "event_message_weixin_pay_success".equals(i.getAction())));
         assertFalse(entry.isFinishing());
+    }
+
+    private MainActivity3 main;
+
+    private void signInToMain() {
+        main = Robolectric.buildActivity(MainActivity3.class, JobSteps.signIn(PHONE, "secret1")).setup().get();
+        assertTrue("vehicle loaded", JobSteps.await(GlobalUserInfo::isLoginAndBindDevice));
+    }
+
+    private Intent next() {
+        assertTrue(JobSteps.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String url(Intent browser) {
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        return ((IntentBrowseBean) browser.getParcelableExtra(BrowserActivity.KEY_SETTING)).getUrl();
+    }
+
+    /** The "me" tab's entry. */
+    private Intent fromMe(String entry) {
+        main.findViewById(R.id.rl_main3_tab_me).performClick();
+        View me = main.mFragments.get(5).requireView();
+        assertTrue(JobSteps.await(() -> JobSteps.withText(me, entry) != null));
+        JobSteps.clickRow(me, entry);
+        return next();
+    }
+
+    @Test
+    public void violationQueryOpensFromTheMiddleMenu() {
+        Intent query = fromMiddleMenu("违章查询");
+        assertEquals(backend.baseUrl() + "/znml/H5/wxpage/service/illegalsearch.aspx", url(query));
+        Robolectric.buildActivity(BrowserActivity.class, query).setup();
+    }
+
+    @Test
+    public void driveScoreShowsTheScoresAndTheRanking() {
+        long day = System.currentTimeMillis() - 86400000L;
+        backend.reportPosition(IMEI, day, 22.54, 114.05, 60, 0);
+        backend.reportPosition(IMEI, day + 60000, 22.55, 114.06, 130, 0);
+        backend.reportPosition(OTHER_IMEI, day, 22.54, 114.05, 60, 0);
+        signInToMain();
+        DriveScoreActivity score = Robolectric.buildActivity(DriveScoreActivity.class, fromMe("驾驶评分")).setup().get();
+        assertTrue(JobSteps.await(() -> JobSteps.withText(score, "98.0") != null));
+        assertNotNull(JobSteps.withText(score, "车友获得驾驶评分冠军"));
+        JobSteps.clickRow(score.getWindow().getDecorView(), "98.0");
+        DriveScoreRankActivity rank = Robolectric.buildActivity(DriveScoreRankActivity.class, next()).setup().get();
+        assertTrue(JobSteps.await(() -> JobSteps.withText(rank, "车友") != null && JobSteps.withText(rank, "98") != null));
+    }
+
+    @Test
+    public void myVehiclesListsThemAndOpensOne() {
+        signInToMain();
+        MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, fromMe("我的车辆")).setup().get();
+        assertTrue(JobSteps.await(() -> JobSteps.withText(cars, "粤B12345") != null));
+        JobSteps.clickRow(cars.getWindow().getDecorView(), "粤B12345");
+        Intent info = next();
+        assertEquals(CarInfoActivity.class.getName(), info.getComponent().getClassName());
+        Robolectric.buildActivity(CarInfoActivity.class, info).setup();
     }
 
     private static PackageInfo wechat() {

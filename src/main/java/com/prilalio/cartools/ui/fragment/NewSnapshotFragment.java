@@ -936,9 +936,9 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
                 break;
             case R.drawable.ic_device_home_page_menu_weizhang_chaxun://违章查询
                 if (mCurrentVehicle != null)
-                    BrowserActivity.start(mContext, "http://api.vendor.example/znml/H5/wxpage/service/illegalsearch.aspx?objectid=" + mCurrentVehicle.getObjectID() + "&fromapp=h5");
+                    BrowserActivity.start(mContext, NetworkUrls.H5_HOST + "/znml/H5/wxpage/service/illegalsearch.aspx?objectid=" + mCurrentVehicle.getObjectID() + "&fromapp=h5");
                 else
-                    BrowserActivity.start(mContext, "http://api.vendor.example/znml/H5/wxpage/service/illegalsearch.aspx?objectid=&fromapp=h5");
+                    BrowserActivity.start(mContext, NetworkUrls.H5_HOST + "/znml/H5/wxpage/service/illegalsearch.aspx?objectid=&fromapp=h5");
                 break;
             case R.drawable.ic_device_home_page_menu_xingche_yuebao:
                 if (mCurrentVehicle != null)
