@@ -128,12 +128,12 @@ public final class Dashcam {
     /**
      * Points the app's device addresses at this stand-in. Call before the app's classes that read
      * them are loaded (libnet HttpMethods and wifiapi NetworkUrls read them once, into static
-     * fields).
+     * fields). The gateway ({@link #PROP_GATEWAY}) is not set here: it is the recorder only while
+     * the phone is on the recorder's Wi-Fi, which a run sets when it joins that network.
      */
     public void applySystemProperties() {
         System.setProperty(PROP_RECORDER_CGI, recorderCgiUrl());
         System.setProperty(PROP_LIANYONG_HOST, lianYongBaseUrl());
-        System.setProperty(PROP_GATEWAY, gatewayHost());
         System.setProperty(PROP_DEVICE_TCP_PORT, String.valueOf(hotspotTcpPort()));
         System.setProperty(PROP_ROUTER_URL, routerUrl());
         System.setProperty(PROP_DEVICE_HOST, hotspotIp());
