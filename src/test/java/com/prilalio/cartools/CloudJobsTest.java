@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.AMap;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.prilalio.libnet.model.AbnormalStorageBean;
 import com.amap.api.maps.TextureMapView;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.net.bean.IntentBrowseBean;
@@ -28,8 +30,11 @@ import com.prilalio.cartools.ui.activity.TaoCanActivity;
 import com.prilalio.cartools.ui.device.activity.SnapshotListActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -222,7 +228,8 @@ public class CloudJobsTest {
         ActivityController<TaoCanActivity> controller = Robolectric.buildActivity(TaoCanActivity.class, intent).setup();
         TaoCanActivity packages = controller.get();
         RecyclerView list = packages.findViewById(R.id.rv_taocan_taocan);
-        assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 1));
+        assertTrue(SignedIn.waitFor(() -> events(list).size() == 1));
+        assertEquals("震动报警", events(list).get(0).getEventclassify());
         assertEquals("云录像", ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_title)).getText().toString());
         String expires = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
         assertEquals("到期日期：" + expires, ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_daoqi)).getText().toString());
@@ -239,5 +246,54 @@ public class CloudJobsTest {
         controller.restart().resume(); // back from the pay page, which answers unpaid: still the one package
         SignedIn.waitFor(() -> false);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<AbnormalStorageBean> events(RecyclerView list) {
+        return ((BaseQuickAdapter<AbnormalStorageBean, ?>) list.getAdapter()).getData();
+    }
+
+    private static List<String> addresses(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (AbnormalStorageBean e : events(list)) out.add(e.getAddress());
+        return out;
+    }
+
+    private static List<String> rows(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) out.add(text.getText().toString()); // rows, not the load-more footer
+        }
+        return out;
+    }
+
+    @Test
+    public void abnormalRemindersListTodaysEventsPlayAndFilter() throws Exception {
+        Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
+        long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
+        backend.reportPosition(IMEI, start, 22.54, 114.05, 30, 90, true, "深南大道1号");
+        backend.reportEvent(IMEI, 102, 0, start + 1000, 22.54, 114.05, 0, true, "停车震动");
+        backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 0, true, "急刹车");
+        MainActivity3 main = storageTab();
+        main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
+        Intent intent = SignedIn.started(main);
+        AbnormalRemindActivity remind = Robolectric.buildActivity(AbnormalRemindActivity.class, intent).setup().get();
+        RecyclerView list = remind.findViewById(R.id.rv_cloud_storage_shijian);
+        assertTrue(SignedIn.waitFor(() -> events(list).size() == 2));
+        assertEquals(Arrays.asList("深南大道1号", "深南大道1号"), addresses(list));
+        assertEquals("深南大道1号", rows(list, R.id.tv_abnormal_remind_address).get(0)); // the first row on screen
+        AMap map = ((TextureMapView) remind.findViewById(R.id.tmv_abnormalremind_mapview)).getMap();
+        assertTrue(SignedIn.waitFor(() -> !map.getMarkers().isEmpty())); // the event's position
+
+        remind.findViewById(R.id.iv_abnormalremind_bofang).performClick();
+        IjkVideoViewOldFullScreens video = remind.findViewById(R.id.cloud_video_view);
+        assertTrue(SignedIn.waitFor(video::isPlaying));
+
+        remind.findViewById(R.id.ll_abnormalremind_shijian).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popupwindow_shijian_tingche).performClick();
+        assertTrue(SignedIn.waitFor(() -> events(list).size() == 1));
+        assertEquals("震动报警", events(list).get(0).getEventclassify());
+        assertEquals("震动报警", ((TextView) remind.findViewById(R.id.tv_abnormalremind_shijian)).getText().toString());
     }
 }

@@ -319,8 +319,13 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
                 }
                 mBinding.ivAbnormalremindBofang.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.cloudstoragebofang));
             }
-            // New pages are appended to both lists. The adapter shows the temporary list for page
-            // 1 and the main list for later pages, in loadListDataSuccess.
+            // New pages are appended to both lists; a fresh query (a filter or a day) starts them
+            // over. The adapter shows the temporary list for page 1 and the main list for later
+            // pages, in loadListDataSuccess.
+            if (!mIsShangLa) {
+                abnormalStorageBeanList.clear();
+                abnormalStorageBeanLinShiList.clear();
+            }
             abnormalStorageBeanList.addAll(tuoCeBeans);
             abnormalStorageBeanLinShiList.addAll(tuoCeBeans);
             if (abnormalStorageBeanList.size() > 0) {
