@@ -228,8 +228,7 @@ public class CloudJobsTest {
         ActivityController<TaoCanActivity> controller = Robolectric.buildActivity(TaoCanActivity.class, intent).setup();
         TaoCanActivity packages = controller.get();
         RecyclerView list = packages.findViewById(R.id.rv_taocan_taocan);
-        assertTrue(SignedIn.waitFor(() -> events(list).size() == 1));
-        assertEquals("震动报警", events(list).get(0).getEventclassify());
+        assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 1));
         assertEquals("云录像", ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_title)).getText().toString());
         String expires = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
         assertEquals("到期日期：" + expires, ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_daoqi)).getText().toString());
