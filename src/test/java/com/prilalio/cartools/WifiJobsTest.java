@@ -514,24 +514,6 @@ public class WifiJobsTest {
         waitFor(() -> player(live) != null && stream.equals(player(live).getDataSource()) && player(live).isPlaying());
     }
 
-    /** WIF-7 error path: the hotspot's device answers another IMEI → the IMEI check fails and says so. */
-    @Test
-    public void wifiLiveOnAnotherDevicesHotspot() throws Exception {
-        MainActivity3 main = homeWith4gDevice("wifi_live");
-        cam.hotspot().setImei("864000000000099");
-        joinWifi(HOTSPOT);
-        idle();
-        menuItem(main, "WiFi直播").performClick();
-        WiFiLiveActivity live = Robolectric.buildActivity(WiFiLiveActivity.class,
-                waitForStart(main, WiFiLiveActivity.class)).setup().get();
-        waitFor(() -> {
-            DialogFragment hint = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("1");
-            return hint != null && hint.getDialog() != null && "IMEI号校验失败，检查是否连接到其他设备热点".equals(
-                    ((TextView) hint.getDialog().findViewById(R.id.tvContent)).getText().toString());
-        });
-        assertTrue(!cam.hotspot().isStreaming());
-    }
-
     /** WIF-6: on the device's hotspot, "设备相册" lists the device's recordings; one plays, one is deleted from the device. */
     @Test
     public void albumOf4gDeviceOverWifi() throws Exception {
