@@ -455,11 +455,6 @@ public class WifiJobsTest {
         if (menu == null || menu.getAdapter() == null || menu.getAdapter().getItemCount() == 0) {
             return null;
         }
-        if (menu.getHeight() == 0) { // the stacked home screen leaves the menu no height: give it a screen's room
-            menu.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            menu.layout(menu.getLeft(), menu.getTop(), menu.getRight(), menu.getTop() + 1000);
-        }
         for (int i = 0; i < menu.getChildCount(); i++) { // the row, which takes the click
             if (find(menu.getChildAt(i), text) != null) {
                 return menu.getChildAt(i);
