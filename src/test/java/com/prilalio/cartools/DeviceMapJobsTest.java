@@ -1,0 +1,183 @@
+package com.prilalio.cartools;
+
+import static com.prilalio.cartools.BindSteps.clickRow;
+import static com.prilalio.cartools.BindSteps.follow;
+import static com.prilalio.cartools.BindSteps.signIn;
+import static com.prilalio.cartools.BindSteps.waitFor;
+import static com.prilalio.cartools.BindSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Poi;
+import com.amap.api.navi.AmapNaviPage;
+import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
+import com.prilalio.cartools.net.model.DataRepository;
+import com.prilalio.cartools.ui.activity.ForCarPositioningActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.device.activity.ParkingMonitorActivity;
+import com.prilalio.cartools.ui.device.activity.PhotoPreviewHaveMapActivity;
+import com.prilalio.libbase.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
+import stubs.backend.Seed;
+
+/** The home tab's device menu: parking alerts (DEV-8), find my car (DEV-9), the device's H5 pages (CAR-4). */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceMapJobsTest {
+
+    static final String PHONE = "13800000003";
+    static final String PASSWORD = "secret3";
+    static final String IMEI = "860000000000003";
+    static final String PLATE = "粤B12345";
+
+    private Backend backend;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.fresh(Seed.empty());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandIns.fresh(Seed.empty().user(PHONE, PASSWORD, "Driver")
+                .device(IMEI).name("My car").sim("14400000003", "8986000000000000003")
+                .model(7, "D4G", "4G", "parking_monitor,onekey_find,month_driving_report,introduce,QA_crad")
+                .status(1).ownedBy(PHONE, PLATE, "").seed());
+        // a fresh phone: SPUtils keeps its store for the whole JVM
+        SPUtils.clear();
+        GlobalUserInfo.clear();
+        DataRepository.getInstance().setCurrentVehicle(null);
+        SPUtils.putBoolean("peference_first_use_app", false);
+        BindSteps.phone();
+    }
+
+    @After
+    public void tearDown() {
+        BindSteps.closeAll();
+    }
+
+    /** Signs in and taps the home tab's device menu item. */
+    private MainActivity3 menu(String item) throws Exception {
+        MainActivity3 main = signIn(PHONE, PASSWORD).get();
+        clickRow(main, item);
+        return main;
+    }
+
+    // ======================= DEV-8 =======================
+
+    @Test
+    public void dev8_parkingAlertsListedAndShownOnTheMap() throws Exception {
+        long now = System.currentTimeMillis();
+        backend.reportPosition(IMEI, now - 120000, 22.540, 114.060, 0, 0, true, "深南大道88号");
+        backend.reportEvent(IMEI, 105, 0, now - 60000, 22.540, 114.060, 1, false, null);
+        MainActivity3 main = menu("停车监控");
+        ParkingMonitorActivity list = follow(main, ParkingMonitorActivity.class);
+        clickRow(list, PLATE + "主人，您的爱车现在有异常情况，赶紧点我查看");
+        PhotoPreviewHaveMapActivity alert = follow(list, PhotoPreviewHaveMapActivity.class);
+        TextView address = alert.findViewById(R.id.tv_address);
+        waitFor(() -> "报警位置：深南大道88号".equals(address.getText().toString()));
+        AMap map = ((MapView) alert.findViewById(R.id.bmapView)).getMap();
+        Marker at = map.getMarkers().get(0);
+        assertEquals(22.540, at.getPosition().latitude, 0.01);
+        assertEquals(114.060, at.getPosition().longitude, 0.01);
+    }
+
+    // ======================= DEV-9 =======================
+
+    @Test
+    public void dev9_findMyCarShowsItAndNavigatesThere() throws Exception {
+        long now = System.currentTimeMillis();
+        backend.reportPosition(IMEI, now - 120000, 22.530, 114.050, 0, 0, false, "科苑路1号"); // base station
+        backend.reportPosition(IMEI, now - 60000, 22.540, 114.060, 0, 0, true, "深南大道88号"); // GPS, the newer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app(ForCarPositioningActivity.PN_GAODE_MAP));
+        MainActivity3 main = menu("寻车");
+        ForCarPositioningActivity car = follow(main, ForCarPositioningActivity.class);
+        AMap map = ((MapView) car.findViewById(R.id.mv_positioning)).getMap();
+        Marker at = map.getMarkers().get(map.getMarkers().size() - 1);
+        assertEquals("深南大道88号", at.getSnippet());
+        assertEquals(22.540, at.getPosition().latitude, 0.01);
+        assertEquals(114.060, at.getPosition().longitude, 0.01);
+
+        BindSteps.click(car, R.id.btn_navigation);
+        clickRow(car, "快速导航"); // AMap's navigation page, to the car
+        Poi end = AmapNaviPage.getInstance().getLastParams().getEnd();
+        assertEquals(at.getPosition().latitude, end.getCoordinate().latitude, 1e-6);
+        assertEquals(at.getPosition().longitude, end.getCoordinate().longitude, 1e-6);
+
+        BindSteps.click(car, R.id.btn_navigation);
+        clickRow(car, "高德地图"); // the AMap app's route planning
+        Intent amap = shadowOf(car).getNextStartedActivity();
+        assertEquals(ForCarPositioningActivity.PN_GAODE_MAP, amap.getPackage());
+        assertTrue(amap.getDataString(), amap.getDataString().startsWith("amapuri://route/plan/?sid=&slat=&slon=&sname=&did=&dlat="
+                + end.getCoordinate().latitude + "&dlon=" + end.getCoordinate().longitude + "&dname=深南大道88号"));
+    }
+
+    private static PackageInfo app(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        return info;
+    }
+
+    // ======================= CAR-4 =======================
+
+    /** The page the BrowserActivity started from main loads. */
+    private static String page(MainActivity3 main) throws Exception {
+        BrowserActivity browser = follow(main, BrowserActivity.class);
+        WebView web = webView(browser.getWindow().getDecorView());
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void car4_reportIntroAndWarrantyPagesOpenWithTheDevice() throws Exception {
+        MainActivity3 main = menu("行车月报");
+        assertEquals(backend.baseUrl() + "/report/ubi_four_month.html?objectid=" + backend.objectId(IMEI)
+                + "&fromapp=h5&userCode=" + GlobalUserInfo.getUserInfo().getUserCode(), page(main));
+        clickRow(main, "产品介绍");
+        assertEquals(backend.baseUrl() + "/znml/H5/wxpage/product/modelProduct.html?mdtTypeId=7", page(main));
+        clickRow(main, "质保卡");
+        assertEquals(backend.baseUrl() + "/znml/H5/wxpage/service/warrantyCarDetail.html?imei=" + IMEI
+                + "&iccid=14400000003", page(main));
+    }
+}
