@@ -307,7 +307,11 @@ final class EventRoutes {
                     "KeyVideoUrl", DeviceRoutes.nz(e.videoUrl), "EventType", String.valueOf(e.type)));
         }
         int pIndex = Math.max(1, r.integer("pIndex", 1));
-        return ok(obj("ImgList", page(out, pIndex, r.integer("pSize", 20)), "PIndex", pIndex, "Total", out.size()));
+        List<JsonObject> items = page(out, pIndex, r.integer("pSize", 20));
+        if (items.isEmpty()) {
+            throw error(2, "暂无数据"); // no photos on this page: the app reads error 2 as an empty page
+        }
+        return ok(obj("ImgList", items, "PIndex", pIndex, "Total", out.size()));
     }
 
     /** EventVideoBean: the device's clip events of a channel (type 0 all, else that event type). */

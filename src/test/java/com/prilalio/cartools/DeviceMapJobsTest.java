@@ -5,24 +5,33 @@ import static com.prilalio.cartools.BindSteps.follow;
 import static com.prilalio.cartools.BindSteps.signIn;
 import static com.prilalio.cartools.BindSteps.waitFor;
 import static com.prilalio.cartools.BindSteps.waitForText;
+import static com.prilalio.cartools.BindSteps.waitForToast;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.ui.activity.ForCarPositioningActivity;
@@ -30,6 +39,9 @@ import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.device.activity.ParkingMonitorActivity;
 import com.prilalio.cartools.ui.device.activity.PhotoPreviewHaveMapActivity;
 import com.prilalio.libbase.utils.SPUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +115,43 @@ public class DeviceMapJobsTest {
         assertEquals(114.060, at.getPosition().longitude, 0.01);
     }
 
+    /** A deleted alert is gone from the list and the backend; offline, the delete says so and keeps it. */
+    @Test
+    public void dev8_deletedAlertIsGone() throws Exception {
+        long now = System.currentTimeMillis();
+        backend.reportEvent(IMEI, 102, 0, now - 120000, 22.540, 114.060, 1, false, null);
+        backend.reportEvent(IMEI, 105, 0, now - 60000, 22.550, 114.070, 1, false, null);
+        MainActivity3 main = menu("停车监控");
+        ParkingMonitorActivity list = follow(main, ParkingMonitorActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        String time = new SimpleDateFormat("HH:mm:ss").format(new Date(now - 60000));
+        View row = BindSteps.row(waitForText(list, time));
+        assertEquals(3, data(rows)); // the day's header and two alerts
+
+        ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row.findViewById(R.id.item).performLongClick();
+        BindSteps.click(BindSteps.withText(list, "删除"));
+        waitForToast("网络异常!");
+        assertEquals(3, data(rows));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        row.findViewById(R.id.item).performLongClick();
+        BindSteps.click(BindSteps.withText(list, "删除"));
+        waitFor(() -> data(rows) == 2);
+        assertNull(BindSteps.withText(list, time));
+        ParkingMonitorActivity again = BindSteps.open(ParkingMonitorActivity.class, null); // and from the backend
+        RecyclerView left = again.findViewById(R.id.recyclerView);
+        waitFor(() -> data(left) == 2);
+        assertNull(BindSteps.withText(again, time));
+    }
+
+    /** The rows of a BaseQuickAdapter list, without its load-more footer. */
+    private static int data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     // ======================= DEV-9 =======================
 
     @Test
@@ -122,18 +171,39 @@ public class DeviceMapJobsTest {
         assertEquals(22.540, at.getPosition().latitude, 0.01);
         assertEquals(114.060, at.getPosition().longitude, 0.01);
 
-        BindSteps.click(car, R.id.btn_navigation);
+        navigation(car);
+        assertNotNull(BindSteps.withText(car, "导航到 " + PLATE));
+        assertNull(BindSteps.withText(car, "百度地图")); // offered only when installed
         clickRow(car, "快速导航"); // AMap's navigation page, to the car
         Poi end = AmapNaviPage.getInstance().getLastParams().getEnd();
         assertEquals(at.getPosition().latitude, end.getCoordinate().latitude, 1e-6);
         assertEquals(at.getPosition().longitude, end.getCoordinate().longitude, 1e-6);
 
-        BindSteps.click(car, R.id.btn_navigation);
+        navigation(car);
         clickRow(car, "高德地图"); // the AMap app's route planning
         Intent amap = shadowOf(car).getNextStartedActivity();
         assertEquals(ForCarPositioningActivity.PN_GAODE_MAP, amap.getPackage());
         assertTrue(amap.getDataString(), amap.getDataString().startsWith("amapuri://route/plan/?sid=&slat=&slon=&sname=&did=&dlat="
                 + end.getCoordinate().latitude + "&dlon=" + end.getCoordinate().longitude + "&dname=深南大道88号"));
+    }
+
+    /** Taps "导航" until the choice of navigations shows (the installed maps are looked up off the main thread). */
+    private static void navigation(ForCarPositioningActivity car) throws InterruptedException {
+        waitFor(() -> {
+            car.findViewById(R.id.btn_navigation).performClick();
+            BindSteps.idle();
+            return BindSteps.withText(car, "快速导航") != null;
+        });
+    }
+
+    @Test
+    public void dev9_carWithoutPositionSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MainActivity3 main = menu("寻车");
+        waitForToast("获取车辆位置失败暂无定位数据");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static PackageInfo app(String packageName) {
@@ -173,7 +243,7 @@ public class DeviceMapJobsTest {
     public void car4_reportIntroAndWarrantyPagesOpenWithTheDevice() throws Exception {
         MainActivity3 main = menu("行车月报");
         assertEquals(backend.baseUrl() + "/report/ubi_four_month.html?objectid=" + backend.objectId(IMEI)
-                + "&fromapp=h5&userCode=" + GlobalUserInfo.getUserInfo().getUserCode(), page(main));
+                + "&fromapp=h5&userCode=U" + backend.userId(PHONE), page(main));
         clickRow(main, "产品介绍");
         assertEquals(backend.baseUrl() + "/znml/H5/wxpage/product/modelProduct.html?mdtTypeId=7", page(main));
         clickRow(main, "质保卡");
