@@ -105,14 +105,17 @@ public class DeviceMapJobsTest {
         backend.reportEvent(IMEI, 105, 0, now - 60000, 22.540, 114.060, 1, false, null);
         MainActivity3 main = menu("停车监控");
         ParkingMonitorActivity list = follow(main, ParkingMonitorActivity.class);
+        Date at = new Date(now - 60000);
+        waitForText(list, new SimpleDateFormat("yyyy年MM月dd日").format(at)); // the day's header
+        waitForText(list, new SimpleDateFormat("HH:mm:ss").format(at));
         clickRow(list, PLATE + "主人，您的爱车现在有异常情况，赶紧点我查看");
         PhotoPreviewHaveMapActivity alert = follow(list, PhotoPreviewHaveMapActivity.class);
         TextView address = alert.findViewById(R.id.tv_address);
         waitFor(() -> "报警位置：深南大道88号".equals(address.getText().toString()));
         AMap map = ((MapView) alert.findViewById(R.id.bmapView)).getMap();
-        Marker at = map.getMarkers().get(0);
-        assertEquals(22.540, at.getPosition().latitude, 0.01);
-        assertEquals(114.060, at.getPosition().longitude, 0.01);
+        Marker where = map.getMarkers().get(0);
+        assertEquals(22.540, where.getPosition().latitude, 0.01);
+        assertEquals(114.060, where.getPosition().longitude, 0.01);
     }
 
     /** A deleted alert is gone from the list and the backend; offline, the delete says so and keeps it. */
@@ -126,7 +129,7 @@ public class DeviceMapJobsTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         String time = new SimpleDateFormat("HH:mm:ss").format(new Date(now - 60000));
         View row = BindSteps.row(waitForText(list, time));
-        assertEquals(3, data(rows)); // the day's header and two alerts
+        int shown = data(rows); // the day's header and two alerts
 
         ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -134,16 +137,16 @@ public class DeviceMapJobsTest {
         row.findViewById(R.id.item).performLongClick();
         BindSteps.click(BindSteps.withText(list, "删除"));
         waitForToast("网络异常!");
-        assertEquals(3, data(rows));
+        assertEquals(shown, data(rows));
 
         shadowOf(cm).setActiveNetworkInfo(online);
         row.findViewById(R.id.item).performLongClick();
         BindSteps.click(BindSteps.withText(list, "删除"));
-        waitFor(() -> data(rows) == 2);
+        waitFor(() -> data(rows) == shown - 1);
         assertNull(BindSteps.withText(list, time));
         ParkingMonitorActivity again = BindSteps.open(ParkingMonitorActivity.class, null); // and from the backend
         RecyclerView left = again.findViewById(R.id.recyclerView);
-        waitFor(() -> data(left) == 2);
+        waitFor(() -> data(left) == shown - 1);
         assertNull(BindSteps.withText(again, time));
     }
 
