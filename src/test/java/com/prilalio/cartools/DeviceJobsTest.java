@@ -5,19 +5,29 @@ import static com.prilalio.cartools.BindSteps.clickRow;
 import static com.prilalio.cartools.BindSteps.signIn;
 import static com.prilalio.cartools.BindSteps.waitFor;
 import static com.prilalio.cartools.BindSteps.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.prilalio.cartools.BindSteps.waitForToast;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
+import com.prilalio.cartools.media.widget.media.IjkVideoViewOldFullScreen;
 import com.prilalio.cartools.net.model.DataRepository;
+import com.prilalio.cartools.util.MediaFileUtils;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.libbase.utils.SPUtils;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +35,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /** The 4G device through the cloud, from the home tab's device page (issue 12: DEV-1, DEV-2, DEV-3, DEV-10). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +79,76 @@ public class DeviceJobsTest {
             androidx.recyclerview.widget.RecyclerView menu = main.findViewById(R.id.rv_device_menu);
             return menu != null && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0;
         });
+        TextView status = main.findViewById(R.id.tvStatus);
+        waitFor(() -> "在线".equals(status.getText().toString()) || "离线".equals(status.getText().toString()));
         return main;
     }
 
     private static Seed.Device device(String functions) {
         return Seed.empty().user(PHONE, PASSWORD, "Driver").device(IMEI).model(7, "D4G", "4G_DVR", functions)
                 .form(1).status(1).ssvid(7).camera(0, 0, "车前").sim(ICCID, ICCID);
+    }
+
+    // ======================= DEV-1 =======================
+
+    private static IMediaPlayer player(MainActivity3 main) {
+        return ((IjkVideoViewOldFullScreen) main.findViewById(R.id.videoSmall)).mMediaPlayer;
+    }
+
+    private static boolean plays(MainActivity3 main, String stream) {
+        IMediaPlayer p = player(main);
+        return p != null && p.isPlaying() && p.getDataSource() != null && p.getDataSource().startsWith(stream + "?userid=");
+    }
+
+    private static int jpegs(File dir) {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".jpg"));
+        return files == null ? 0 : files.length;
+    }
+
+    /** DEV-1: play starts the stream the backend gives; switch camera, record, screenshot, volume and quality. */
+    @Test
+    public void dev1_liveView() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity3 main = home(device("remote_live,shot_list").camera(1, 1, "车后"));
+        String stream = "rtmp://127.0.0.1:" + backend.port() + "/live/" + IMEI + "_";
+        click(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
+        waitFor(() -> plays(main, stream + 0));
+
+        click(main, R.id.iv_switch_camera);
+        clickRow(main, "车后");
+        waitFor(() -> plays(main, stream + 1));
+
+        click(main, R.id.recod);
+        waitForToast("开始录制");
+        assertTrue(main.findViewById(R.id.tvRecordTime).isShown());
+        click(main, R.id.recod); // the stand-in player reads no network stream, so the recording has no frames
+        waitForToast("录制失败,请重试");
+
+        // the screenshot is written; the phone's gallery (Robolectric's media store) refuses the app's _data insert
+        File shots = new File(MediaFileUtils.FILE_PATH_IMAGE_CACH);
+        int before = jpegs(shots);
+        click(main, R.id.screenshot);
+        waitFor(() -> jpegs(shots) > before);
+
+        click(main, R.id.tvMute);
+        waitForToast("声音：关");
+        click(main, R.id.ivVolume);
+        View volume = BindSteps.waitForText(main, "100%");
+        SeekBar sound = ((View) volume.getParent()).findViewById(R.id.sbSound);
+        sound.setProgress(40);
+        ((RadioButton) ((View) volume.getRootView()).findViewById(R.id.high)).performClick();
+        assertEquals(40, SPUtils.getInt("volume", 100));
+        assertEquals(2, SPUtils.getInt("videotype", 1));
+    }
+
+    /** A device without a live-stream id (ssvid 0) refuses live view before asking the backend. */
+    @Test
+    public void dev1_noSsvidNoLiveView() throws Exception {
+        MainActivity3 main = home(device("remote_live,shot_list").ssvid(0));
+        click(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
+        waitForToast("该设备无法进行远程实景");
+        assertFalse(backend.requests().toString().contains("GetSSVIDInfo"));
     }
 
     // ======================= DEV-10 =======================
@@ -109,5 +185,15 @@ public class DeviceJobsTest {
             }
         }
         return null;
+    }
+
+    /** A card the backend has no data for shows no banner, and the menu's top-up is refused. */
+    @Test
+    public void dev10_noCardDataNoTopUp() throws Exception {
+        MainActivity3 main = home(device("recharge"));
+        waitFor(() -> backend.requests().contains("GET /znml/api/DeviceCardQuery"));
+        clickRow(main, "充值续费");
+        waitForToast("暂不支持该流量卡充值");
+        assertFalse(main.findViewById(R.id.ll_flow).isShown());
     }
 }
