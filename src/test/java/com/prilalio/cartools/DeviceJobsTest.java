@@ -20,14 +20,24 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.media.widget.media.IjkVideoViewOldFullScreen;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.util.MediaFileUtils;
 import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.device.activity.SnapshotListActivity;
 import com.prilalio.libbase.utils.SPUtils;
 
 import java.io.File;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
+import stubs.backend.DeviceCommand;
 import stubs.backend.Seed;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -149,6 +160,95 @@ public class DeviceJobsTest {
         click(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
         waitForToast("该设备无法进行远程实景");
         assertFalse(backend.requests().toString().contains("GetSSVIDInfo"));
+    }
+
+    // ======================= DEV-2 / DEV-3 =======================
+
+    /** A device that answers each capture command with its photo (event 101) or clip (event 103), as the device uploads it. */
+    private void deviceAnswersCaptures() {
+        backend.setDeviceHook(c -> {
+            int channel = c.field("channel").isEmpty() ? 0 : Integer.parseInt(c.field("channel"));
+            if (c.kind.equals("ImageCmd")) {
+                backend.reportEvent(c.imei, 101, channel, System.currentTimeMillis(), 22.54, 114.05, 1, false, "");
+            } else if (c.kind.equals("VideoCmd")) {
+                backend.reportEvent(c.imei, 103, channel, System.currentTimeMillis(), 22.54, 114.05, 0, true, "");
+            }
+        });
+    }
+
+    private MainActivity3 homeWithCaptures() throws Exception {
+        Seed.Device d = device("photo_shot,video_shot,shot_list");
+        d.seed().paidPackage(IMEI, "event", 30);
+        MainActivity3 main = home(d);
+        deviceAnswersCaptures();
+        return main;
+    }
+
+    /** The rows of the album's list (day headers and snapshots). */
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** DEV-2: a photo and a clip taken from the device menu reach the device; both are listed in the snapshots. */
+    @Test
+    public void dev2_remoteCapture() throws Exception {
+        MainActivity3 main = homeWithCaptures();
+        clickRow(main, "远程拍照");
+        BindSteps.waitForText(main, "抓拍图片指令已发送，请稍后在相册中查看");
+        clickRow(main, "远程录像");
+        BindSteps.waitForText(main, "抓拍视频指令已发送，请稍后在相册中查看");
+        assertEquals("[ImageCmd, VideoCmd]", kinds());
+
+        clickRow(main, "抓拍列表");
+        SnapshotListActivity album = BindSteps.follow(main, SnapshotListActivity.class);
+        RecyclerView list = album.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 3); // today's header, the clip and the photo
+        BindSteps.waitForText(album, new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
+    }
+
+    private String kinds() {
+        List<String> kinds = new ArrayList<>();
+        for (DeviceCommand c : backend.commands()) {
+            if (!c.kind.equals("Live")) {
+                kinds.add(c.kind);
+            }
+        }
+        return kinds.toString();
+    }
+
+    /** A device that went offline after the page loaded: the capture is refused and nothing is sent. */
+    @Test
+    public void dev2_offlineDeviceRefusesCapture() throws Exception {
+        MainActivity3 main = homeWithCaptures();
+        backend.setDeviceStatus(IMEI, 0);
+        clickRow(main, "远程拍照");
+        waitForToast("设备不在线，请稍后重试");
+        assertEquals("[]", kinds());
+    }
+
+    /** DEV-3: the snapshot album lists the captures by day; a deleted one is gone, also after reopening. */
+    @Test
+    public void dev3_snapshotAlbumDelete() throws Exception {
+        MainActivity3 main = homeWithCaptures();
+        clickRow(main, "远程拍照");
+        BindSteps.waitForText(main, "抓拍图片指令已发送，请稍后在相册中查看");
+        clickRow(main, "远程录像");
+        BindSteps.waitForText(main, "抓拍视频指令已发送，请稍后在相册中查看");
+        clickRow(main, "抓拍列表");
+        SnapshotListActivity album = BindSteps.follow(main, SnapshotListActivity.class);
+        RecyclerView list = album.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 3);
+
+        click(album, R.id.tv_title_bar_right); // 选择
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        click(album, R.id.fl_delete);
+        click(BindSteps.waitForText(album, "确定"));
+        waitFor(() -> rows(list) == 2);
+
+        clickRow(main, "抓拍列表");
+        SnapshotListActivity again = BindSteps.follow(main, SnapshotListActivity.class);
+        RecyclerView after = again.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(after) == 2); // the header and the one left
     }
 
     // ======================= DEV-10 =======================
