@@ -162,6 +162,15 @@ public class DeviceJobsTest {
         assertFalse(backend.requests().toString().contains("GetSSVIDInfo"));
     }
 
+    /** An offline device: the backend gives no stream, and the page says it cannot go live. */
+    @Test
+    public void dev1_offlineDeviceNoLiveView() throws Exception {
+        MainActivity3 main = home(device("remote_live,shot_list").status(0));
+        click(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
+        waitForToast("设备正处于离线状态中，无法远程直播");
+        assertTrue(player(main) == null || !player(main).isPlaying());
+    }
+
     // ======================= DEV-2 / DEV-3 =======================
 
     /** A device that answers each capture command with its photo (event 101) or clip (event 103), as the device uploads it. */
