@@ -4,36 +4,32 @@ import static com.prilalio.cartools.BindSteps.click;
 import static com.prilalio.cartools.BindSteps.clickRow;
 import static com.prilalio.cartools.BindSteps.signIn;
 import static com.prilalio.cartools.BindSteps.waitFor;
-import static com.prilalio.cartools.BindSteps.waitForStart;
+import static com.prilalio.cartools.BindSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.prilalio.cartools.BindSteps.waitForToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
-import android.widget.RadioButton;
-import android.widget.SeekBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.media.widget.media.IjkVideoViewOldFullScreen;
 import com.prilalio.cartools.net.model.DataRepository;
-import com.prilalio.cartools.util.MediaFileUtils;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.device.activity.SnapshotListActivity;
+import com.prilalio.cartools.util.MediaFileUtils;
 import com.prilalio.libbase.utils.SPUtils;
 
 import java.io.File;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -87,7 +83,7 @@ public class DeviceJobsTest {
         backend = StandIns.fresh(device.ownedBy(PHONE, "粤B12345", "").seed());
         MainActivity3 main = signIn(PHONE, PASSWORD).get();
         waitFor(() -> {
-            androidx.recyclerview.widget.RecyclerView menu = main.findViewById(R.id.rv_device_menu);
+            RecyclerView menu = main.findViewById(R.id.rv_device_menu);
             return menu != null && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0;
         });
         TextView status = main.findViewById(R.id.tvStatus);
@@ -95,6 +91,7 @@ public class DeviceJobsTest {
         return main;
     }
 
+    /** An online 4G device with one camera; its SIM number is the card's ICCID, which the app asks the card data by. */
     private static Seed.Device device(String functions) {
         return Seed.empty().user(PHONE, PASSWORD, "Driver").device(IMEI).model(7, "D4G", "4G_DVR", functions)
                 .form(1).status(1).ssvid(7).camera(0, 0, "车前").sim(ICCID, ICCID);
