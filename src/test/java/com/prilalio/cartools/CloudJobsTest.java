@@ -295,4 +295,40 @@ public class CloudJobsTest {
         assertEquals("震动报警", events(list).get(0).getEventclassify());
         assertEquals("震动报警", ((TextView) remind.findViewById(R.id.tv_abnormalremind_shijian)).getText().toString());
     }
+
+    @Test
+    public void abnormalReminderDeletedInEditMode() throws Exception {
+        Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
+        long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
+        backend.reportPosition(IMEI, start, 22.54, 114.05, 30, 90, true, "深南大道1号");
+        int kept = backend.reportEvent(IMEI, 102, 0, start + 1000, 22.54, 114.05, 0, true, "停车震动");
+        int deleted = backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 0, true, "急刹车");
+        MainActivity3 main = storageTab();
+        main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
+        Intent intent = SignedIn.started(main);
+        AbnormalRemindActivity remind = Robolectric.buildActivity(AbnormalRemindActivity.class, intent).setup().get();
+        RecyclerView list = remind.findViewById(R.id.rv_cloud_storage_shijian);
+        assertTrue(SignedIn.waitFor(() -> events(list).size() == 2));
+        int row = events(list).get(0).getVedioid() == deleted ? 0 : 1;
+        View delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
+        assertEquals(View.GONE, delete.getVisibility()); // only in edit mode
+
+        remind.findViewById(R.id.tv_abnormal_remind_bianji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("完成", ((TextView) remind.findViewById(R.id.tv_abnormal_remind_bianji)).getText().toString());
+        delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("消息删除后不可找回，是否确认删除？", ((TextView) confirm.findViewById(R.id.tv_dialog_content)).getText().toString());
+        confirm.findViewById(R.id.btn_dialog_cancel).performClick(); // labelled 删除
+        assertTrue(SignedIn.waitFor(() -> events(list).size() == 1));
+        assertEquals(kept, events(list).get(0).getVedioid());
+
+        // gone from the backend: the screen opened again lists only the other one
+        AbnormalRemindActivity again = Robolectric.buildActivity(AbnormalRemindActivity.class, intent).setup().get();
+        RecyclerView list2 = again.findViewById(R.id.rv_cloud_storage_shijian);
+        assertTrue(SignedIn.waitFor(() -> events(list2).size() == 1));
+        assertEquals(kept, events(list2).get(0).getVedioid());
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
@@ -19,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,6 +67,7 @@ import com.prilalio.libbase.bean.ImgVideoBean;
 import com.prilalio.libbase.bean.PositionInfo;
 import com.prilalio.libbase.bean.VehicleBean;
 import com.prilalio.libbase.ui.widget.DialogTemplate;
+import com.prilalio.libbase.ui.widget.MGWarmDialog;
 import com.prilalio.libbase.utils.GlideUtil;
 import com.prilalio.libbase.utils.LogUtil;
 import com.prilalio.libbase.utils.PositionUtil;
@@ -255,6 +258,86 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
                 // The row's overlay shows only in edit mode, so toggling isBianJi must be followed
                 // by notifyDataSetChanged to rebind visible rows.
                 helper.setVisible(R.id.rl_abnormal_remind_bofang, isBianJi == 1);
+                // The delete icon is hidden while isBianJi is 0 and shown for any other value.
+                if (isBianJi == 0) {
+                    helper.setGone(R.id.iv_abnormal_remind_tupian_schu, false);
+                } else {
+                    helper.setGone(R.id.iv_abnormal_remind_tupian_schu, true);
+                }
+                // Only the row whose position equals itemPosition gets the highlight text colour.
+                if (itemPosition == helper.getPosition()) {
+                    helper.setTextColor(R.id.tv_abnormal_remind_jiansu_yujin, ContextCompat.getColor(mContext, R.color.video_playback_background_color));
+                } else {
+                    helper.setTextColor(R.id.tv_abnormal_remind_jiansu_yujin, ContextCompat.getColor(mContext, R.color.parking_monitor_details_content_color));
+                }
+                // Confirm is labelled "取消" and cancel is labelled "删除", so the delete runs in
+                // onCancelClickListener.
+                helper.setOnClickListener(R.id.iv_abnormal_remind_tupian_schu, v -> {
+                    //弹出选择Dialog
+                    new MGWarmDialog(AbnormalRemindActivity.this).setConfirmText("取消").setCancelText("删除", Color.RED).setContent("消息删除后不可找回，是否确认删除？").setWarmDialogListener(new MGWarmDialog.WarmDialogListener() {
+                        @Override
+                        public void onConfirmClickListener() {
+                        }
+
+                        /**
+                         * The dialog's cancel button is labelled "删除", so deleting happens here, while the "取消"
+                         * confirm button does nothing.
+                         */
+                        @Override
+                        public void onCancelClickListener() {
+                            // The position is read when the button is tapped.
+                            delete("" + item.getVedioid(), helper.getPosition());
+                        }
+                    }).show();
+                });
+                helper.setOnClickListener(R.id.ll_abnormal_remind, view -> {
+                    if ("image".equals(item.getMediaType())) {
+                        mBinding.ivAbnormairemindTupian.setVisibility(View.VISIBLE);
+                        mBinding.rlAbnormairemindTupian.setVisibility(View.VISIBLE);
+                        mBinding.rlVideo.setVisibility(View.GONE);
+                        GlideUtil.getInstance().showImageView(mBinding.ivAbnormairemindTupian, item.getImageurl());
+
+                    } else {
+                        mBinding.ivAbnormairemindTupian.setVisibility(View.GONE);
+                        mBinding.rlAbnormairemindTupian.setVisibility(View.GONE);
+                        mBinding.rlVideo.setVisibility(View.VISIBLE);
+                        mBinding.cloudVideoView.setVideoPath(item.getVediourl());
+                        mBinding.cloudVideoView.cover(item.getThumurl());
+                        mBinding.cloudVideoView.liveBoFang();
+                        mBinding.cloudVideoView.setIsOnclickLive(false);
+                    }
+                    // With pingMuHeight 2000, bofangHeight 600, itemHeight 200 and zhuanHuanHeight 100, i
+                    // is 1100, the drag view's height becomes 900 and its top margin becomes 1100 -
+                    // chuShiY.
+                    int i = pingMuHeight - bofangHeight - itemHeight - zhuanHuanHeight;
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBinding.llCloudStorageDragview.getLayoutParams();
+                    layoutParams.topMargin = i - chuShiY;
+                    layoutParams.height = pingMuHeight - i;
+                    layoutParams.width = mBinding.llCloudStorageDragview.getWidth();
+                    mBinding.llCloudStorageDragview.setLayoutParams(layoutParams);
+                    // itemPosition must be set before notifyDataSetChanged so that the rebind highlights
+                    // the tapped row.
+                    moveToPosition(manager, helper.getPosition());
+                    itemPosition = helper.getPosition();
+                    // Item coordinates are converted from WGS-84 to GCJ-02 before they are passed to
+                    // setDeviceLocation.
+                    PositionUtil.LatLng latLng = PositionUtil.wgs84ToGcj02(new PositionUtil.LatLng(item.getLat(), item.getLng()));
+                    setDeviceLocation(latLng.latitude, latLng.longitude);
+                    mAdapter.notifyDataSetChanged();
+                });
+                // itemHeight is filled in from this row once layout has run; before that, a tap uses
+                // whatever value itemHeight already holds.
+                LinearLayout abnormalRemindLayout = helper.getView(R.id.ll_abnormal_remind);
+                abnormalRemindLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    /**
+                     * Runs on every layout pass of this row, so itemHeight holds the height of the row laid out
+                     * last.
+                     */
+                    @Override
+                    public void onGlobalLayout() {
+                        itemHeight = abnormalRemindLayout.getHeight();
+                    }
+                });
 
             }
         };
