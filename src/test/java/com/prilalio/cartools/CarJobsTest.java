@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 
 import android.content.pm.PackageInfo;
@@ -15,6 +16,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.core.Places;
 import com.google.gson.JsonObject;
 import com.prilalio.cartools.car.OilRechargeActivity;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
@@ -24,6 +28,9 @@ import com.prilalio.cartools.ui.activity.DriveScoreActivity;
 import com.prilalio.cartools.ui.activity.DriveScoreRankActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.MyCarActivity;
+import com.prilalio.cartools.ui.activity.VideoCollectionActivity.PeccancyActivity;
+import com.prilalio.cartools.ui.activity.VideoCollectionActivity.SelectSnapshotImageActivity;
+import com.prilalio.cartools.ui.activity.VideoCollectionActivity.SelectionLocationPointActivity;
 import com.prilalio.cartools.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -34,8 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
@@ -175,5 +187,104 @@ public class CarJobsTest {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         return info;
+    }
+
+    /** The report screen from the middle menu, its notice read. */
+    private PeccancyActivity peccancy() {
+        PeccancyActivity report = Robolectric.buildActivity(PeccancyActivity.class, fromMiddleMenu("违章举报")).setup().get();
+        JobSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // 注意事项
+        return report;
+    }
+
+    /** A snapshot the device took yesterday at 10:30 near the given point becomes the evidence; returns its time. */
+    private String snapshotEvidence(PeccancyActivity report, double lat, double lon) {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, -1);
+        at.set(Calendar.HOUR_OF_DAY, 10);
+        at.set(Calendar.MINUTE, 30);
+        at.set(Calendar.SECOND, 0);
+        backend.reportEvent(IMEI, 103, 0, at.getTimeInMillis(), lat, lon, 1, false, "抓拍");
+        RecyclerView tiles = report.findViewById(R.id.rv_illegal_image);
+        tiles.getChildAt(0).findViewById(R.id.iv_illegal_image).performClick();
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(JobSteps.await(() -> JobSteps.withText(choices, "抓拍图片") != null));
+        JobSteps.clickRow(choices, "抓拍图片");
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        SelectSnapshotImageActivity snapshots = Robolectric.buildActivity(SelectSnapshotImageActivity.class, pick.intent).setup().get();
+        RecyclerView grid = snapshots.findViewById(R.id.recyclerView);
+        assertTrue(JobSteps.await(() -> grid.findViewById(R.id.iv_check) != null));
+        grid.findViewById(R.id.iv_check).performClick();
+        snapshots.findViewById(R.id.tv_title_bar_right).performClick(); // 确定(1/3)
+        assertTrue(snapshots.isFinishing());
+        shadowOf(report).receiveResult(pick.intent, shadowOf(snapshots).getResultCode(), shadowOf(snapshots).getResultIntent());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at.getTime());
+    }
+
+    /** Types the plate on the app's plate keyboard. */
+    private static void typePlate(PeccancyActivity report, String plate) {
+        ((ViewGroup) report.findViewById(R.id.plate_input_view)).getChildAt(0).performClick();
+        ViewGroup content = report.findViewById(android.R.id.content);
+        View keyboard = content.getChildAt(content.getChildCount() - 1);
+        for (int i = 0; i < plate.length(); i++) {
+            JobSteps.withText(keyboard, plate.substring(i, i + 1)).performClick();
+        }
+    }
+
+    private static void informer(PeccancyActivity report) {
+        ((EditText) report.findViewById(R.id.et_informer_name_text)).setText("张三");
+        ((EditText) report.findViewById(R.id.et_idcardno_text)).setText("440301199001011234");
+        ((EditText) report.findViewById(R.id.et_phone_number_text)).setText(PHONE);
+    }
+
+    @Test
+    public void violationReportedWithPlacePlateTimeAndEvidence() throws Exception {
+        Places.clear();
+        Places.add("车公庙", "深南大道车公庙路口", 22.5400, 114.0200);          // where the snapshot was taken
+        Places.add("市民中心", "深圳市福田区福中三路1号", 22.5430, 114.0590);  // the place the user picks
+        PeccancyActivity report = peccancy();
+        String time = snapshotEvidence(report, 22.5400, 114.0200);
+        TextView address = report.findViewById(R.id.tv_illegal_address_text);
+        assertTrue(JobSteps.await(() -> "深南大道车公庙路口".equals(address.getText().toString())));
+        assertEquals(time, ((TextView) report.findViewById(R.id.tv_illegal_time_text)).getText().toString());
+
+        // the place: the city from the title bar's picker, then a point near it on the map
+        Thread.sleep(600); // past the title bar's guard against double taps
+        report.findViewById(R.id.tv_title_bar_right).performClick();
+        JobSteps.idle();
+        JobSteps.withText(report.getSupportFragmentManager().findFragmentByTag("CityPicker").requireView(), "深圳").performClick();
+        address.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals("深圳市", pick.intent.getStringExtra(SelectionLocationPointActivity.KEY_CITY));
+        SelectionLocationPointActivity place = Robolectric.buildActivity(SelectionLocationPointActivity.class, pick.intent).setup().get();
+        RecyclerView near = place.findViewById(R.id.recyclerView);
+        assertTrue(JobSteps.await(() -> JobSteps.withText(near, "市民中心") != null));
+        JobSteps.clickRow(near, "市民中心");
+        shadowOf(report).receiveResult(pick.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        assertTrue(JobSteps.await(() -> "深圳市福田区福中三路1号".equals(address.getText().toString())));
+
+        typePlate(report, "粤B12345");
+        informer(report);
+        report.findViewById(R.id.btn_commit).performClick();
+        assertTrue(JobSteps.await(() -> backend.state().getAsJsonArray("peccancyReports").size() == 1));
+        JsonObject recorded = backend.state().getAsJsonArray("peccancyReports").get(0).getAsJsonObject();
+        assertEquals("粤B12345", recorded.get("plateNumber").getAsString());
+        assertEquals("深圳市福田区福中三路1号", recorded.get("peccancyAddress").getAsString());
+        assertEquals(time, recorded.get("peccancyTime").getAsString());
+        assertTrue(recorded.get("image").toString().contains(backend.baseUrl()));
+        assertTrue(JobSteps.await(() -> JobSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请继续发扬朝阳群众精神哦！") != null));
+    }
+
+    @Test
+    public void violationReportWithoutPlateAsksForIt() {
+        Places.clear();
+        Places.add("车公庙", "深南大道车公庙路口", 22.5400, 114.0200);
+        PeccancyActivity report = peccancy();
+        snapshotEvidence(report, 22.5400, 114.0200);
+        assertTrue(JobSteps.await(() -> ((TextView) report.findViewById(R.id.tv_illegal_address_text)).length() > 0));
+        informer(report);
+        report.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
+        JobSteps.await(() -> false);
+        assertEquals(0, backend.state().getAsJsonArray("peccancyReports").size());
     }
 }
