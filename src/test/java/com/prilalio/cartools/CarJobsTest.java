@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,8 +49,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
@@ -220,6 +227,28 @@ public class CarJobsTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at.getTime());
     }
 
+    /** A photo from the phone's gallery, taken at 22.54N 114.02E, becomes the evidence of the tile; returns its path. */
+    private static String galleryEvidence(PeccancyActivity report, int tile) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_DATETIME, "2026:12:16 10:31:00");
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "22/1,32/1,24/1");
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "114/1,1/1,12/1");
+        exif.saveAttributes();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView tiles = report.findViewById(R.id.rv_illegal_image);
+        tiles.getChildAt(tile).findViewById(R.id.iv_illegal_image).performClick();
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(JobSteps.await(() -> JobSteps.withText(choices, "本地上传") != null));
+        JobSteps.clickRow(choices, "本地上传");
+        JobSteps.idle();
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(report).receiveResult(pick.intent, PeccancyActivity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo.getAbsolutePath();
+    }
+
     /** Types the plate on the app's plate keyboard. */
     private static void typePlate(PeccancyActivity report, String plate) {
         ((ViewGroup) report.findViewById(R.id.plate_input_view)).getChildAt(0).performClick();
@@ -262,6 +291,11 @@ public class CarJobsTest {
         shadowOf(report).receiveResult(pick.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         assertTrue(JobSteps.await(() -> "深圳市福田区福中三路1号".equals(address.getText().toString())));
 
+        // a second picture from the gallery goes up to Qiniu (the backend stand-in) with the backend's token
+        galleryEvidence(report, 1);
+        RecyclerView tiles = report.findViewById(R.id.rv_illegal_image);
+        assertTrue(JobSteps.await(() -> tiles.getAdapter().getItemCount() == 3)); // two pictures and the add tile
+
         typePlate(report, "粤B12345");
         informer(report);
         report.findViewById(R.id.btn_commit).performClick();
@@ -270,7 +304,8 @@ public class CarJobsTest {
         assertEquals("粤B12345", recorded.get("plateNumber").getAsString());
         assertEquals("深圳市福田区福中三路1号", recorded.get("peccancyAddress").getAsString());
         assertEquals(time, recorded.get("peccancyTime").getAsString());
-        assertTrue(recorded.get("image").toString().contains(backend.baseUrl()));
+        assertEquals(2, recorded.getAsJsonArray("image").size());
+        assertTrue(recorded.getAsJsonArray("image").get(1).getAsString().startsWith(backend.baseUrl() + "/media/peccancy/"));
         assertTrue(JobSteps.await(() -> JobSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请继续发扬朝阳群众精神哦！") != null));
     }
 
