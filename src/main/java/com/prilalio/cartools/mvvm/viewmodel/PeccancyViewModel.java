@@ -17,6 +17,7 @@ import com.prilalio.cartools.util.TimeUtils;
 import com.prilalio.libbase.base.MyException;
 import com.prilalio.libbase.bean.BaseResponse;
 import com.prilalio.libbase.utils.PositionUtil;
+import com.qiniu.android.collect.Config;
 import com.qiniu.android.common.AutoZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -106,6 +107,8 @@ public class PeccancyViewModel extends AndroidViewModel {
         String ucServer = System.getProperty("cartools.qiniu.uc", "https://uc.qbox.me");
         AutoZone zone = new AutoZone(ucServer.startsWith("https"));
         zone.setUcServer(ucServer);
+        // 七牛预取 DNS 时也向区域查询服务器要上传地址（它自己的 Config.preQueryHost，只是主机名）
+        Config.preQueryHost = ucServer.substring(ucServer.indexOf("://") + 3);
         return new Configuration.Builder().zone(zone).useHttps(ucServer.startsWith("https")).build();
     }
 
