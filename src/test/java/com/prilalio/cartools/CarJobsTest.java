@@ -227,8 +227,8 @@ public class CarJobsTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at.getTime());
     }
 
-    /** A photo from the phone's gallery, taken at 22.54N 114.02E, becomes the evidence of the tile; returns its path. */
-    private static String galleryEvidence(PeccancyActivity report, int tile) throws Exception {
+    /** A photo from the phone's gallery, taken at 22.54N 114.02E, becomes the evidence of the tile. */
+    private static void galleryEvidence(PeccancyActivity report, int tile) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
@@ -246,7 +246,6 @@ public class CarJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(report).receiveResult(pick.intent, PeccancyActivity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        return photo.getAbsolutePath();
     }
 
     /** Types the plate on the app's plate keyboard. */
@@ -319,7 +318,7 @@ public class CarJobsTest {
         informer(report);
         report.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
-        JobSteps.await(() -> false);
+        JobSteps.idle();
         assertEquals(0, backend.state().getAsJsonArray("peccancyReports").size());
     }
 }
