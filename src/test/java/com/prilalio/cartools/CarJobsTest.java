@@ -203,11 +203,11 @@ public class CarJobsTest {
         return report;
     }
 
-    /** A snapshot the device took yesterday at 10:30 near the given point becomes the evidence; returns its time. */
+    /** A snapshot the device took yesterday at 12:30 near the given point becomes the evidence; returns its time. */
     private String snapshotEvidence(PeccancyActivity report, double lat, double lon) {
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DAY_OF_MONTH, -1);
-        at.set(Calendar.HOUR_OF_DAY, 10);
+        at.set(Calendar.HOUR_OF_DAY, 12);
         at.set(Calendar.MINUTE, 30);
         at.set(Calendar.SECOND, 0);
         backend.reportEvent(IMEI, 103, 0, at.getTimeInMillis(), lat, lon, 1, false, "抓拍");

@@ -1385,7 +1385,7 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
                 }
                 for (ImgListBean bean : imgList) {
 
-                    updateIllegalEvidence(bean.getKeyImageUrl(), bean.getLat(), bean.getLng(), TimeUtils.strToLong(bean.getCreateTime(), "yyyy-MM-dd hh:mm:ss"));
+                    updateIllegalEvidence(bean.getKeyImageUrl(), bean.getLat(), bean.getLng(), TimeUtils.strToLong(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 
                 }
             } else if (requestCode == REQUEST_LOCATION_POI && resultCode == RESULT_OK) {
