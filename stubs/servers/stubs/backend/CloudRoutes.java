@@ -2,6 +2,7 @@
 // labels), remote playback of the device's card, upload tasks and the service packages.
 package stubs.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -146,10 +147,15 @@ final class CloudRoutes {
                 }
             }
         } else if (begin > 0 && end > begin) {
-            // an explicit window (remote playback sends one)
+            // an explicit window (remote playback sends one, and reads the spans in whole seconds)
             JsonObject window = spans(d, all, begin, end, sourceType);
             if (window.getAsJsonArray("timeLines").size() == 0) {
                 throw error(103, "查无数据");
+            }
+            for (JsonElement line : window.getAsJsonArray("timeLines")) {
+                JsonObject span = line.getAsJsonObject();
+                span.addProperty("start", (span.get("start").getAsLong() + 999) / 1000);
+                span.addProperty("end", span.get("end").getAsLong() / 1000);
             }
             return ok(window);
         } else {

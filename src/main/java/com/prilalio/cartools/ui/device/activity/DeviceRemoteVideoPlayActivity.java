@@ -67,8 +67,9 @@ public class DeviceRemoteVideoPlayActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+        // The title bar holds the two source buttons, so it is built before super binds them.
         initTitleBar(null);
+        super.initView(savedInstanceState);
         // Remote playback is the initial source, so its button starts selected.
         btnRemotePlayback.setSelected(true);
         //保持屏幕常亮

@@ -126,8 +126,8 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
     @Override
     protected void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        bundle.getString("OBJECT_ID");
         mViewModel = new ViewModelProvider(this).get(DeviceRemotePlaybackViewModel.class);
+        mViewModel.setObjectID(bundle.getString("OBJECT_ID"));
     }
 
 

@@ -44,6 +44,10 @@ public class DeviceRemotePlaybackViewModel extends ViewModel {
         this.sourceType = sourceType;
     }
 
+    public void setObjectID(String objectID) {
+        this.objectID = objectID;
+    }
+
     private String mCurrentPlayId;
 
     /**

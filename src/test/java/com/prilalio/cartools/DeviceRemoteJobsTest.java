@@ -1,0 +1,250 @@
+package com.prilalio.cartools;
+
+import static com.prilalio.cartools.BindSteps.click;
+import static com.prilalio.cartools.BindSteps.clickRow;
+import static com.prilalio.cartools.BindSteps.follow;
+import static com.prilalio.cartools.BindSteps.signIn;
+import static com.prilalio.cartools.BindSteps.text;
+import static com.prilalio.cartools.BindSteps.waitFor;
+import static com.prilalio.cartools.BindSteps.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilalio.cartools.net.model.DataRepository;
+import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.media.widget.media.IjkVideoViewOld;
+import com.prilalio.cartools.ui.device.activity.DeviceControlActivity;
+import com.prilalio.cartools.ui.device.activity.DeviceRemoteVideoPlayActivity;
+import com.prilalio.cartools.ui.widget.TimeLineView;
+import com.prilalio.cartools.ui.widget.UploadVideoDialog;
+import com.prilalio.libbase.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import stubs.backend.Backend;
+import stubs.backend.DeviceCommand;
+import stubs.backend.Seed;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/** The 4G device's remote jobs DEV-4 … DEV-7, from the home tab's device menu against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the time line's date tag is hit where its text is drawn
+public class DeviceRemoteJobsTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "secret1";
+    private static final String IMEI = "860000000000004";
+    private static final long MINUTE = 60000L;
+    private static final long HOUR = 60 * MINUTE;
+
+    private Backend backend;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.fresh(Seed.empty());
+    }
+
+    @Before
+    public void setUp() {
+        SPUtils.clear();
+        GlobalUserInfo.clear();
+        DataRepository.getInstance().setCurrentVehicle(null);
+        SPUtils.putBoolean("peference_first_use_app", false);
+        BindSteps.phone();
+    }
+
+    @After
+    public void tearDown() {
+        BindSteps.closeAll();
+    }
+
+    /** A user with one online 4G device of a model offering these functions; the device is configured further on d. */
+    private static Seed.Device device(String functions) {
+        return Seed.empty().user(PHONE, PASSWORD, "Driver").device(IMEI).name("Dashcam")
+                .model(7, "D4G", "4G_DVR", functions).form(1).status(1).firmware("1.0.0", "100")
+                .camera(0, 0, "车前").ownedBy(PHONE, "粤B12345", "");
+    }
+
+    /** Signs in with the seeded state and waits for the home tab's device menu. */
+    private MainActivity3 home(Seed.Device d) throws Exception {
+        backend = StandIns.fresh(d.seed());
+        MainActivity3 main = signIn(PHONE, PASSWORD).get();
+        waitFor(() -> {
+            RecyclerView menu = main.findViewById(R.id.rv_device_menu);
+            return menu != null && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0;
+        });
+        return main;
+    }
+
+    private static int imageRes(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    // ======================= DEV-7 =======================
+
+    /** DEV-7: "设备控制" shows the FM state; switching it off and stepping the frequency stay set when reopened. */
+    @Test
+    public void dev7_fmSwitchAndFrequencyStaySet() throws Exception {
+        MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "895"));
+        clickRow(main, "设备控制");
+        DeviceControlActivity control = follow(main, DeviceControlActivity.class);
+        waitFor(() -> "89.5".equals(text(control, R.id.tv_control_fmnum)));
+        click(control, R.id.iv_control_switch);
+        waitFor(() -> imageRes(control.findViewById(R.id.iv_control_switch)) == R.drawable.selector_control_device_swith_off);
+        click(control, R.id.iv_control_right);
+        waitFor(() -> backend.commands().stream().anyMatch(c -> "fm_freq".equals(c.field("paramType"))));
+
+        clickRow(main, "设备控制");
+        DeviceControlActivity again = follow(main, DeviceControlActivity.class);
+        waitFor(() -> "89.6".equals(text(again, R.id.tv_control_fmnum)));
+        assertEquals(R.drawable.selector_control_device_swith_off, imageRes(again.findViewById(R.id.iv_control_switch)));
+    }
+
+    // ======================= DEV-4 =======================
+
+    private static IMediaPlayer player(Activity a) {
+        return ((IjkVideoViewOld) BindSteps.shown(a, R.id.video_view)).mMediaPlayer;
+    }
+
+    private static TimeLineView timeLine(Activity a) {
+        return (TimeLineView) BindSteps.shown(a, R.id.timeline_view);
+    }
+
+    /** Whether the device was last asked to play its card from this time, and the player plays what it got. */
+    private boolean playsCardFrom(Activity a, long time) {
+        DeviceCommand last = null;
+        for (DeviceCommand c : backend.commands()) {
+            if ("RemotePlay".equals(c.kind)) {
+                last = c;
+            }
+        }
+        return last != null && fmt(time).equals(last.field("time")) && player(a) != null && player(a).isPlaying()
+                && player(a).getDataSource().contains("/card/");
+    }
+
+    private static String fmt(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+    }
+
+    /** Turns the shown time picker's wheels under root to time, as a finger would, and confirms. */
+    private static void pickTime(View root, long time) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(root, wheels);
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        int[] want = {c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND)};
+        for (int i = 0; i < 6; i++) {
+            NumberPicker w = wheels.get(i);
+            if (w.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            String[] shown = w.getDisplayedValues();
+            int k = 0;
+            while (Integer.parseInt(shown[k].replaceAll("\\D.*", "")) != want[i]) {
+                k++; // runs off the end (and fails) when the picker does not offer the value
+            }
+            int old = w.getValue();
+            w.setValue(w.getMinValue() + k);
+            shadowOf(w).getOnValueChangeListener().onValueChange(w, old, w.getValue());
+        }
+        click(BindSteps.withText(root, "确定"));
+    }
+
+    private static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the date tag at the middle of the time line, as drawn. */
+    private static void tapTimeTag(TimeLineView line) {
+        Bitmap bitmap = Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888);
+        line.draw(new Canvas(bitmap));
+        float x = line.getWidth() / 2f;
+        float y = line.getTagY();
+        long t = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        BindSteps.idle();
+    }
+
+    /**
+     * DEV-4: "历史回看" shows the device's recordings on the time line and plays the latest; a picked time plays
+     * from there; a span copied to the cloud shows as the device's task; the cloud's recordings play too.
+     */
+    @Test
+    public void dev4_remoteAndCloudPlayback() throws Exception {
+        Seed.Device d = device("history_review");
+        d.seed().paidPackage(IMEI, "cloud", 30);
+        MainActivity3 main = home(d);
+        long now = System.currentTimeMillis() / 60000 * 60000;
+        long earlier = now - 3 * HOUR;
+        long later = now - HOUR;
+        long cloud = now - 5 * HOUR;
+        backend.reportDeviceRecording(IMEI, 0, earlier, earlier + 10 * MINUTE);
+        backend.reportDeviceRecording(IMEI, 0, later, later + 10 * MINUTE);
+        backend.reportCloudRecording(IMEI, 0, cloud, cloud + 10 * MINUTE);
+
+        clickRow(main, "历史回看");
+        DeviceRemoteVideoPlayActivity play = follow(main, DeviceRemoteVideoPlayActivity.class);
+        click(BindSteps.waitForText(play, "远程回放"));
+        waitFor(() -> timeLine(play).getTimeSliceBytimeStamp(earlier + MINUTE) != null
+                && timeLine(play).getTimeSliceBytimeStamp(later + MINUTE) != null && playsCardFrom(play, later));
+
+        tapTimeTag(timeLine(play));
+        pickTime(play.getWindow().getDecorView(), earlier + 5 * MINUTE);
+        waitFor(() -> playsCardFrom(play, earlier + 5 * MINUTE));
+
+        click(BindSteps.shown(play, R.id.btn_save_to_cloud));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UploadVideoDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog upload = ShadowDialog.getLatestDialog();
+        click(upload.findViewById(R.id.tv_start_date));
+        pickTime(ShadowDialog.getLatestDialog().getWindow().getDecorView(), earlier);
+        click(upload.findViewById(R.id.tv_duration));
+        click(BindSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")); // 10 minutes
+        click(upload.findViewById(R.id.btn_upload));
+        waitFor(() -> upload.findViewById(R.id.cl_uploading).getVisibility() == View.VISIBLE);
+        assertTrue(backend.commands().stream().anyMatch(c -> "AddDeviceTask".equals(c.kind)
+                && fmt(earlier).equals(c.field("beginTime")) && fmt(earlier + 10 * MINUTE).equals(c.field("endTime"))));
+        upload.dismiss();
+        click(BindSteps.shown(play, R.id.btn_save_to_cloud));
+        waitFor(() -> upload.isShowing() && upload.findViewById(R.id.cl_has_task).getVisibility() == View.VISIBLE);
+
+        click(BindSteps.waitForText(play, "云回放"));
+        waitFor(() -> timeLine(play).getTimeSliceBytimeStamp(cloud + MINUTE) != null
+                && player(play) != null && player(play).isPlaying() && player(play).getDataSource().contains("/cloud/"));
+    }
+}
