@@ -200,7 +200,8 @@ public class SimDialogVersionFragment extends DialogFragment implements View.OnC
         String dataStr = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);//转base64编码
         // On success the settings list is fetched again. The 500 ms delay holds back delivery of
         // that list after both requests finish, not the gap between them; errors are not delayed.
-        // The list is only used to trigger the success toast.
+        // The list is only used to trigger the success toast. The dialog closes right after this
+        // call, so the requests live as long as the screen under it.
         mViewModel.setDeviceSettingCmd(GlobalUserInfo.getUserInfo().getUserid(), currentVehicle.getDeviceIMEI(), dataStr)
                 .flatMap(result -> {
                     //下发成功后重新获取设置列表
@@ -208,7 +209,7 @@ public class SimDialogVersionFragment extends DialogFragment implements View.OnC
                 })
                 .delay(500, TimeUnit.MILLISECONDS)
                 .compose(RxUtils.rxScheduler())
-                .as(RxUtils.bindLifecycle(this))
+                .as(RxUtils.bindLifecycle(requireActivity()))
                 .subscribe(new HttpObserver<List<MultiSettingItem>>() {
                     @Override
                     protected void onStart() {
