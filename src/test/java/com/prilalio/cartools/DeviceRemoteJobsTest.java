@@ -293,6 +293,16 @@ public class DeviceRemoteJobsTest {
         BindSteps.idle();
     }
 
+    /** DEV-4: remote playback of an offline device shows it is offline. */
+    @Test
+    public void dev4_offlineDeviceShownOffline() throws Exception {
+        MainActivity3 main = home(device("history_review").status(0));
+        clickRow(main, "历史回看");
+        DeviceRemoteVideoPlayActivity play = follow(main, DeviceRemoteVideoPlayActivity.class);
+        waitFor(() -> play.findViewById(R.id.cl_off_line).isShown());
+        assertTrue(BindSteps.shown(play, R.id.btn_remote_playback).isSelected());
+    }
+
     /**
      * DEV-4: "历史回看" shows the device's recordings on the time line and plays the latest; a picked time plays
      * from there; a span copied to the cloud shows as the device's task; the cloud's recordings play too.
@@ -312,7 +322,6 @@ public class DeviceRemoteJobsTest {
 
         clickRow(main, "历史回看");
         DeviceRemoteVideoPlayActivity play = follow(main, DeviceRemoteVideoPlayActivity.class);
-        click(BindSteps.waitForText(play, "远程回放"));
         waitFor(() -> timeLine(play).getTimeSliceBytimeStamp(earlier + MINUTE) != null
                 && timeLine(play).getTimeSliceBytimeStamp(later + MINUTE) != null && playsCardFrom(play, later));
 

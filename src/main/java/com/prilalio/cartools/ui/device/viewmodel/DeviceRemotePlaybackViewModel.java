@@ -34,7 +34,8 @@ public class DeviceRemotePlaybackViewModel extends ViewModel {
     private int channel;
     private int cloudType;
 
-    private int sourceType;
+    /** Remote playback (1) first: DeviceRemoteVideoPlayActivity opens with its button selected. */
+    private int sourceType = 1;
 
     public int getSourceType() {
         return sourceType;
