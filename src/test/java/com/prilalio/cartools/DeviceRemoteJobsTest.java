@@ -21,15 +21,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilalio.cartools.net.model.DataRepository;
-import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.media.widget.media.IjkVideoViewOld;
+import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.device.activity.DeviceControlActivity;
 import com.prilalio.cartools.ui.device.activity.DeviceRemoteVideoPlayActivity;
 import com.prilalio.cartools.ui.device.activity.DeviceSettingActivity;
@@ -109,117 +109,6 @@ public class DeviceRemoteJobsTest {
         return main;
     }
 
-    private static int imageRes(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
-    // ======================= DEV-5 =======================
-
-    private static final String SETTINGS = "[{\"typeName\":\"录像设置\",\"setList\":["
-            + "{\"uiType\":\"1\",\"setTitle\":\"录音\",\"interactionType\":\"1\",\"settingName\":\"record_audio\"},"
-            + "{\"uiType\":\"3\",\"setTitle\":\"分辨率\",\"interactionType\":\"4\",\"settingName\":\"resolution\","
-            + "\"range\":[{\"key\":\"1080P\",\"value\":\"1\"},{\"key\":\"720P\",\"value\":\"2\"}]},"
-            + "{\"uiType\":\"3\",\"setTitle\":\"WiFi密码\",\"interactionType\":\"3\",\"cmdType\":\"4\",\"settingName\":\"wifi_pwd\"}]}]";
-
-    private static Seed.Device withSettings() {
-        return device("device_setting").settingsMenu(SETTINGS).param("record_audio", "1").param("resolution", "1");
-    }
-
-    /** DEV-5: "设备设置" lists the device's settings; a resolution picked from its list is still set when reopened. */
-    @Test
-    public void dev5_changedSettingStaysChanged() throws Exception {
-        MainActivity3 main = home(withSettings());
-        clickRow(main, "设备设置");
-        DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
-        BindSteps.waitForText(settings, "1080P");
-        clickRow(settings, "分辨率");
-        clickRow(settings, "720P");
-        BindSteps.waitForText(settings, "720P");
-
-        clickRow(main, "设备设置");
-        DeviceSettingActivity again = follow(main, DeviceSettingActivity.class);
-        BindSteps.waitForText(again, "720P");
-        assertEquals("2", backend.commands().get(backend.commands().size() - 1).field("paramValue"));
-    }
-
-    /** DEV-5: an offline device's settings are covered, and a tap says why. */
-    @Test
-    public void dev5_offlineDeviceCannotBeSet() throws Exception {
-        MainActivity3 main = home(withSettings().status(0));
-        clickRow(main, "设备设置");
-        DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
-        BindSteps.waitForText(settings, "1080P");
-        waitFor(() -> settings.findViewById(R.id.unChangeView).isShown());
-        click(settings, R.id.unChangeView);
-        assertEquals("设备处于离线状态，无法配置参数", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** DEV-5: a new Wi-Fi password shorter than 8 characters is refused and not sent. */
-    @Test
-    public void dev5_shortPasswordRefused() throws Exception {
-        MainActivity3 main = home(withSettings());
-        clickRow(main, "设备设置");
-        DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
-        clickRow(settings, "WiFi密码");
-        View dialog = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("1")).getDialog()
-                .getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.et_pwd1)).setText("1234567");
-        ((EditText) dialog.findViewById(R.id.et_pwd2)).setText("1234567");
-        click(dialog.findViewById(R.id.llSure));
-        assertEquals("密码不能少于8位", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.commands().isEmpty());
-    }
-
-    // ======================= DEV-6 =======================
-
-    /** DEV-6: a newer firmware for the device's model is offered on the home tab; "更新" sends the upgrade command. */
-    @Test
-    public void dev6_newerFirmwareOfferedAndUpgradeSent() throws Exception {
-        Seed.Device d = device("device_setting");
-        d.seed().firmware(7, "1.1.0", "录像更稳定");
-        MainActivity3 main = home(d);
-        View offer = BindSteps.waitForText(main, "更新版本：V1.1.0").getRootView();
-        assertEquals("当前版本：V1.0.0", ((TextView) offer.findViewById(R.id.appdangqianVersionTv)).getText().toString());
-        assertEquals("更新说明：录像更稳定", ((TextView) offer.findViewById(R.id.versionContentTv)).getText().toString());
-        click(offer.findViewById(R.id.buttonUpdate));
-        waitFor(() -> backend.commands().stream().anyMatch(c -> "ParamCmd".equals(c.kind)
-                && "8".equals(c.field("cmdType")) && "1".equals(c.field("data"))));
-        BindSteps.waitForToast("设置修改成功");
-    }
-
-    // ======================= DEV-7 =======================
-
-    /** DEV-7: "设备控制" shows the FM state; switching it off and stepping the frequency stay set when reopened. */
-    @Test
-    public void dev7_fmSwitchAndFrequencyStaySet() throws Exception {
-        MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "895"));
-        clickRow(main, "设备控制");
-        DeviceControlActivity control = follow(main, DeviceControlActivity.class);
-        waitFor(() -> "89.5".equals(text(control, R.id.tv_control_fmnum)));
-        click(control, R.id.iv_control_switch);
-        waitFor(() -> imageRes(control.findViewById(R.id.iv_control_switch)) == R.drawable.selector_control_device_swith_off);
-        click(control, R.id.iv_control_right);
-        waitFor(() -> backend.commands().stream().anyMatch(c -> "fm_freq".equals(c.field("paramType"))));
-
-        clickRow(main, "设备控制");
-        DeviceControlActivity again = follow(main, DeviceControlActivity.class);
-        waitFor(() -> "89.6".equals(text(again, R.id.tv_control_fmnum)));
-        assertEquals(R.drawable.selector_control_device_swith_off, imageRes(again.findViewById(R.id.iv_control_switch)));
-    }
-
-    /** DEV-7: at 88.0 MHz the frequency goes no lower, and nothing is sent. */
-    @Test
-    public void dev7_fmStopsAtItsMinimum() throws Exception {
-        MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "880"));
-        clickRow(main, "设备控制");
-        DeviceControlActivity control = follow(main, DeviceControlActivity.class);
-        waitFor(() -> "88.0".equals(text(control, R.id.tv_control_fmnum)));
-        click(control, R.id.iv_control_left);
-        assertEquals("已经是FM最小值", ShadowToast.getTextOfLatestToast());
-        assertEquals("88.0", text(control, R.id.tv_control_fmnum));
-        assertTrue(backend.commands().isEmpty());
-    }
-
     // ======================= DEV-4 =======================
 
     private static IMediaPlayer player(Activity a) {
@@ -293,16 +182,6 @@ public class DeviceRemoteJobsTest {
         BindSteps.idle();
     }
 
-    /** DEV-4: remote playback of an offline device shows it is offline. */
-    @Test
-    public void dev4_offlineDeviceShownOffline() throws Exception {
-        MainActivity3 main = home(device("history_review").status(0));
-        clickRow(main, "历史回看");
-        DeviceRemoteVideoPlayActivity play = follow(main, DeviceRemoteVideoPlayActivity.class);
-        waitFor(() -> play.findViewById(R.id.cl_off_line).isShown());
-        assertTrue(BindSteps.shown(play, R.id.btn_remote_playback).isSelected());
-    }
-
     /**
      * DEV-4: "历史回看" shows the device's recordings on the time line and plays the latest; a picked time plays
      * from there; a span copied to the cloud shows as the device's task; the cloud's recordings play too.
@@ -340,12 +219,133 @@ public class DeviceRemoteJobsTest {
         waitFor(() -> upload.findViewById(R.id.cl_uploading).getVisibility() == View.VISIBLE);
         assertTrue(backend.commands().stream().anyMatch(c -> "AddDeviceTask".equals(c.kind)
                 && fmt(earlier).equals(c.field("beginTime")) && fmt(earlier + 10 * MINUTE).equals(c.field("endTime"))));
-        upload.dismiss();
+        click(upload.findViewById(R.id.iv_close));
         click(BindSteps.shown(play, R.id.btn_save_to_cloud));
         waitFor(() -> upload.isShowing() && upload.findViewById(R.id.cl_has_task).getVisibility() == View.VISIBLE);
 
         click(BindSteps.waitForText(play, "云回放"));
         waitFor(() -> timeLine(play).getTimeSliceBytimeStamp(cloud + MINUTE) != null
                 && player(play) != null && player(play).isPlaying() && player(play).getDataSource().contains("/cloud/"));
+    }
+
+    /** DEV-4: remote playback of an offline device shows it is offline. */
+    @Test
+    public void dev4_offlineDeviceShownOffline() throws Exception {
+        MainActivity3 main = home(device("history_review").status(0));
+        clickRow(main, "历史回看");
+        DeviceRemoteVideoPlayActivity play = follow(main, DeviceRemoteVideoPlayActivity.class);
+        waitFor(() -> play.findViewById(R.id.cl_off_line).isShown());
+        assertTrue(BindSteps.shown(play, R.id.btn_remote_playback).isSelected());
+    }
+
+    // ======================= DEV-5 =======================
+
+    private static final String SETTINGS = "[{\"typeName\":\"录像设置\",\"setList\":["
+            + "{\"uiType\":\"1\",\"setTitle\":\"录音\",\"interactionType\":\"1\",\"settingName\":\"record_audio\"},"
+            + "{\"uiType\":\"3\",\"setTitle\":\"分辨率\",\"interactionType\":\"4\",\"settingName\":\"resolution\","
+            + "\"range\":[{\"key\":\"1080P\",\"value\":\"1\"},{\"key\":\"720P\",\"value\":\"2\"}]},"
+            + "{\"uiType\":\"3\",\"setTitle\":\"WiFi密码\",\"interactionType\":\"3\",\"cmdType\":\"4\",\"settingName\":\"wifi_pwd\"}]}]";
+
+    private static Seed.Device withSettings() {
+        return device("device_setting").settingsMenu(SETTINGS).param("record_audio", "1").param("resolution", "1");
+    }
+
+    /** DEV-5: "设备设置" lists the device's settings; a resolution picked from its list is still set when reopened. */
+    @Test
+    public void dev5_changedSettingStaysChanged() throws Exception {
+        MainActivity3 main = home(withSettings());
+        clickRow(main, "设备设置");
+        DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
+        BindSteps.waitForText(settings, "1080P");
+        clickRow(settings, "分辨率");
+        clickRow(settings, "720P");
+        BindSteps.waitForText(settings, "720P");
+
+        clickRow(main, "设备设置");
+        DeviceSettingActivity again = follow(main, DeviceSettingActivity.class);
+        BindSteps.waitForText(again, "720P");
+        assertEquals("2", backend.commands().get(backend.commands().size() - 1).field("paramValue"));
+    }
+
+    /** DEV-5: an offline device's settings are covered, and a tap says why. */
+    @Test
+    public void dev5_offlineDeviceCannotBeSet() throws Exception {
+        MainActivity3 main = home(withSettings().status(0));
+        clickRow(main, "设备设置");
+        DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
+        BindSteps.waitForText(settings, "1080P");
+        waitFor(() -> settings.findViewById(R.id.unChangeView).isShown());
+        click(settings, R.id.unChangeView);
+        assertEquals("设备处于离线状态，无法配置参数", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** DEV-5: a new Wi-Fi password shorter than 8 characters is refused and not sent. */
+    @Test
+    public void dev5_shortPasswordRefused() throws Exception {
+        MainActivity3 main = home(withSettings());
+        clickRow(main, "设备设置");
+        DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
+        clickRow(settings, "WiFi密码");
+        View dialog = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("1")).getDialog()
+                .getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_pwd1)).setText("1234567");
+        ((EditText) dialog.findViewById(R.id.et_pwd2)).setText("1234567");
+        click(dialog.findViewById(R.id.llSure));
+        assertEquals("密码不能少于8位", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.commands().isEmpty());
+    }
+
+    // ======================= DEV-6 =======================
+
+    /** DEV-6: a newer firmware for the device's model is offered on the home tab; "更新" sends the upgrade command. */
+    @Test
+    public void dev6_newerFirmwareOfferedAndUpgradeSent() throws Exception {
+        Seed.Device d = device("device_setting");
+        d.seed().firmware(7, "1.1.0", "录像更稳定");
+        MainActivity3 main = home(d);
+        View offer = BindSteps.waitForText(main, "更新版本：V1.1.0").getRootView();
+        assertEquals("当前版本：V1.0.0", ((TextView) offer.findViewById(R.id.appdangqianVersionTv)).getText().toString());
+        assertEquals("更新说明：录像更稳定", ((TextView) offer.findViewById(R.id.versionContentTv)).getText().toString());
+        click(offer.findViewById(R.id.buttonUpdate));
+        waitFor(() -> backend.commands().stream().anyMatch(c -> "ParamCmd".equals(c.kind)
+                && "8".equals(c.field("cmdType")) && "1".equals(c.field("data"))));
+        waitForToast("设置修改成功");
+    }
+
+    // ======================= DEV-7 =======================
+
+    private static int imageRes(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    /** DEV-7: "设备控制" shows the FM state; switching it off and stepping the frequency stay set when reopened. */
+    @Test
+    public void dev7_fmSwitchAndFrequencyStaySet() throws Exception {
+        MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "895"));
+        clickRow(main, "设备控制");
+        DeviceControlActivity control = follow(main, DeviceControlActivity.class);
+        waitFor(() -> "89.5".equals(text(control, R.id.tv_control_fmnum)));
+        click(control, R.id.iv_control_switch);
+        waitFor(() -> imageRes(control.findViewById(R.id.iv_control_switch)) == R.drawable.selector_control_device_swith_off);
+        click(control, R.id.iv_control_right);
+        waitFor(() -> backend.commands().stream().anyMatch(c -> "fm_freq".equals(c.field("paramType"))));
+
+        clickRow(main, "设备控制");
+        DeviceControlActivity again = follow(main, DeviceControlActivity.class);
+        waitFor(() -> "89.6".equals(text(again, R.id.tv_control_fmnum)));
+        assertEquals(R.drawable.selector_control_device_swith_off, imageRes(again.findViewById(R.id.iv_control_switch)));
+    }
+
+    /** DEV-7: at 88.0 MHz the frequency goes no lower, and nothing is sent. */
+    @Test
+    public void dev7_fmStopsAtItsMinimum() throws Exception {
+        MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "880"));
+        clickRow(main, "设备控制");
+        DeviceControlActivity control = follow(main, DeviceControlActivity.class);
+        waitFor(() -> "88.0".equals(text(control, R.id.tv_control_fmnum)));
+        click(control, R.id.iv_control_left);
+        assertEquals("已经是FM最小值", ShadowToast.getTextOfLatestToast());
+        assertEquals("88.0", text(control, R.id.tv_control_fmnum));
+        assertTrue(backend.commands().isEmpty());
     }
 }
