@@ -2,7 +2,6 @@
 // labels), remote playback of the device's card, upload tasks and the service packages.
 package stubs.backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -152,11 +151,11 @@ final class CloudRoutes {
             if (window.getAsJsonArray("timeLines").size() == 0) {
                 throw error(103, "查无数据");
             }
-            for (JsonElement line : window.getAsJsonArray("timeLines")) {
+            window.getAsJsonArray("timeLines").forEach(line -> {
                 JsonObject span = line.getAsJsonObject();
                 span.addProperty("start", (span.get("start").getAsLong() + 999) / 1000);
                 span.addProperty("end", span.get("end").getAsLong() / 1000);
-            }
+            });
             return ok(window);
         } else {
             day = all.isEmpty() ? -1 : Store.dayStart(all.get(all.size() - 1).start);
