@@ -146,11 +146,16 @@ final class CloudRoutes {
                 }
             }
         } else if (begin > 0 && end > begin) {
-            // an explicit window (remote playback sends one)
+            // an explicit window (remote playback sends one, and reads the spans in whole seconds)
             JsonObject window = spans(d, all, begin, end, sourceType);
             if (window.getAsJsonArray("timeLines").size() == 0) {
                 throw error(103, "查无数据");
             }
+            window.getAsJsonArray("timeLines").forEach(line -> {
+                JsonObject span = line.getAsJsonObject();
+                span.addProperty("start", (span.get("start").getAsLong() + 999) / 1000);
+                span.addProperty("end", span.get("end").getAsLong() / 1000);
+            });
             return ok(window);
         } else {
             day = all.isEmpty() ? -1 : Store.dayStart(all.get(all.size() - 1).start);
