@@ -10,13 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.DhcpInfo;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -26,7 +23,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -98,16 +94,10 @@ public class AccountJobsTest {
         backend = StandIns.fresh(Seed.empty().user(PHONE, PASSWORD, "Driver").wechat(UNIONID, "WxDriver", 1));
         GlobalUserInfo.clear();
         SPUtils.putBoolean("peference_first_use_app", false);
-        // a phone's Wi-Fi service always has DHCP info (zeros when not connected); the sign-in choice reads it
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
+        Steps.phoneOffWifi(); // the sign-in choice reads the Wi-Fi service's DHCP info
     }
 
     // ======================= helpers =======================
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Idles the main looper until the condition holds (network replies come on other threads), up to 5 s. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -118,7 +108,7 @@ public class AccountJobsTest {
             }
             Thread.sleep(50);
         }
-        idle();
+        Steps.idle();
         assertTrue("timed out; requests: " + StandIns.backend().requests(), condition.getAsBoolean());
     }
 
@@ -142,13 +132,9 @@ public class AccountJobsTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        idle();
+        Steps.idle();
     }
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
@@ -189,8 +175,8 @@ public class AccountJobsTest {
         LoginActivity login = openLogin();
         click(login, R.id.tv_login_qiehuandenglu);
         click(login, R.id.iv_tupian);
-        type(login, R.id.et_login_phone_num, phone);
-        type(login, R.id.et_login_password, password);
+        Steps.type(login, R.id.et_login_phone_num, phone);
+        Steps.type(login, R.id.et_login_password, password);
         click(login, R.id.btn_login_login);
         return login;
     }
@@ -214,7 +200,7 @@ public class AccountJobsTest {
 
     /** WeChat on the phone: the user authorises the app with this WeChat account. */
     private Intent wechatAuthorises(String unionid) {
-        idle();
+        Steps.idle();
         Intent answer = nextFromApp();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         answer.putExtra("_wxapi_sendauth_resp_token", backend.wechatAuthorize(unionid));
@@ -282,10 +268,10 @@ public class AccountJobsTest {
     @Test
     public void acc1_signInWithSmsCode() throws Exception {
         LoginActivity login = openLogin();
-        type(login, R.id.et_login_phone_num, PHONE);
+        Steps.type(login, R.id.et_login_phone_num, PHONE);
         click(login, R.id.tv_login_yanzhengma);
         waitFor(() -> backend.lastSmsCode(PHONE) != null);
-        type(login, R.id.et_login_yanzhengma, backend.lastSmsCode(PHONE));
+        Steps.type(login, R.id.et_login_yanzhengma, backend.lastSmsCode(PHONE));
         click(login, R.id.btn_login_login);
         waitForStart(login, MainActivity3.class);
         assertEquals(backend.userId(PHONE), GlobalUserInfo.getUserInfo().getUserid());
@@ -309,15 +295,15 @@ public class AccountJobsTest {
         Intent bindIntent = waitForStart(choose, BindQuickActivity.class);
 
         BindQuickActivity bind = open(BindQuickActivity.class, bindIntent);
-        type(bind, R.id.et_bind_phone_num, NEW_PHONE);
+        Steps.type(bind, R.id.et_bind_phone_num, NEW_PHONE);
         click(bind, R.id.btn_get_code);
         waitFor(() -> backend.lastSmsCode(NEW_PHONE) != null);
-        type(bind, R.id.et_verifycode, backend.lastSmsCode(NEW_PHONE));
+        Steps.type(bind, R.id.et_verifycode, backend.lastSmsCode(NEW_PHONE));
         click(bind, R.id.btn_bind);
         Intent setIntent = waitForStart(bind, PasswordSetActivity.class);
 
         PasswordSetActivity set = open(PasswordSetActivity.class, setIntent);
-        type(set, R.id.et_password, "wxpass1");
+        Steps.type(set, R.id.et_password, "wxpass1");
         click(set, R.id.btn_register);
         waitFor(() -> shownWarmDialog() != null);
         shownWarmDialog().findViewById(R.id.btn_dialog_cancel).performClick(); // bind a device later
@@ -347,12 +333,12 @@ public class AccountJobsTest {
     }
 
     private void fillRegister(RegisterActivity register, String code) throws InterruptedException {
-        type(register, R.id.et_register_phone_num, NEW_PHONE);
+        Steps.type(register, R.id.et_register_phone_num, NEW_PHONE);
         click(register, R.id.btn_register_getcode);
         waitFor(() -> backend.lastSmsCode(NEW_PHONE) != null);
-        type(register, R.id.et_verifycode, code == null ? backend.lastSmsCode(NEW_PHONE) : code);
-        type(register, R.id.et_password, "newpass1");
-        type(register, R.id.et_password1, "newpass1");
+        Steps.type(register, R.id.et_verifycode, code == null ? backend.lastSmsCode(NEW_PHONE) : code);
+        Steps.type(register, R.id.et_password, "newpass1");
+        Steps.type(register, R.id.et_password1, "newpass1");
         click(register, R.id.btn_register);
     }
 
@@ -383,12 +369,12 @@ public class AccountJobsTest {
         click(login, R.id.tv_login_qiehuandenglu);
         click(login, R.id.tv_login_forget_password);
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity());
-        type(forget, R.id.et_phone_num, PHONE);
+        Steps.type(forget, R.id.et_phone_num, PHONE);
         click(forget, R.id.btn_next);
         ResetPasswordActivity reset = open(ResetPasswordActivity.class, waitForStart(forget, ResetPasswordActivity.class));
-        type(reset, R.id.et_verifycode, backend.lastSmsCode(PHONE));
-        type(reset, R.id.et_password, "fresh22");
-        type(reset, R.id.et_password1, "fresh22");
+        Steps.type(reset, R.id.et_verifycode, backend.lastSmsCode(PHONE));
+        Steps.type(reset, R.id.et_password, "fresh22");
+        Steps.type(reset, R.id.et_password1, "fresh22");
         click(reset, R.id.btn_confirm);
         waitForToast(reset.getString(R.string.change_password_success));
         assertEquals(200, shadowOf(reset).getResultCode());
@@ -405,9 +391,9 @@ public class AccountJobsTest {
         AccountActivity account = open(AccountActivity.class, null);
         click(account, R.id.rl_reset_password);
         PasswordReSetActivity change = open(PasswordReSetActivity.class, shadowOf(account).getNextStartedActivity());
-        type(change, R.id.et_old_password, PASSWORD);
-        type(change, R.id.et_new_password, "changed3");
-        type(change, R.id.mEtConfirmPassword, "changed3");
+        Steps.type(change, R.id.et_old_password, PASSWORD);
+        Steps.type(change, R.id.et_new_password, "changed3");
+        Steps.type(change, R.id.mEtConfirmPassword, "changed3");
         click(change, R.id.btn_next);
         waitForStart(change, LoginActivity.class);
         assertFalse(GlobalUserInfo.islogin());
@@ -426,7 +412,7 @@ public class AccountJobsTest {
 
         click(account, R.id.rl_nickname);
         ChangeUserNameActivity name = open(ChangeUserNameActivity.class, shadowOf(account).getNextStartedActivity());
-        type(name, R.id.et_username, "Roadster");
+        Steps.type(name, R.id.et_username, "Roadster");
         click(name, R.id.btn_next);
         waitFor(name::isFinishing);
         assertEquals("Roadster", accountField(PHONE, "name"));
@@ -434,7 +420,7 @@ public class AccountJobsTest {
 
         click(account, R.id.rlSignature);
         ChangeIntrodutionActivity intro = open(ChangeIntrodutionActivity.class, shadowOf(account).getNextStartedActivity());
-        type(intro, R.id.et_introdution, "Night driver");
+        Steps.type(intro, R.id.et_introdution, "Night driver");
         click(intro, R.id.btn_next);
         waitFor(intro::isFinishing);
         assertEquals("Night driver", accountField(PHONE, "introduction"));
@@ -547,14 +533,14 @@ public class AccountJobsTest {
         ModifyMobileFirstActivity first = open(ModifyMobileFirstActivity.class, shadowOf(account).getNextStartedActivity());
         click(first, R.id.btn_get_code);
         waitFor(() -> backend.lastSmsCode(PHONE) != null);
-        type(first, R.id.et_verifycode, backend.lastSmsCode(PHONE));
+        Steps.type(first, R.id.et_verifycode, backend.lastSmsCode(PHONE));
         click(first, R.id.btn_next);
         ModifyMobileSecondActivity second = open(ModifyMobileSecondActivity.class,
                 waitForStart(first, ModifyMobileSecondActivity.class));
-        type(second, R.id.et_bind_phone_num, NEW_PHONE);
+        Steps.type(second, R.id.et_bind_phone_num, NEW_PHONE);
         click(second, R.id.btn_get_code);
         waitFor(() -> backend.lastSmsCode(NEW_PHONE) != null);
-        type(second, R.id.et_verifycode, backend.lastSmsCode(NEW_PHONE));
+        Steps.type(second, R.id.et_verifycode, backend.lastSmsCode(NEW_PHONE));
         click(second, R.id.btn_bind);
         waitForToast(second.getString(R.string.modify_mobile_success));
         assertTrue(first.isFinishing());

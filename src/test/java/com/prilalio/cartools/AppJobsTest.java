@@ -42,7 +42,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,22 +73,23 @@ public class AppJobsTest {
                 .user(PHONE, "secret1")
                 .device(IMEI).name("我的车").model(1, "M1", "4G", "photo_shot").ownedBy(PHONE, "粤B12345", "")
                 .seed());
-        JobSteps.resetApp();
+        Steps.resetApp();
+        Steps.phone();
     }
 
-    private void signInToMain() {
-        main = Robolectric.buildActivity(MainActivity3.class, JobSteps.signIn(PHONE, "secret1")).setup().get();
-        assertTrue("vehicle loaded", JobSteps.await(GlobalUserInfo::isLoginAndBindDevice));
+    private void signInToMain() throws InterruptedException {
+        main = Steps.signInToMain(PHONE, "secret1");
+        Steps.waitFor(GlobalUserInfo::isLoginAndBindDevice);
     }
 
-    private Intent next(Activity activity) {
-        assertTrue(JobSteps.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+    private Intent next(Activity activity) throws InterruptedException {
+        Steps.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Steps.open(type, intent);
     }
 
     private static String url(Intent browser) {
@@ -98,25 +98,25 @@ public class AppJobsTest {
     }
 
     /** The "me" tab, then one of its entries. */
-    private Intent fromMe(String entry) {
+    private Intent fromMe(String entry) throws InterruptedException {
         main.findViewById(R.id.rl_main3_tab_me).performClick();
-        JobSteps.idle();
+        Steps.idle();
         Fragment me = main.mFragments.get(5);
         RecyclerView entries = me.requireView().findViewById(R.id.recyclerView);
         entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
-        assertTrue(JobSteps.await(() -> JobSteps.withText(me.requireView(), entry) != null));
-        JobSteps.clickRow(me.requireView(), entry);
+        Steps.waitFor(() -> Steps.withText(me.requireView(), entry) != null);
+        Steps.clickRow(me.requireView(), entry);
         return next(main);
     }
 
     @Test
-    public void mainScreenTabsAndMiddleMenu() {
+    public void mainScreenTabsAndMiddleMenu() throws Exception {
         signInToMain();
         int[] tabs = {R.id.rl_main3_tab_dynamic, R.id.rl_main3_tab_home, R.id.rl_main3_tab_square, R.id.rl_main3_tab_me};
         int[] pages = {0, 3, 4, 5};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            JobSteps.idle();
+            Steps.idle();
             assertEquals(pages[i], main.mViewPager.getCurrentItem());
             assertTrue(main.mFragments.get(pages[i]).isResumed());
         }
@@ -129,11 +129,11 @@ public class AppJobsTest {
             main.findViewById(R.id.iv_middle_tab).performClick();
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             String item = items[i];
-            assertTrue(JobSteps.await(() -> JobSteps.withText(pop.getContentView(), item) != null));
-            JobSteps.clickRow(pop.getContentView(), item);
+            Steps.waitFor(() -> Steps.withText(pop.getContentView(), item) != null);
+            Steps.clickRow(pop.getContentView(), item);
             Intent opened = next(main);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
-            assertTrue(JobSteps.await(() -> !pop.isShowing()));
+            Steps.waitFor(() -> !pop.isShowing());
         }
     }
 
@@ -146,7 +146,7 @@ public class AppJobsTest {
             out.write(new byte[300 * 1024]);
         }
         main.findViewById(R.id.rl_main3_tab_me).performClick();
-        JobSteps.idle();
+        Steps.idle();
         main.mFragments.get(5).requireView().findViewById(R.id.iv_cperson_setting).performClick();
         SettingActivity settings = open(SettingActivity.class, next(main));
 
@@ -187,7 +187,7 @@ public class AppJobsTest {
         // share the app to WeChat: WeChat answers in the app's entry screen, which closes
         about.findViewById(R.id.rl_share_to_weixin).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
-        JobSteps.idle();
+        Steps.idle();
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         WXEntryActivity entry = open(WXEntryActivity.class, answer);
         assertTrue(entry.isFinishing());
@@ -204,7 +204,7 @@ public class AppJobsTest {
 
         ((EditText) feedback.findViewById(R.id.et_feedback_des)).setText("录像有时打不开");
         RecyclerView pictures = feedback.findViewById(R.id.recyclerView);
-        assertTrue(JobSteps.await(() -> pictures.getChildCount() > 0));
+        Steps.waitFor(() -> pictures.getChildCount() > 0);
         pictures.getChildAt(0).performClick();
         Intent picker = next(feedback);
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
@@ -214,11 +214,11 @@ public class AppJobsTest {
         }
         shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         feedback.findViewById(R.id.btn_submit).performClick();
-        assertTrue(JobSteps.await(() -> backend.state().getAsJsonArray("feedbacks").size() == 1));
+        Steps.waitFor(() -> backend.state().getAsJsonArray("feedbacks").size() == 1);
         JsonObject sent = backend.state().getAsJsonArray("feedbacks").get(0).getAsJsonObject().getAsJsonObject("feedback");
         assertEquals("录像有时打不开", sent.get("content").getAsString());
         assertEquals(1, sent.getAsJsonArray("imageUrls").size());
-        assertTrue(JobSteps.await(() -> ShadowToast.showedToast(feedback.getString(R.string.submit_feedback_success))));
+        Steps.waitFor(() -> ShadowToast.showedToast(feedback.getString(R.string.submit_feedback_success)));
     }
 
     @Test
@@ -233,28 +233,28 @@ public class AppJobsTest {
         signInToMain();
         WindowVersionFlowActivity offer = open(WindowVersionFlowActivity.class,
                 next(RuntimeEnvironment.getApplication()));
-        assertTrue(JobSteps.await(() -> offer.getFragmentManager().findFragmentByTag("007") != null));
+        Steps.waitFor(() -> offer.getFragmentManager().findFragmentByTag("007") != null);
         Dialog dialog = ((android.app.DialogFragment) offer.getFragmentManager().findFragmentByTag("007")).getDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.versionContentTv)).getText().toString().contains("更快的连接"));
         dialog.findViewById(R.id.buttonUpdate).performClick();
-        assertTrue(backend.requests().toString(), JobSteps.await(() -> {
+        Steps.waitFor(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return i != null && "application/vnd.android.package-archive".equals(i.getType());
-        }));
+        });
     }
 
     @Test
-    public void noNewerVersionShowsNothing() {
+    public void noNewerVersionShowsNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         signInToMain();
-        assertTrue(JobSteps.await(() -> backend.requests().contains("POST /check_app_newversion")));
-        JobSteps.idle();
+        Steps.waitFor(() -> backend.requests().contains("POST /check_app_newversion"));
+        Steps.idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
-    private Intent next(android.app.Application app) {
-        assertTrue(JobSteps.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+    private Intent next(android.app.Application app) throws InterruptedException {
+        Steps.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
 

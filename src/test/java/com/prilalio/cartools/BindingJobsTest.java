@@ -1,21 +1,21 @@
 package com.prilalio.cartools;
 
-import static com.prilalio.cartools.BindSteps.click;
-import static com.prilalio.cartools.BindSteps.clickRow;
-import static com.prilalio.cartools.BindSteps.follow;
-import static com.prilalio.cartools.BindSteps.pick;
-import static com.prilalio.cartools.BindSteps.row;
-import static com.prilalio.cartools.BindSteps.shown;
-import static com.prilalio.cartools.BindSteps.signIn;
-import static com.prilalio.cartools.BindSteps.text;
-import static com.prilalio.cartools.BindSteps.type;
-import static com.prilalio.cartools.BindSteps.waitFor;
-import static com.prilalio.cartools.BindSteps.waitForToast;
-import static com.prilalio.cartools.BindSteps.waitForText;
-import static com.prilalio.cartools.BindSteps.withText;
-import static com.prilalio.cartools.BindSteps.dialogText;
-import static com.prilalio.cartools.BindSteps.open;
-import static com.prilalio.cartools.BindSteps.qrCode;
+import static com.prilalio.cartools.Steps.click;
+import static com.prilalio.cartools.Steps.clickRow;
+import static com.prilalio.cartools.Steps.follow;
+import static com.prilalio.cartools.Steps.pick;
+import static com.prilalio.cartools.Steps.row;
+import static com.prilalio.cartools.Steps.shown;
+import static com.prilalio.cartools.Steps.signIn;
+import static com.prilalio.cartools.Steps.text;
+import static com.prilalio.cartools.Steps.type;
+import static com.prilalio.cartools.Steps.waitFor;
+import static com.prilalio.cartools.Steps.waitForToast;
+import static com.prilalio.cartools.Steps.waitForText;
+import static com.prilalio.cartools.Steps.withText;
+import static com.prilalio.cartools.Steps.dialogText;
+import static com.prilalio.cartools.Steps.open;
+import static com.prilalio.cartools.Steps.qrCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,13 +99,13 @@ public class BindingJobsTest {
         GlobalUserInfo.clear();
         DataRepository.getInstance().setCurrentVehicle(null);
         SPUtils.putBoolean("peference_first_use_app", false);
-        BindSteps.phone();
+        Steps.phone();
         CaptureActivity.setCameraFrame(null);
     }
 
     @After
     public void tearDown() {
-        BindSteps.closeAll();
+        Steps.closeAll();
     }
 
     // ======================= BND-1 =======================
@@ -124,8 +124,8 @@ public class BindingJobsTest {
         type(verify, R.id.etImei, IMEI);
         click(verify, R.id.send);
 
-        ActivityController<DeviceBindActivity> bindController = BindSteps.start(DeviceBindActivity.class,
-                BindSteps.waitForStart(verify, DeviceBindActivity.class));
+        ActivityController<DeviceBindActivity> bindController = Steps.start(DeviceBindActivity.class,
+                Steps.waitForStart(verify, DeviceBindActivity.class));
         DeviceBindActivity bind = bindController.get();
         waitFor(() -> IMEI.equals(text(bind, R.id.tvImei)));
         // the plate on the plate keyboard
@@ -390,6 +390,6 @@ public class BindingJobsTest {
     private static ActivityController<MemberManagerActivity> openMemberManager(MainActivity3 main) throws InterruptedException {
         click(shown(main, R.id.iv_scan));
         clickRow(main, "成员管理");
-        return BindSteps.start(MemberManagerActivity.class, BindSteps.waitForStart(main, MemberManagerActivity.class));
+        return Steps.start(MemberManagerActivity.class, Steps.waitForStart(main, MemberManagerActivity.class));
     }
 }

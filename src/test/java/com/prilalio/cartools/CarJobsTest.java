@@ -87,26 +87,27 @@ public class CarJobsTest {
                 .device(OTHER_IMEI).name("车友的车").model(7, "M1", "4G", "").ownedBy(OTHER, "粤B54321", "").seed()
                 .oilGoods("100元", 95.5, 100.0)
                 .oilGoods("200元", 190.0, 200.0));
-        JobSteps.resetApp();
+        Steps.resetApp();
+        Steps.phone();
     }
 
     /** Signs in; the main screen loads the vehicles and opens the middle menu's item. */
-    private Intent fromMiddleMenu(String item) {
+    private Intent fromMiddleMenu(String item) throws InterruptedException {
         signInToMain();
         main.findViewById(R.id.iv_middle_tab).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(JobSteps.await(() -> JobSteps.withText(pop.getContentView(), item) != null));
-        JobSteps.clickRow(pop.getContentView(), item);
-        assertTrue(JobSteps.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Steps.waitFor(() -> Steps.withText(pop.getContentView(), item) != null);
+        Steps.clickRow(pop.getContentView(), item);
+        Steps.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
-    public void oilRechargeOrdersAndWeChatPayAnswersUnpaid() {
+    public void oilRechargeOrdersAndWeChatPayAnswersUnpaid() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
         OilRechargeActivity oil = Robolectric.buildActivity(OilRechargeActivity.class, fromMiddleMenu("油卡充值")).setup().get();
-        assertTrue(JobSteps.await(() -> JobSteps.withText(oil, "200.0元") != null));
-        JobSteps.clickRow(oil.getWindow().getDecorView(), "200.0元");
+        Steps.waitFor(() -> Steps.withText(oil, "200.0元") != null);
+        Steps.clickRow(oil.getWindow().getDecorView(), "200.0元");
         assertEquals("190.0元", ((TextView) oil.findViewById(R.id.tv_real_money)).getText().toString());
 
         EditText card = oil.findViewById(R.id.et_oil_num);
@@ -115,17 +116,17 @@ public class CarJobsTest {
         assertEquals(oil.getString(R.string.oil_num_is_not_full), ShadowToast.getTextOfLatestToast());
         card.setText("1000111100002222333");
         oil.findViewById(R.id.btn_submit).performClick();
-        assertTrue(JobSteps.await(() -> backend.state().getAsJsonArray("oilOrders").size() == 1));
+        Steps.waitFor(() -> backend.state().getAsJsonArray("oilOrders").size() == 1);
         JsonObject order = backend.state().getAsJsonArray("oilOrders").get(0).getAsJsonObject();
         assertEquals("1000111100002222333", order.get("objectid").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
 
         // WeChat answers the payment in the app's pay entry screen: not paid, so no success broadcast
-        assertTrue(JobSteps.await(() -> ShadowToast.showedToast(oil.getString(R.string.fragmentcar_oil_submit_order_success))));
+        Steps.waitFor(() -> ShadowToast.showedToast(oil.getString(R.string.fragmentcar_oil_submit_order_success)));
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();
-        JobSteps.idle();
+        Steps.idle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .noneMatch(i -> "event_message_weixin_pay_success".equals(i.getAction())));
         assertFalse(entry.isFinishing());
@@ -133,13 +134,13 @@ public class CarJobsTest {
 
     private MainActivity3 main;
 
-    private void signInToMain() {
-        main = Robolectric.buildActivity(MainActivity3.class, JobSteps.signIn(PHONE, "secret1")).setup().get();
-        assertTrue("vehicle loaded", JobSteps.await(GlobalUserInfo::isLoginAndBindDevice));
+    private void signInToMain() throws InterruptedException {
+        main = Steps.signInToMain(PHONE, "secret1");
+        Steps.waitFor(GlobalUserInfo::isLoginAndBindDevice);
     }
 
-    private Intent next() {
-        assertTrue(JobSteps.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+    private Intent next() throws InterruptedException {
+        Steps.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -149,42 +150,42 @@ public class CarJobsTest {
     }
 
     /** The "me" tab's entry. */
-    private Intent fromMe(String entry) {
+    private Intent fromMe(String entry) throws InterruptedException {
         main.findViewById(R.id.rl_main3_tab_me).performClick();
         View me = main.mFragments.get(5).requireView();
-        assertTrue(JobSteps.await(() -> JobSteps.withText(me, entry) != null));
-        JobSteps.clickRow(me, entry);
+        Steps.waitFor(() -> Steps.withText(me, entry) != null);
+        Steps.clickRow(me, entry);
         return next();
     }
 
     @Test
-    public void violationQueryOpensFromTheMiddleMenu() {
+    public void violationQueryOpensFromTheMiddleMenu() throws Exception {
         Intent query = fromMiddleMenu("违章查询");
         assertEquals(backend.baseUrl() + "/znml/H5/wxpage/service/illegalsearch.aspx", url(query));
         Robolectric.buildActivity(BrowserActivity.class, query).setup();
     }
 
     @Test
-    public void driveScoreShowsTheScoresAndTheRanking() {
+    public void driveScoreShowsTheScoresAndTheRanking() throws Exception {
         long day = System.currentTimeMillis() - 86400000L;
         backend.reportPosition(IMEI, day, 22.54, 114.05, 60, 0);
         backend.reportPosition(IMEI, day + 60000, 22.55, 114.06, 130, 0);
         backend.reportPosition(OTHER_IMEI, day, 22.54, 114.05, 60, 0);
         signInToMain();
         DriveScoreActivity score = Robolectric.buildActivity(DriveScoreActivity.class, fromMe("驾驶评分")).setup().get();
-        assertTrue(JobSteps.await(() -> JobSteps.withText(score, "98.0") != null));
-        assertNotNull(JobSteps.withText(score, "车友获得驾驶评分冠军"));
-        JobSteps.clickRow(score.getWindow().getDecorView(), "98.0");
+        Steps.waitFor(() -> Steps.withText(score, "98.0") != null);
+        assertNotNull(Steps.withText(score, "车友获得驾驶评分冠军"));
+        Steps.clickRow(score.getWindow().getDecorView(), "98.0");
         DriveScoreRankActivity rank = Robolectric.buildActivity(DriveScoreRankActivity.class, next()).setup().get();
-        assertTrue(JobSteps.await(() -> JobSteps.withText(rank, "车友") != null && JobSteps.withText(rank, "98") != null));
+        Steps.waitFor(() -> Steps.withText(rank, "车友") != null && Steps.withText(rank, "98") != null);
     }
 
     @Test
-    public void myVehiclesListsThemAndOpensOne() {
+    public void myVehiclesListsThemAndOpensOne() throws Exception {
         signInToMain();
         MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, fromMe("我的车辆")).setup().get();
-        assertTrue(JobSteps.await(() -> JobSteps.withText(cars, "粤B12345") != null));
-        JobSteps.clickRow(cars.getWindow().getDecorView(), "粤B12345");
+        Steps.waitFor(() -> Steps.withText(cars, "粤B12345") != null);
+        Steps.clickRow(cars.getWindow().getDecorView(), "粤B12345");
         Intent info = next();
         assertEquals(CarInfoActivity.class.getName(), info.getComponent().getClassName());
         Robolectric.buildActivity(CarInfoActivity.class, info).setup();
@@ -197,14 +198,14 @@ public class CarJobsTest {
     }
 
     /** The report screen from the middle menu, its notice read. */
-    private PeccancyActivity peccancy() {
+    private PeccancyActivity peccancy() throws InterruptedException {
         PeccancyActivity report = Robolectric.buildActivity(PeccancyActivity.class, fromMiddleMenu("违章举报")).setup().get();
-        JobSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // 注意事项
+        Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // 注意事项
         return report;
     }
 
     /** A snapshot the device took yesterday at 12:30 near the given point becomes the evidence; returns its time. */
-    private String snapshotEvidence(PeccancyActivity report, double lat, double lon) {
+    private String snapshotEvidence(PeccancyActivity report, double lat, double lon) throws InterruptedException {
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DAY_OF_MONTH, -1);
         at.set(Calendar.HOUR_OF_DAY, 12);
@@ -214,12 +215,12 @@ public class CarJobsTest {
         RecyclerView tiles = report.findViewById(R.id.rv_illegal_image);
         tiles.getChildAt(0).findViewById(R.id.iv_illegal_image).performClick();
         View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(JobSteps.await(() -> JobSteps.withText(choices, "抓拍图片") != null));
-        JobSteps.clickRow(choices, "抓拍图片");
+        Steps.waitFor(() -> Steps.withText(choices, "抓拍图片") != null);
+        Steps.clickRow(choices, "抓拍图片");
         ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
         SelectSnapshotImageActivity snapshots = Robolectric.buildActivity(SelectSnapshotImageActivity.class, pick.intent).setup().get();
         RecyclerView grid = snapshots.findViewById(R.id.recyclerView);
-        assertTrue(JobSteps.await(() -> grid.findViewById(R.id.iv_check) != null));
+        Steps.waitFor(() -> grid.findViewById(R.id.iv_check) != null);
         grid.findViewById(R.id.iv_check).performClick();
         snapshots.findViewById(R.id.tv_title_bar_right).performClick(); // 确定(1/3)
         assertTrue(snapshots.isFinishing());
@@ -240,9 +241,9 @@ public class CarJobsTest {
         RecyclerView tiles = report.findViewById(R.id.rv_illegal_image);
         tiles.getChildAt(tile).findViewById(R.id.iv_illegal_image).performClick();
         View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(JobSteps.await(() -> JobSteps.withText(choices, "本地上传") != null));
-        JobSteps.clickRow(choices, "本地上传");
-        JobSteps.idle();
+        Steps.waitFor(() -> Steps.withText(choices, "本地上传") != null);
+        Steps.clickRow(choices, "本地上传");
+        Steps.idle();
         ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(report).receiveResult(pick.intent, PeccancyActivity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -254,7 +255,7 @@ public class CarJobsTest {
         ViewGroup content = report.findViewById(android.R.id.content);
         View keyboard = content.getChildAt(content.getChildCount() - 1);
         for (int i = 0; i < plate.length(); i++) {
-            JobSteps.withText(keyboard, plate.substring(i, i + 1)).performClick();
+            Steps.withText(keyboard, plate.substring(i, i + 1)).performClick();
         }
     }
 
@@ -272,53 +273,53 @@ public class CarJobsTest {
         PeccancyActivity report = peccancy();
         String time = snapshotEvidence(report, 22.5400, 114.0200);
         TextView address = report.findViewById(R.id.tv_illegal_address_text);
-        assertTrue(JobSteps.await(() -> "深南大道车公庙路口".equals(address.getText().toString())));
+        Steps.waitFor(() -> "深南大道车公庙路口".equals(address.getText().toString()));
         assertEquals(time, ((TextView) report.findViewById(R.id.tv_illegal_time_text)).getText().toString());
 
         // the place: the city from the title bar's picker, then a point near it on the map
         Thread.sleep(600); // past the title bar's guard against double taps
         report.findViewById(R.id.tv_title_bar_right).performClick();
-        JobSteps.idle();
-        JobSteps.withText(report.getSupportFragmentManager().findFragmentByTag("CityPicker").requireView(), "深圳").performClick();
+        Steps.idle();
+        Steps.withText(report.getSupportFragmentManager().findFragmentByTag("CityPicker").requireView(), "深圳").performClick();
         address.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
         assertEquals("深圳市", pick.intent.getStringExtra(SelectionLocationPointActivity.KEY_CITY));
         SelectionLocationPointActivity place = Robolectric.buildActivity(SelectionLocationPointActivity.class, pick.intent).setup().get();
         RecyclerView near = place.findViewById(R.id.recyclerView);
-        assertTrue(JobSteps.await(() -> JobSteps.withText(near, "市民中心") != null));
-        JobSteps.clickRow(near, "市民中心");
+        Steps.waitFor(() -> Steps.withText(near, "市民中心") != null);
+        Steps.clickRow(near, "市民中心");
         shadowOf(report).receiveResult(pick.intent, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
-        assertTrue(JobSteps.await(() -> "深圳市福田区福中三路1号".equals(address.getText().toString())));
+        Steps.waitFor(() -> "深圳市福田区福中三路1号".equals(address.getText().toString()));
 
         // a second picture from the gallery goes up to Qiniu (the backend stand-in) with the backend's token
         galleryEvidence(report, 1);
         RecyclerView tiles = report.findViewById(R.id.rv_illegal_image);
-        assertTrue(JobSteps.await(() -> tiles.getAdapter().getItemCount() == 3)); // two pictures and the add tile
+        Steps.waitFor(() -> tiles.getAdapter().getItemCount() == 3); // two pictures and the add tile
 
         typePlate(report, "粤B12345");
         informer(report);
         report.findViewById(R.id.btn_commit).performClick();
-        assertTrue(JobSteps.await(() -> backend.state().getAsJsonArray("peccancyReports").size() == 1));
+        Steps.waitFor(() -> backend.state().getAsJsonArray("peccancyReports").size() == 1);
         JsonObject recorded = backend.state().getAsJsonArray("peccancyReports").get(0).getAsJsonObject();
         assertEquals("粤B12345", recorded.get("plateNumber").getAsString());
         assertEquals("深圳市福田区福中三路1号", recorded.get("peccancyAddress").getAsString());
         assertEquals(time, recorded.get("peccancyTime").getAsString());
         assertEquals(2, recorded.getAsJsonArray("image").size());
         assertTrue(recorded.getAsJsonArray("image").get(1).getAsString().startsWith(backend.baseUrl() + "/media/peccancy/"));
-        assertTrue(JobSteps.await(() -> JobSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请继续发扬朝阳群众精神哦！") != null));
+        Steps.waitFor(() -> Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请继续发扬朝阳群众精神哦！") != null);
     }
 
     @Test
-    public void violationReportWithoutPlateAsksForIt() {
+    public void violationReportWithoutPlateAsksForIt() throws Exception {
         Places.clear();
         Places.add("车公庙", "深南大道车公庙路口", 22.5400, 114.0200);
         PeccancyActivity report = peccancy();
         snapshotEvidence(report, 22.5400, 114.0200);
-        assertTrue(JobSteps.await(() -> ((TextView) report.findViewById(R.id.tv_illegal_address_text)).length() > 0));
+        Steps.waitFor(() -> ((TextView) report.findViewById(R.id.tv_illegal_address_text)).length() > 0);
         informer(report);
         report.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
-        JobSteps.idle();
+        Steps.idle();
         assertEquals(0, backend.state().getAsJsonArray("peccancyReports").size());
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +59,13 @@ public class CloudJobsTest {
     @BeforeClass
     public static void standIns() throws Exception {
         StandIns.fresh(Seed.empty());
+    }
+
+    /** A new app run, on a phone on a mobile network. */
+    @Before
+    public void setUp() {
+        Steps.resetApp();
+        Steps.phoneOffWifi();
     }
 
     private static Seed seed(boolean cloudDisk) {
@@ -87,11 +93,11 @@ public class CloudJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static MainActivity3 cloudDiskTab(Backend backend) {
-        MainActivity3 main = SignedIn.main(PHONE, PASSWORD);
-        assertTrue(SignedIn.waitFor(() -> main.findViewById(R.id.rl_main3_tab_service).getVisibility() == View.VISIBLE));
+    private static MainActivity3 cloudDiskTab(Backend backend) throws InterruptedException {
+        MainActivity3 main = Steps.signInToMain(PHONE, PASSWORD);
+        Steps.waitFor(() -> main.findViewById(R.id.rl_main3_tab_service).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.rl_main3_tab_service).performClick();
-        SignedIn.waitFor(() -> false); // lets the tab load what it shows
+        Steps.settle(5000); // lets the tab load what it shows
         return main;
     }
 
@@ -112,7 +118,7 @@ public class CloudJobsTest {
     }
 
     /** Taps a day of the shown month in the calendar dialog. */
-    private static void tapDay(Dialog dialog, Calendar day) {
+    private static void tapDay(Dialog dialog, Calendar day) throws InterruptedException {
         ViewPager pager = (ViewPager) find(dialog.getWindow().getDecorView(), com.prilalio.cartools.ui.widget.cloud.MonthViewPager.class);
         View month = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -124,7 +130,7 @@ public class CloudJobsTest {
         float w = month.getWidth() / 7f;
         float h = month.getHeight() / 6f;
         tap(month, (cell % 7) * w + w / 2, (cell / 7) * h + h / 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Steps.idle();
     }
 
     @Test
@@ -140,7 +146,7 @@ public class CloudJobsTest {
         for (int i = 0; i < 3 && guide.isShown(); i++) guide.performClick();
 
         main.findViewById(R.id.iv_calendar).performClick();
-        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Steps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), com.prilalio.cartools.ui.widget.cloud.MonthViewPager.class) != null);
         Dialog calendar = ShadowDialog.getLatestDialog();
         Calendar other = (Calendar) day.clone();
@@ -151,15 +157,15 @@ public class CloudJobsTest {
 
         tapDay(calendar, day);
         TextView hms = main.findViewById(R.id.tv_cloud_hms);
-        assertTrue(SignedIn.waitFor(() -> !calendar.isShowing() && "10:00:00-10:10:00".equals(hms.getText().toString())));
+        Steps.waitFor(() -> !calendar.isShowing() && "10:00:00-10:10:00".equals(hms.getText().toString()));
         assertEquals(day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH),
                 ((TextView) main.findViewById(R.id.tv_cloud_ymd)).getText().toString().replaceAll("-0", "-"));
         AMap map = ((TextureMapView) main.findViewById(R.id.mapview)).getMap();
-        assertTrue(SignedIn.waitFor(() -> !map.getPolylines().isEmpty())); // the day's track
+        Steps.waitFor(() -> !map.getPolylines().isEmpty()); // the day's track
 
         IjkVideoViewOldFullScreens video = main.findViewById(R.id.cloud_video_view);
         video.findViewById(R.id.control_start).performClick();
-        assertTrue(SignedIn.waitFor(video::isPlaying));
+        Steps.waitFor(video::isPlaying);
     }
 
     @Test
@@ -168,26 +174,22 @@ public class CloudJobsTest {
         MainActivity3 main = cloudDiskTab(backend);
         View guide = main.findViewById(R.id.iv_yindao);
         for (int i = 0; i < 3 && guide.isShown(); i++) guide.performClick();
-        assertTrue(SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cloud_daoji) != null));
+        Steps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cloud_daoji) != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("您的云盘套餐已失效\n将无法继续存储行车的重要视频",
                 ((TextView) prompt.findViewById(R.id.tv_cloud_daoji)).getText().toString());
         prompt.findViewById(R.id.btn_cloud_taocan).performClick();
-        Intent browser = SignedIn.started(main);
+        Intent browser = Steps.next(main);
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
     }
 
-    private static MainActivity3 storageTab() {
-        MainActivity3 main = SignedIn.main(PHONE, PASSWORD);
-        assertTrue(SignedIn.waitFor(() -> main.findViewById(R.id.rl_main3_tab_storage).getVisibility() == View.VISIBLE));
+    private static MainActivity3 storageTab() throws InterruptedException {
+        MainActivity3 main = Steps.signInToMain(PHONE, PASSWORD);
+        Steps.waitFor(() -> main.findViewById(R.id.rl_main3_tab_storage).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.rl_main3_tab_storage).performClick();
-        SignedIn.waitFor(() -> false);
+        Steps.settle(5000);
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -201,18 +203,18 @@ public class CloudJobsTest {
         backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 1, true, "急刹车");
         backend.reportEvent(IMEI, 2, 0, start + 3000, 22.54, 114.05, 1, true, "急加速");
         MainActivity3 main = storageTab();
-        assertTrue(SignedIn.waitFor(() -> "2".equals(text(main, R.id.tv_cloud_storage_xingcheyujing))));
-        assertEquals("1", text(main, R.id.tv_cloud_storage_tingchezhendong));
-        assertEquals("1.1km", text(main, R.id.tv_cloud_storage_zonglicheng));
-        assertEquals("60km/h", text(main, R.id.tv_cloud_storage_zuigaosudu));
+        Steps.waitFor(() -> "2".equals(Steps.text(main, R.id.tv_cloud_storage_xingcheyujing)));
+        assertEquals("1", Steps.text(main, R.id.tv_cloud_storage_tingchezhendong));
+        assertEquals("1.1km", Steps.text(main, R.id.tv_cloud_storage_zonglicheng));
+        assertEquals("60km/h", Steps.text(main, R.id.tv_cloud_storage_zuigaosudu));
         assertEquals(View.GONE, main.findViewById(R.id.rl_cloud_storage_shengji).getVisibility()); // paid: no upgrade banner
 
         main.findViewById(R.id.ll_cloud_storage_yunxiangce).performClick();
-        assertEquals(SnapshotListActivity.class.getName(), SignedIn.started(main).getComponent().getClassName());
+        assertEquals(SnapshotListActivity.class.getName(), Steps.next(main).getComponent().getClassName());
         main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
-        assertEquals(AbnormalRemindActivity.class.getName(), SignedIn.started(main).getComponent().getClassName());
+        assertEquals(AbnormalRemindActivity.class.getName(), Steps.next(main).getComponent().getClassName());
         main.findViewById(R.id.ll_cloud_storage_xingcheng).performClick();
-        Intent trip = SignedIn.started(main);
+        Intent trip = Steps.next(main);
         assertEquals(BrowserActivity.class.getName(), trip.getComponent().getClassName());
         String url = ((IntentBrowseBean) trip.getParcelableExtra(BrowserActivity.KEY_SETTING)).getUrl();
         assertEquals(backend.baseUrl() + "/znml/H5/wxpage/obd/tripReport.html?objectId=" + backend.objectId(IMEI), url);
@@ -223,27 +225,27 @@ public class CloudJobsTest {
         Backend backend = StandIns.fresh(seed(true).paidPackage(IMEI, "cloud", 30));
         MainActivity3 main = cloudDiskTab(backend);
         main.findViewById(R.id.iv_taocan).performClick();
-        Intent intent = SignedIn.started(main);
+        Intent intent = Steps.next(main);
         assertEquals(TaoCanActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<TaoCanActivity> controller = Robolectric.buildActivity(TaoCanActivity.class, intent).setup();
         TaoCanActivity packages = controller.get();
         RecyclerView list = packages.findViewById(R.id.rv_taocan_taocan);
-        assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 1));
+        Steps.waitFor(() -> list.getChildCount() == 1);
         assertEquals("云录像", ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_title)).getText().toString());
         String expires = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
         assertEquals("到期日期：" + expires, ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_daoqi)).getText().toString());
 
         packages.findViewById(R.id.btn_taocan).performClick();
-        Intent pay = SignedIn.started(packages);
+        Intent pay = Steps.next(packages);
         assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
         String url = ((IntentBrowseBean) pay.getParcelableExtra(BrowserActivity.KEY_SETTING)).getUrl();
         assertTrue(url, url.startsWith(backend.baseUrl() + "/znml/H5/wxpage/service/openService.html?"));
         assertTrue(url, url.contains("imei=" + IMEI));
         controller.pause().stop();
         Robolectric.buildActivity(BrowserActivity.class, pay).setup();
-        SignedIn.waitFor(() -> false);
+        Steps.settle(5000);
         controller.restart().resume(); // back from the pay page, which answers unpaid: still the one package
-        SignedIn.waitFor(() -> false);
+        Steps.settle(5000);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -276,22 +278,22 @@ public class CloudJobsTest {
         backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 0, true, "急刹车");
         MainActivity3 main = storageTab();
         main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
-        Intent intent = SignedIn.started(main);
+        Intent intent = Steps.next(main);
         AbnormalRemindActivity remind = Robolectric.buildActivity(AbnormalRemindActivity.class, intent).setup().get();
         RecyclerView list = remind.findViewById(R.id.rv_cloud_storage_shijian);
-        assertTrue(SignedIn.waitFor(() -> events(list).size() == 2));
+        Steps.waitFor(() -> events(list).size() == 2);
         assertEquals(Arrays.asList("深南大道1号", "深南大道1号"), addresses(list));
         assertEquals("深南大道1号", rows(list, R.id.tv_abnormal_remind_address).get(0)); // the first row on screen
         AMap map = ((TextureMapView) remind.findViewById(R.id.tmv_abnormalremind_mapview)).getMap();
-        assertTrue(SignedIn.waitFor(() -> !map.getMarkers().isEmpty())); // the event's position
+        Steps.waitFor(() -> !map.getMarkers().isEmpty()); // the event's position
 
         remind.findViewById(R.id.iv_abnormalremind_bofang).performClick();
         IjkVideoViewOldFullScreens video = remind.findViewById(R.id.cloud_video_view);
-        assertTrue(SignedIn.waitFor(video::isPlaying));
+        Steps.waitFor(video::isPlaying);
 
         remind.findViewById(R.id.ll_abnormalremind_shijian).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popupwindow_shijian_tingche).performClick();
-        assertTrue(SignedIn.waitFor(() -> events(list).size() == 1));
+        Steps.waitFor(() -> events(list).size() == 1);
         assertEquals("震动报警", events(list).get(0).getEventclassify());
         assertEquals("震动报警", ((TextView) remind.findViewById(R.id.tv_abnormalremind_shijian)).getText().toString());
     }
@@ -305,16 +307,16 @@ public class CloudJobsTest {
         int deleted = backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 0, true, "急刹车");
         MainActivity3 main = storageTab();
         main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
-        Intent intent = SignedIn.started(main);
+        Intent intent = Steps.next(main);
         AbnormalRemindActivity remind = Robolectric.buildActivity(AbnormalRemindActivity.class, intent).setup().get();
         RecyclerView list = remind.findViewById(R.id.rv_cloud_storage_shijian);
-        assertTrue(SignedIn.waitFor(() -> events(list).size() == 2));
+        Steps.waitFor(() -> events(list).size() == 2);
         int row = events(list).get(0).getVedioid() == deleted ? 0 : 1;
         View delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
         assertEquals(View.GONE, delete.getVisibility()); // only in edit mode
 
         remind.findViewById(R.id.tv_abnormal_remind_bianji).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Steps.idle();
         assertEquals("完成", ((TextView) remind.findViewById(R.id.tv_abnormal_remind_bianji)).getText().toString());
         delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
         assertEquals(View.VISIBLE, delete.getVisibility());
@@ -322,13 +324,13 @@ public class CloudJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("消息删除后不可找回，是否确认删除？", ((TextView) confirm.findViewById(R.id.tv_dialog_content)).getText().toString());
         confirm.findViewById(R.id.btn_dialog_cancel).performClick(); // labelled 删除
-        assertTrue(SignedIn.waitFor(() -> events(list).size() == 1));
+        Steps.waitFor(() -> events(list).size() == 1);
         assertEquals(kept, events(list).get(0).getVedioid());
 
         // gone from the backend: the screen opened again lists only the other one
         AbnormalRemindActivity again = Robolectric.buildActivity(AbnormalRemindActivity.class, intent).setup().get();
         RecyclerView list2 = again.findViewById(R.id.rv_cloud_storage_shijian);
-        assertTrue(SignedIn.waitFor(() -> events(list2).size() == 1));
+        Steps.waitFor(() -> events(list2).size() == 1);
         assertEquals(kept, events(list2).get(0).getVedioid());
     }
 }

@@ -1,10 +1,10 @@
 package com.prilalio.cartools;
 
-import static com.prilalio.cartools.BindSteps.click;
-import static com.prilalio.cartools.BindSteps.clickRow;
-import static com.prilalio.cartools.BindSteps.signIn;
-import static com.prilalio.cartools.BindSteps.waitFor;
-import static com.prilalio.cartools.BindSteps.waitForToast;
+import static com.prilalio.cartools.Steps.click;
+import static com.prilalio.cartools.Steps.clickRow;
+import static com.prilalio.cartools.Steps.signIn;
+import static com.prilalio.cartools.Steps.waitFor;
+import static com.prilalio.cartools.Steps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.media.widget.media.IjkVideoViewOldFullScreen;
 import com.prilalio.cartools.net.model.DataRepository;
@@ -70,12 +68,12 @@ public class DeviceJobsTest {
         GlobalUserInfo.clear();
         DataRepository.getInstance().setCurrentVehicle(null);
         SPUtils.putBoolean("peference_first_use_app", false);
-        BindSteps.phone();
+        Steps.phone();
     }
 
     @After
     public void tearDown() {
-        BindSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** A signed-in owner of a 4G device with these menu functions; returns the home screen with its device menu shown. */
@@ -142,7 +140,7 @@ public class DeviceJobsTest {
         click(main, R.id.tvMute);
         waitForToast("声音：关");
         click(main, R.id.ivVolume);
-        View volume = BindSteps.waitForText(main, "100%");
+        View volume = Steps.waitForText(main, "100%");
         SeekBar sound = ((View) volume.getParent()).findViewById(R.id.sbSound);
         sound.setProgress(40);
         ((RadioButton) ((View) volume.getRootView()).findViewById(R.id.high)).performClick();
@@ -190,26 +188,21 @@ public class DeviceJobsTest {
         return main;
     }
 
-    /** The rows of the album's list (day headers and snapshots). */
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     /** DEV-2: a photo and a clip taken from the device menu reach the device; both are listed in the snapshots. */
     @Test
     public void dev2_remoteCapture() throws Exception {
         MainActivity3 main = homeWithCaptures();
         clickRow(main, "远程拍照");
-        BindSteps.waitForText(main, "抓拍图片指令已发送，请稍后在相册中查看");
+        Steps.waitForText(main, "抓拍图片指令已发送，请稍后在相册中查看");
         clickRow(main, "远程录像");
-        BindSteps.waitForText(main, "抓拍视频指令已发送，请稍后在相册中查看");
+        Steps.waitForText(main, "抓拍视频指令已发送，请稍后在相册中查看");
         assertEquals("[ImageCmd, VideoCmd]", kinds());
 
         clickRow(main, "抓拍列表");
-        SnapshotListActivity album = BindSteps.follow(main, SnapshotListActivity.class);
+        SnapshotListActivity album = Steps.follow(main, SnapshotListActivity.class);
         RecyclerView list = album.findViewById(R.id.recycler_view);
-        waitFor(() -> rows(list) == 3); // today's header, the clip and the photo
-        BindSteps.waitForText(album, new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
+        waitFor(() -> Steps.rows(list) == 3); // today's header, the clip and the photo
+        Steps.waitForText(album, new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
     }
 
     private String kinds() {
@@ -237,24 +230,24 @@ public class DeviceJobsTest {
     public void dev3_snapshotAlbumDelete() throws Exception {
         MainActivity3 main = homeWithCaptures();
         clickRow(main, "远程拍照");
-        BindSteps.waitForText(main, "抓拍图片指令已发送，请稍后在相册中查看");
+        Steps.waitForText(main, "抓拍图片指令已发送，请稍后在相册中查看");
         clickRow(main, "远程录像");
-        BindSteps.waitForText(main, "抓拍视频指令已发送，请稍后在相册中查看");
+        Steps.waitForText(main, "抓拍视频指令已发送，请稍后在相册中查看");
         clickRow(main, "抓拍列表");
-        SnapshotListActivity album = BindSteps.follow(main, SnapshotListActivity.class);
+        SnapshotListActivity album = Steps.follow(main, SnapshotListActivity.class);
         RecyclerView list = album.findViewById(R.id.recycler_view);
-        waitFor(() -> rows(list) == 3);
+        waitFor(() -> Steps.rows(list) == 3);
 
         click(album, R.id.tv_title_bar_right); // 选择
         click(list.findViewHolderForAdapterPosition(1).itemView);
         click(album, R.id.fl_delete);
-        click(BindSteps.waitForText(album, "确定"));
-        waitFor(() -> rows(list) == 2);
+        click(Steps.waitForText(album, "确定"));
+        waitFor(() -> Steps.rows(list) == 2);
 
         clickRow(main, "抓拍列表");
-        SnapshotListActivity again = BindSteps.follow(main, SnapshotListActivity.class);
+        SnapshotListActivity again = Steps.follow(main, SnapshotListActivity.class);
         RecyclerView after = again.findViewById(R.id.recycler_view);
-        waitFor(() -> rows(after) == 2); // the header and the one left
+        waitFor(() -> Steps.rows(after) == 2); // the header and the one left
     }
 
     // ======================= DEV-10 =======================
@@ -268,30 +261,16 @@ public class DeviceJobsTest {
         TextView count = main.findViewById(R.id.tv_flow_count);
         assertTrue(text.getText().toString().equals("本月剩余流量") && count.getText().toString().equals("2.5G"));
         click(main, R.id.ll_flow);
-        BrowserActivity page = BindSteps.follow(main, BrowserActivity.class);
+        BrowserActivity page = Steps.follow(main, BrowserActivity.class);
         waitFor(() -> loaded(page) != null && loaded(page).contains("appType=152") && loaded(page).contains("iccid=" + ICCID));
     }
 
     /** The address the page's web view last loaded. */
     private static String loaded(android.app.Activity page) {
-        WebView w = webView(page.getWindow().getDecorView());
+        WebView w = Steps.webView(page.getWindow().getDecorView());
         return w == null ? null : shadowOf(w).getLastLoadedUrl();
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
 
     /** A card the backend has no data for shows no banner, and the menu's top-up is refused. */
     @Test

@@ -1,11 +1,11 @@
 package com.prilalio.cartools;
 
-import static com.prilalio.cartools.BindSteps.clickRow;
-import static com.prilalio.cartools.BindSteps.follow;
-import static com.prilalio.cartools.BindSteps.signIn;
-import static com.prilalio.cartools.BindSteps.waitFor;
-import static com.prilalio.cartools.BindSteps.waitForText;
-import static com.prilalio.cartools.BindSteps.waitForToast;
+import static com.prilalio.cartools.Steps.clickRow;
+import static com.prilalio.cartools.Steps.follow;
+import static com.prilalio.cartools.Steps.signIn;
+import static com.prilalio.cartools.Steps.waitFor;
+import static com.prilalio.cartools.Steps.waitForText;
+import static com.prilalio.cartools.Steps.waitForToast;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +20,6 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.ui.activity.ForCarPositioningActivity;
@@ -81,12 +79,12 @@ public class DeviceMapJobsTest {
         GlobalUserInfo.clear();
         DataRepository.getInstance().setCurrentVehicle(null);
         SPUtils.putBoolean("peference_first_use_app", false);
-        BindSteps.phone();
+        Steps.phone();
     }
 
     @After
     public void tearDown() {
-        BindSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** Signs in and taps the home tab's device menu item. */
@@ -128,31 +126,26 @@ public class DeviceMapJobsTest {
         ParkingMonitorActivity list = follow(main, ParkingMonitorActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         String time = new SimpleDateFormat("HH:mm:ss").format(new Date(now - 60000));
-        View row = BindSteps.row(waitForText(list, time));
-        int shown = data(rows); // the day's header and two alerts
+        View row = Steps.row(waitForText(list, time));
+        int shown = Steps.rows(rows); // the day's header and two alerts
 
         ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         row.findViewById(R.id.item).performLongClick();
-        BindSteps.click(BindSteps.withText(list, "删除"));
+        Steps.click(Steps.withText(list, "删除"));
         waitForToast("网络异常!");
-        assertEquals(shown, data(rows));
+        assertEquals(shown, Steps.rows(rows));
 
         shadowOf(cm).setActiveNetworkInfo(online);
         row.findViewById(R.id.item).performLongClick();
-        BindSteps.click(BindSteps.withText(list, "删除"));
-        waitFor(() -> data(rows) == shown - 1);
-        assertNull(BindSteps.withText(list, time));
-        ParkingMonitorActivity again = BindSteps.open(ParkingMonitorActivity.class, null); // and from the backend
+        Steps.click(Steps.withText(list, "删除"));
+        waitFor(() -> Steps.rows(rows) == shown - 1);
+        assertNull(Steps.withText(list, time));
+        ParkingMonitorActivity again = Steps.open(ParkingMonitorActivity.class, null); // and from the backend
         RecyclerView left = again.findViewById(R.id.recyclerView);
-        waitFor(() -> data(left) == shown - 1);
-        assertNull(BindSteps.withText(again, time));
-    }
-
-    /** The rows of a BaseQuickAdapter list, without its load-more footer. */
-    private static int data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        waitFor(() -> Steps.rows(left) == shown - 1);
+        assertNull(Steps.withText(again, time));
     }
 
     // ======================= DEV-9 =======================
@@ -175,8 +168,8 @@ public class DeviceMapJobsTest {
         assertEquals(114.060, at.getPosition().longitude, 0.01);
 
         navigation(car);
-        assertNotNull(BindSteps.withText(car, "导航到 " + PLATE));
-        assertNull(BindSteps.withText(car, "百度地图")); // offered only when installed
+        assertNotNull(Steps.withText(car, "导航到 " + PLATE));
+        assertNull(Steps.withText(car, "百度地图")); // offered only when installed
         clickRow(car, "快速导航"); // AMap's navigation page, to the car
         Poi end = AmapNaviPage.getInstance().getLastParams().getEnd();
         assertEquals(at.getPosition().latitude, end.getCoordinate().latitude, 1e-6);
@@ -194,8 +187,8 @@ public class DeviceMapJobsTest {
     private static void navigation(ForCarPositioningActivity car) throws InterruptedException {
         waitFor(() -> {
             car.findViewById(R.id.btn_navigation).performClick();
-            BindSteps.idle();
-            return BindSteps.withText(car, "快速导航") != null;
+            Steps.idle();
+            return Steps.withText(car, "快速导航") != null;
         });
     }
 
@@ -222,25 +215,11 @@ public class DeviceMapJobsTest {
     /** The page the BrowserActivity started from main loads. */
     private static String page(MainActivity3 main) throws Exception {
         BrowserActivity browser = follow(main, BrowserActivity.class);
-        WebView web = webView(browser.getWindow().getDecorView());
+        WebView web = Steps.webView(browser.getWindow().getDecorView());
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void car4_reportIntroAndWarrantyPagesOpenWithTheDevice() throws Exception {

@@ -25,6 +25,7 @@ import com.prilalio.cartools.ui.activity.SearchFenceActivity;
 import com.prilalio.cartools.ui.activity.UpdateFenceActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +51,22 @@ public class LocationJobsTest {
         StandIns.fresh(Seed.empty());
     }
 
+    /** A new app run, on a phone on a mobile network. */
+    @Before
+    public void setUp() {
+        Steps.resetApp();
+        Steps.phoneOffWifi();
+    }
+
     private static Seed seed() {
         return Seed.empty().user(PHONE, PASSWORD)
                 .device(IMEI).name("My car").model(1, "C1", "4G", "photo_shot").camera(0, 0, "front")
                 .transType(1).status(1).ownedBy(PHONE, "A12345", "").seed();
     }
 
-    private static MainActivity3 locationTab() {
-        MainActivity3 main = SignedIn.main(PHONE, PASSWORD);
-        SignedIn.waitFor(() -> false); // the device list loads and the current vehicle is chosen
+    private static MainActivity3 locationTab() throws InterruptedException {
+        MainActivity3 main = Steps.signInToMain(PHONE, PASSWORD);
+        Steps.settle(5000); // the device list loads and the current vehicle is chosen
         main.findViewById(R.id.rl_main3_tab_square).performClick();
         return main;
     }
@@ -71,7 +79,7 @@ public class LocationJobsTest {
         backend.reportPosition(IMEI, now - 60000, 22.540, 114.060, 40, 180, true, "深南大道88号");
         MainActivity3 main = locationTab();
         AMap map = ((TextureMapView) main.findViewById(R.id.map)).getMap();
-        assertTrue(SignedIn.waitFor(() -> !map.getMarkers().isEmpty()));
+        Steps.waitFor(() -> !map.getMarkers().isEmpty());
         Marker car = map.getMarkers().get(0);
         // shown in the map's GCJ-02 frame: a few hundred metres off the WGS-84 fix
         assertEquals(22.540, car.getPosition().latitude, 0.01);
@@ -94,9 +102,9 @@ public class LocationJobsTest {
         MainActivity3 main = locationTab();
         String objectId = String.valueOf(backend.objectId(IMEI));
         main.findViewById(R.id.tvReplace).performClick();
-        assertEquals(backend.baseUrl() + "/znml/H5/wxpage/tracks/playback.aspx?objectid=" + objectId, urlOf(SignedIn.started(main)));
+        assertEquals(backend.baseUrl() + "/znml/H5/wxpage/tracks/playback.aspx?objectid=" + objectId, urlOf(Steps.next(main)));
         main.findViewById(R.id.tvCarCorder).performClick();
-        assertEquals(backend.baseUrl() + "/znml/H5/wxpage/obd/tripReport.html?objectId=" + objectId, urlOf(SignedIn.started(main)));
+        assertEquals(backend.baseUrl() + "/znml/H5/wxpage/obd/tripReport.html?objectId=" + objectId, urlOf(Steps.next(main)));
     }
 
     @Test
@@ -112,25 +120,25 @@ public class LocationJobsTest {
         backend.reportStop(IMEI, morning + 1200000, morning + 1500000, 22.550, 114.070, "科技园1号");
         MainActivity3 main = locationTab();
         main.findViewById(R.id.tvPark).performClick();
-        Intent intent = SignedIn.started(main);
+        Intent intent = Steps.next(main);
         assertEquals(CarParkActivity.class.getName(), intent.getComponent().getClassName());
         CarParkActivity park = Robolectric.buildActivity(CarParkActivity.class, intent).setup().get();
         AMap map = ((MapView) park.findViewById(R.id.map)).getMap();
-        assertTrue(SignedIn.waitFor(() -> map.getMarkers().size() == 2)); // today's two stops
+        Steps.waitFor(() -> map.getMarkers().size() == 2); // today's two stops
         assertEquals(22.54, map.getMarkers().get(0).getPosition().latitude, 0.01);
 
         RecyclerView days = park.findViewById(R.id.recyclerView);
         int yesterday = days.getAdapter().getItemCount() - 2;
         days.scrollToPosition(yesterday);
-        SignedIn.waitFor(() -> days.findViewHolderForAdapterPosition(yesterday) != null);
+        Steps.waitFor(() -> days.findViewHolderForAdapterPosition(yesterday) != null);
         days.findViewHolderForAdapterPosition(yesterday).itemView.performClick();
-        assertTrue(SignedIn.waitFor(() -> "该天无停车数据".equals(ShadowToast.getTextOfLatestToast())));
+        Steps.waitFor(() -> "该天无停车数据".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(map.getMarkers().isEmpty());
     }
 
-    private static FenceActivity fences(Intent intent) {
+    private static FenceActivity fences(Intent intent) throws InterruptedException {
         FenceActivity fences = Robolectric.buildActivity(FenceActivity.class, intent).setup().get();
-        SignedIn.waitFor(() -> false);
+        Steps.settle(5000);
         return fences;
     }
 
@@ -142,14 +150,14 @@ public class LocationJobsTest {
         Places.add("公司", "科苑路1号", 22.530, 114.070); // a place AMap's search knows (GCJ-02)
         MainActivity3 main = locationTab();
         AMap map = ((TextureMapView) main.findViewById(R.id.map)).getMap();
-        assertTrue(SignedIn.waitFor(() -> !map.getMarkers().isEmpty()));
+        Steps.waitFor(() -> !map.getMarkers().isEmpty());
         main.findViewById(R.id.tvFence).performClick();
-        Intent fenceIntent = SignedIn.started(main);
+        Intent fenceIntent = Steps.next(main);
         FenceActivity fences = fences(fenceIntent);
         assertEquals(View.VISIBLE, fences.findViewById(R.id.ll_fence_create).getVisibility()); // none yet
 
         fences.findViewById(R.id.tv_fence_create).performClick();
-        AddFenceActivity add = Robolectric.buildActivity(AddFenceActivity.class, SignedIn.started(fences)).setup().get();
+        AddFenceActivity add = Robolectric.buildActivity(AddFenceActivity.class, Steps.next(fences)).setup().get();
         add.findViewById(R.id.tv_addfence_add).performClick();
         assertEquals("请填写围栏的名字", ShadowToast.getTextOfLatestToast());
         // the place comes from the search screen
@@ -159,16 +167,16 @@ public class LocationJobsTest {
         SearchFenceActivity search = Robolectric.buildActivity(SearchFenceActivity.class, forResult.intent).setup().get();
         ((EditText) search.findViewById(R.id.et_search_fence)).setText("公司");
         RecyclerView places = search.findViewById(R.id.rv_search_list);
-        assertTrue(SignedIn.waitFor(() -> places.getChildCount() == 1));
+        Steps.waitFor(() -> places.getChildCount() == 1);
         places.getChildAt(0).findViewById(R.id.ll_searchfence_item).performClick();
         assertTrue(search.isFinishing());
         shadowOf(add).receiveResult(forResult.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         EditText address = add.findViewById(R.id.et_addfence_address);
         assertEquals("公司", ((EditText) add.findViewById(R.id.et_addfence_name)).getText().toString());
-        assertTrue(SignedIn.waitFor(() -> "科苑路1号".equals(address.getText().toString()))); // the centre's address
+        Steps.waitFor(() -> "科苑路1号".equals(address.getText().toString())); // the centre's address
         add.findViewById(R.id.rb_addfence_chu).performClick();
         add.findViewById(R.id.tv_addfence_add).performClick();
-        assertTrue(SignedIn.waitFor(add::isFinishing));
+        Steps.waitFor(add::isFinishing);
         assertEquals("电子围栏创建成功", ShadowToast.getTextOfLatestToast());
 
         fences = fences(fenceIntent);
@@ -181,19 +189,19 @@ public class LocationJobsTest {
         assertEquals("科苑路1号", ((TextView) row.findViewById(R.id.tv_fenceadapter_address)).getText().toString());
 
         row.findViewById(R.id.content).performClick();
-        UpdateFenceActivity update = Robolectric.buildActivity(UpdateFenceActivity.class, SignedIn.started(fences)).setup().get();
+        UpdateFenceActivity update = Robolectric.buildActivity(UpdateFenceActivity.class, Steps.next(fences)).setup().get();
         EditText name = update.findViewById(R.id.et_updatefence_name);
         assertEquals("公司", name.getText().toString());
         name.setText("家");
         update.findViewById(R.id.tv_updatefence_add).performClick();
-        assertTrue(SignedIn.waitFor(update::isFinishing));
+        Steps.waitFor(update::isFinishing);
 
         fences = fences(fenceIntent);
         RecyclerView edited = fences.findViewById(R.id.rv_fence_list);
         assertEquals("家", ((TextView) edited.getChildAt(0).findViewById(R.id.tv_fenceadapter_name)).getText().toString());
         edited.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick(); // "删除"
-        assertTrue(SignedIn.waitFor(() -> edited.getAdapter().getItemCount() == 0));
+        Steps.waitFor(() -> edited.getAdapter().getItemCount() == 0);
         assertEquals("围栏已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(0, fences(fenceIntent).<RecyclerView>findViewById(R.id.rv_fence_list).getAdapter().getItemCount());
     }

@@ -64,21 +64,21 @@ public class MessageJobsTest {
     @Before
     public void fresh() throws Exception {
         backend = StandIns.fresh(seed());
+        Steps.phoneOffWifi();
     }
 
     @Test
-    public void messageCentreCountsReadsAndDeletes() {
+    public void messageCentreCountsReadsAndDeletes() throws Exception {
         long now = System.currentTimeMillis();
         backend.reportEvent(IMEI, 103, 0, now - 60000, 22.5, 113.9, 1, false, "图片抓拍");
         backend.reportEvent(IMEI, 103, 0, now, 22.5, 113.9, 0, true, "视频抓拍");
         backend.sendMessage(PHONE, 2, 300, "流量提醒", "流量不足", "");
-        Steps.signIn(PHONE, "secret1");
+        Steps.logIn(PHONE, "secret1");
 
         MessageManagerActivity centre = Robolectric.buildActivity(MessageManagerActivity.class).setup().get();
         RecyclerView list = centre.findViewById(R.id.rv_vehicle_msg);
         TextView vehicleCount = centre.findViewById(R.id.tv_vehicle_msg_count);
-        boolean ok = waitFor(() -> Steps.rows(list) == 2 && vehicleCount.getVisibility() == View.VISIBLE);
-        assertTrue(ok);
+        waitFor(() -> Steps.rows(list) == 2 && vehicleCount.getVisibility() == View.VISIBLE);
         assertEquals("2条未读", vehicleCount.getText().toString());
         assertEquals("1", ((TextView) centre.findViewById(R.id.tv_service_msg_count)).getText().toString());
         assertEquals("3", ((TextView) centre.findViewById(R.id.tv_total_msg_count)).getText().toString());
@@ -87,49 +87,49 @@ public class MessageJobsTest {
 
         // reading the photo message opens the photo and lowers the count
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(waitFor(() -> { Intent i = next(centre); return i != null
-                && i.getComponent().getClassName().equals(PhotoPreviewActivity.class.getName()); }));
+        waitFor(() -> { Intent i = next(centre); return i != null
+                && i.getComponent().getClassName().equals(PhotoPreviewActivity.class.getName()); });
         centre.getAllUnreadList();
-        assertTrue(waitFor(() -> "1条未读".equals(vehicleCount.getText().toString())));
+        waitFor(() -> "1条未读".equals(vehicleCount.getText().toString()));
 
         // deleting the video message takes it off the list and the backend
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         Steps.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick();
-        assertTrue(waitFor(() -> Steps.rows(list) == 1));
+        waitFor(() -> Steps.rows(list) == 1);
         assertFalse(backend.state().toString().contains("视频抓拍\""));
 
         // the service list
         centre.findViewById(R.id.tv_service_msg).performClick();
         Intent service = next(centre);
         assertEquals(ServiceMassageActivity.class.getName(), service.getComponent().getClassName());
-        ServiceMassageActivity serviceList = Steps.start(service, ServiceMassageActivity.class);
-        assertTrue(waitFor(() -> Steps.rows(serviceList.findViewById(R.id.recyclerView)) == 1));
+        ServiceMassageActivity serviceList = Steps.open(ServiceMassageActivity.class, service);
+        waitFor(() -> Steps.rows(serviceList.findViewById(R.id.recyclerView)) == 1);
         Steps.layout(serviceList.findViewById(R.id.recyclerView));
         assertTrue(shows(serviceList, "流量不足"));
     }
 
     @Test
-    public void anEventPushPopsUpOnTheMainScreenAndOpensTheEvent() {
+    public void anEventPushPopsUpOnTheMainScreenAndOpensTheEvent() throws Exception {
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 1, false, "图片抓拍");
 
         JPushInterface.deliverMessage(main, "", "My car 图片抓拍", "{\"msgtype\":4,\"eventId\":\"" + eventId + "\"}");
-        assertTrue(waitFor(() -> dialogShows("您有一张抓拍图片")));
+        waitFor(() -> dialogShows("您有一张抓拍图片"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
-        assertTrue(waitFor(() -> { Intent i = next(main); return i != null
-                && i.getComponent().getClassName().equals(PhotoPreviewActivity.class.getName()); }));
+        waitFor(() -> { Intent i = next(main); return i != null
+                && i.getComponent().getClassName().equals(PhotoPreviewActivity.class.getName()); });
     }
 
     @Test
-    public void aBindApplicationPushAsksTheOwner() {
+    public void aBindApplicationPushAsksTheOwner() throws Exception {
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         JPushInterface.deliverMessage(main, "", "13900000000 申请绑定 My car", "{\"msgtype\":611,\"othervalue\":\"A1\"}");
-        assertTrue(waitFor(() -> dialogShows("设备绑定申请") && dialogShows("13900000000 申请绑定 My car")));
+        waitFor(() -> dialogShows("设备绑定申请") && dialogShows("13900000000 申请绑定 My car"));
     }
 
     @Test
-    public void tappingAnEventNotificationOpensTheEvent() {
+    public void tappingAnEventNotificationOpensTheEvent() throws Exception {
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
         int id = JPushInterface.deliverNotification(main, "行车消息", "My car 视频抓拍", "{\"msgtype\":5,\"eventId\":\"" + eventId + "\"}");
@@ -146,14 +146,14 @@ public class MessageJobsTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity3.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(eventId), open.getStringExtra("EVENT_ID"));
-        MainActivity3 reopened = Steps.start(open, MainActivity3.class);
-        assertTrue(waitFor(() -> { Intent i = next(reopened); return i != null
-                && i.getComponent().getClassName().equals(VideoShowActivity.class.getName()); }));
+        MainActivity3 reopened = Steps.open(MainActivity3.class, open);
+        waitFor(() -> { Intent i = next(reopened); return i != null
+                && i.getComponent().getClassName().equals(VideoShowActivity.class.getName()); });
     }
 
     private static boolean dialogShows(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Steps.text(d.getWindow().getDecorView(), text) != null) {
+            if (d.isShowing() && Steps.containing(d.getWindow().getDecorView(), text) != null) {
                 return true;
             }
         }
@@ -163,7 +163,7 @@ public class MessageJobsTest {
     @Test
     public void anEventVideoIsSavedSharedToTheSquareAndDeleted() throws Exception {
         int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
-        Steps.signIn(PHONE, "secret1");
+        Steps.logIn(PHONE, "secret1");
         VideoShowActivity video = Steps.savedEventVideo();
 
         video.findViewById(R.id.action_more).performClick();
@@ -177,25 +177,25 @@ public class MessageJobsTest {
         Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_delete).performClick();
         Steps.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        assertTrue(waitFor(video::isFinishing));
+        waitFor(video::isFinishing);
         assertTrue(ShadowToast.showedToast("删除成功"));
         assertTrue(backend.requests().contains("GET /znml/api/Car_DelEvent"));
         assertFalse(backend.state().toString(), backend.state().toString().contains("\"eventid\":" + eventId));
     }
 
     @Test
-    public void aSavedPhotoIsInTheAppAlbumAndCanBeDeleted() {
+    public void aSavedPhotoIsInTheAppAlbumAndCanBeDeleted() throws Exception {
         backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 1, false, "图片抓拍");
-        Steps.signIn(PHONE, "secret1");
+        Steps.logIn(PHONE, "secret1");
         Steps.grantStorage();
         Intent intent = Steps.openNewestEvent();
-        PhotoPreviewActivity photo = Steps.start(intent, PhotoPreviewActivity.class);
+        PhotoPreviewActivity photo = Steps.open(PhotoPreviewActivity.class, intent);
         photo.findViewById(R.id.tvSave).performClick();
-        assertTrue(waitFor(() -> ShadowToast.showedToast("保存图片成功，可在应用相册中查看")));
+        waitFor(() -> ShadowToast.showedToast("保存图片成功，可在应用相册中查看"));
 
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         View root = album.getSupportFragmentManager().getFragments().get(0).getView(); // the photos tab
-        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) != null; }));
+        waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) != null; });
         Steps.shown(root, R.id.rlLeft).performClick();
         Intent open = next(album);
         assertEquals(PhotoPreviewActivity.class.getName(), open.getComponent().getClassName());
@@ -206,6 +206,6 @@ public class MessageJobsTest {
         Steps.idle();
         assertTrue(dialogShows("是否从相册中删除该图片？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.llSure).performClick();
-        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) == null; }));
+        waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) == null; });
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilalio.cartools.net.bean.IntentBrowseBean;
+import com.prilalio.cartools.personpage.VideoShowActivity;
 import com.prilalio.cartools.square.CarTourBrowserActivity;
 import com.prilalio.cartools.square.VideoShareActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
@@ -29,7 +30,7 @@ import com.prilalio.cartools.ui.activity.VideoSelectActivity;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,6 +69,7 @@ public class SquareJobsTest {
     @Before
     public void fresh() throws Exception {
         backend = StandIns.fresh(seed());
+        Steps.phoneOffWifi();
     }
 
     /** A request another phone (another user) makes to the backend. */
@@ -78,12 +80,23 @@ public class SquareJobsTest {
         }
     }
 
+    /** The newest event video's "share to the square" from its viewer: the share page's intent. */
+    private static Intent eventVideoToSquare() throws InterruptedException {
+        Intent intent = Steps.openNewestEvent();
+        VideoShowActivity video = Steps.open(VideoShowActivity.class, intent);
+        video.findViewById(R.id.action_more).performClick();
+        Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_share).performClick();
+        Steps.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_square).performClick();
+        return next(video);
+    }
+
     /** Opens an entry of the "me" tab and returns the screen's intent. */
-    private static Intent fromMe(MainActivity3 main, String entry) {
+    private static Intent fromMe(MainActivity3 main, String entry) throws InterruptedException {
         main.findViewById(R.id.rl_main3_tab_me).performClick();
         View root = main.getWindow().getDecorView();
-        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.text(root, entry) != null; }));
-        View v = Steps.text(root, entry);
+        waitFor(() -> { Steps.layout(root); return Steps.containing(root, entry) != null; });
+        View v = Steps.containing(root, entry);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -94,11 +107,11 @@ public class SquareJobsTest {
     }
 
     @Test
-    public void theCommunityHomeListsTourItemsAndOpensOne() {
+    public void theCommunityHomeListsTourItemsAndOpensOne() throws Exception {
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         main.findViewById(R.id.rl_main3_tab_dynamic).performClick();
         View root = main.getWindow().getDecorView();
-        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.text(root, "川藏线") != null; }));
+        waitFor(() -> { Steps.layout(root); return Steps.containing(root, "川藏线") != null; });
         assertTrue(shows(main, "最美的路"));
         ListView list = main.findViewById(R.id.listview);
         int row = list.getHeaderViewsCount();
@@ -114,38 +127,38 @@ public class SquareJobsTest {
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         main.findViewById(R.id.rl_main3_tab_dynamic).performClick();
         View root = main.getWindow().getDecorView();
-        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.text(root, "川藏线") != null; }));
+        waitFor(() -> { Steps.layout(root); return Steps.containing(root, "川藏线") != null; });
         main.finish();
 
         backend.stop(); // the server is gone when the app comes back
         try {
-            MainActivity3 again = Steps.start(new Intent(main, MainActivity3.class), MainActivity3.class);
+            MainActivity3 again = Steps.open(MainActivity3.class, new Intent(main, MainActivity3.class));
             again.findViewById(R.id.rl_main3_tab_dynamic).performClick();
             View page = again.getWindow().getDecorView();
-            waitFor(() -> false); // the page's request fails meanwhile
+            Steps.settle(8000); // the page's request fails meanwhile
             Steps.layout(page);
-            assertTrue("the cached items stay", Steps.text(page, "川藏线") != null);
+            assertTrue("the cached items stay", Steps.containing(page, "川藏线") != null);
         } finally {
             backend = StandIns.fresh(seed());
         }
     }
 
     @Test
-    public void anEventVideoSharedToTheSquareIsInMyPosts() {
+    public void anEventVideoSharedToTheSquareIsInMyPosts() throws Exception {
         backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
-        Intent share = Steps.eventVideoToSquare();
-        VideoShareActivity page = Steps.start(share, VideoShareActivity.class);
+        Intent share = eventVideoToSquare();
+        VideoShareActivity page = Steps.open(VideoShareActivity.class, share);
         page.findViewById(R.id.send).performClick();
         assertTrue(ShadowToast.showedToast("请输入分享内容"));
         ((EditText) page.findViewById(R.id.et_comment)).setText("路上的一幕");
         page.findViewById(R.id.send).performClick();
-        assertTrue(waitFor(page::isFinishing));
+        waitFor(page::isFinishing);
         assertTrue(ShadowToast.showedToast("分享成功"));
 
-        MyDynamicActivity mine = Steps.start(fromMe(main, "我的动态"), MyDynamicActivity.class);
+        MyDynamicActivity mine = Steps.open(MyDynamicActivity.class, fromMe(main, "我的动态"));
         View root = mine.getWindow().getDecorView();
-        assertTrue(waitFor(() -> { Steps.layout(root); return Steps.text(root, "路上的一幕") != null; }));
+        waitFor(() -> { Steps.layout(root); return Steps.containing(root, "路上的一幕") != null; });
     }
 
     /** A post this user makes from another phone (the backend's share request). */
@@ -165,7 +178,7 @@ public class SquareJobsTest {
         Steps.idle();
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Steps.layout(root);
-        View v = Steps.text(root, item);
+        View v = Steps.containing(root, item);
         assertTrue(item, v != null);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -188,18 +201,18 @@ public class SquareJobsTest {
         main.findViewById(R.id.iv_middle_tab).performClick();
         View pop = ((View) Steps.menuItem(main, "popMiddle", R.id.pop_recyclerview));
         Steps.layout(pop);
-        View item = Steps.text(pop, "发布动态");
+        View item = Steps.containing(pop, "发布动态");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
         item.performClick();
         Intent publishIntent = next(main);
         assertEquals(PublishDynamicActivity.class.getName(), publishIntent.getComponent().getClassName());
-        PublishDynamicActivity publish = Steps.start(publishIntent, PublishDynamicActivity.class);
+        PublishDynamicActivity publish = Steps.open(PublishDynamicActivity.class, publishIntent);
         Intent selectIntent = next(publish);
         assertEquals(VideoSelectActivity.class.getName(), selectIntent.getComponent().getClassName());
-        VideoSelectActivity select = Steps.start(selectIntent, VideoSelectActivity.class);
-        assertTrue(waitFor(() -> shownIn(select, R.id.ivSelect) != null));
+        VideoSelectActivity select = Steps.open(VideoSelectActivity.class, selectIntent);
+        waitFor(() -> shownIn(select, R.id.ivSelect) != null);
         shownIn(select, R.id.ivSelect).performClick();
         select.findViewById(R.id.tv_title_bar_right).performClick(); // 完成
         assertTrue(select.isFinishing());
@@ -207,7 +220,7 @@ public class SquareJobsTest {
 
         Thread.sleep(600); // a moment after the last tap (the bar ignores double taps)
         publish.findViewById(R.id.tv_title_bar_right).performClick(); // 发布
-        assertTrue(waitFor(() -> ShadowToast.showedToast("发布动态成功")));
+        waitFor(() -> ShadowToast.showedToast("发布动态成功"));
         String posts = call("Car_SqureList?userid=" + backend.userId(PHONE) + "&orderType=4");
         assertTrue(posts, posts.contains("记路者#随手拍#"));
         assertTrue("the post names the video others can play: " + posts,
@@ -215,23 +228,25 @@ public class SquareJobsTest {
     }
 
     /** Another user's page, reached as the app joins it: my page, my fans, the fan's avatar. */
-    private DynamicActivity openRidersPage(MainActivity3 main) {
-        DynamicActivity home = Steps.start(fromMe(main, "我的主页"), DynamicActivity.class);
+    private DynamicActivity openRidersPage(MainActivity3 main) throws InterruptedException {
+        DynamicActivity home = Steps.open(DynamicActivity.class, fromMe(main, "我的主页"));
         home.findViewById(R.id.tvFans).performClick();
         Intent fansIntent = next(home);
         assertEquals(FocusActivity.class.getName(), fansIntent.getComponent().getClassName());
-        FocusActivity fans = Steps.start(fansIntent, FocusActivity.class);
-        Callable<Boolean> listsRider = () -> { View r = fans.getWindow().getDecorView(); Steps.layout(r); return Steps.text(r, "Rider") != null; };
+        FocusActivity fans = Steps.open(FocusActivity.class, fansIntent);
+        BooleanSupplier listsRider = () -> { View r = fans.getWindow().getDecorView(); Steps.layout(r); return Steps.containing(r, "Rider") != null; };
         // the stand-in answers faster than a phone draws its first frame, so the list's first load can
         // race its refresh spinner and come up empty; the user then pulls the list down, as on a phone
-        if (!waitFor(listsRider)) {
+        try {
+            waitFor(listsRider);
+        } catch (AssertionError emptyList) {
             fans.onRefresh();
+            waitFor(listsRider);
         }
-        assertTrue(waitFor(listsRider));
         shownIn(fans, R.id.ivAvatar).performClick();
         Intent riderIntent = next(fans);
         assertEquals(DynamicActivity.class.getName(), riderIntent.getComponent().getClassName());
-        return Steps.start(riderIntent, DynamicActivity.class);
+        return Steps.open(DynamicActivity.class, riderIntent);
     }
 
     @Test
@@ -240,51 +255,55 @@ public class SquareJobsTest {
         int video = post(OTHER, "一路向西");
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         DynamicActivity rider = openRidersPage(main);
-        assertTrue(waitFor(() -> shownIn(rider, R.id.tv_zan) != null));
+        waitFor(() -> shownIn(rider, R.id.tv_zan) != null);
         shownIn(rider, R.id.tv_zan).performClick();
-        assertTrue(waitFor(() -> backendLoved(OTHER, 1)));
+        waitFor(() -> backendLoved(OTHER, 1));
         shownIn(rider, R.id.fl_play).performClick();
-        assertTrue(waitFor(() -> backend.requests().contains("GET /znml/api/Car_SqureVedioView")));
+        waitFor(() -> backend.requests().contains("GET /znml/api/Car_SqureVedioView"));
         shownIn(rider, R.id.ivMenu).performClick();
         pickInDialog("收藏");
-        assertTrue(waitFor(() -> state().contains("\"collects\":[" + video + "]")));
+        waitFor(() -> state().contains("\"collects\":[" + video + "]"));
 
-        VideoCollectionActivity collection = Steps.start(fromMe(main, "我的收藏"), VideoCollectionActivity.class);
-        assertTrue(waitFor(() -> { View r = collection.getWindow().getDecorView(); Steps.layout(r); return Steps.text(r, "一路向西") != null; }));
+        VideoCollectionActivity collection = Steps.open(VideoCollectionActivity.class, fromMe(main, "我的收藏"));
+        waitFor(() -> { View r = collection.getWindow().getDecorView(); Steps.layout(r); return Steps.containing(r, "一路向西") != null; });
         shownIn(collection, R.id.ivMenu).performClick();
         pickInDialog("取消收藏");
-        assertTrue(waitFor(() -> state().contains("\"collects\":[]")));
+        waitFor(() -> state().contains("\"collects\":[]"));
     }
 
-    private boolean backendLoved(String author, int likes) throws Exception {
-        return call("Car_SqureList?userid=" + backend.userId(author) + "&orderType=4").contains("\"lovedcount\":" + likes);
+    private boolean backendLoved(String author, int likes) {
+        try {
+            return call("Car_SqureList?userid=" + backend.userId(author) + "&orderType=4").contains("\"lovedcount\":" + likes);
+        } catch (Exception notYet) {
+            return false;
+        }
     }
 
     @Test
     public void detailsCommentLikeAndDeleteOwnPost() throws Exception {
         post(PHONE, "一路向西");
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
-        MyDynamicActivity mine = Steps.start(fromMe(main, "我的动态"), MyDynamicActivity.class);
+        MyDynamicActivity mine = Steps.open(MyDynamicActivity.class, fromMe(main, "我的动态"));
         ListView list = mine.findViewById(R.id.listview);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         Steps.layout(mine.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         Intent open = next(mine);
         assertEquals(SquareDetailsActivity.class.getName(), open.getComponent().getClassName());
-        SquareDetailsActivity details = Steps.start(open, SquareDetailsActivity.class);
+        SquareDetailsActivity details = Steps.open(SquareDetailsActivity.class, open);
 
         ((EditText) details.findViewById(R.id.et_comment)).setText("真美");
         details.findViewById(R.id.rl_submit_btn).performClick();
-        assertTrue(waitFor(() -> ShadowToast.showedToast("评论成功")));
-        assertTrue(waitFor(() -> { Steps.layout(details.getWindow().getDecorView()); return shows(details, "真美"); }));
+        waitFor(() -> ShadowToast.showedToast("评论成功"));
+        waitFor(() -> { Steps.layout(details.getWindow().getDecorView()); return shows(details, "真美"); });
 
         shownIn(details, R.id.tv_zan).performClick();
-        assertTrue(waitFor(() -> backendLoved(PHONE, 1)));
+        waitFor(() -> backendLoved(PHONE, 1));
 
         details.findViewById(R.id.square_report).performClick();
         Steps.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
-        assertTrue(waitFor(details::isFinishing));
+        waitFor(details::isFinishing);
         assertTrue(ShadowToast.showedToast("删除成功"));
         assertTrue(call("Car_SqureList?userid=" + backend.userId(PHONE) + "&orderType=4").contains("\"total\":0"));
     }
@@ -295,15 +314,15 @@ public class SquareJobsTest {
         post(OTHER, "夜路");
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         DynamicActivity rider = openRidersPage(main);
-        assertTrue(waitFor(() -> { Steps.layout(rider.getWindow().getDecorView()); return shows(rider, "夜路"); }));
+        waitFor(() -> { Steps.layout(rider.getWindow().getDecorView()); return shows(rider, "夜路"); });
         TextView follow = rider.findViewById(R.id.tvAddFocus);
         assertTrue(follow.isShown());
         String before = follow.getText().toString();
         follow.performClick();
-        assertTrue(waitFor(() -> state().contains("\"follows\":[" + backend.userId(OTHER) + "]")));
-        assertTrue(waitFor(() -> !before.equals(follow.getText().toString())));
+        waitFor(() -> state().contains("\"follows\":[" + backend.userId(OTHER) + "]"));
+        waitFor(() -> !before.equals(follow.getText().toString()));
         follow.performClick();
-        assertTrue(waitFor(() -> state().contains("\"phone\":\"" + PHONE + "\"") && state().contains("\"follows\":[],")));
+        waitFor(() -> state().contains("\"phone\":\"" + PHONE + "\"") && state().contains("\"follows\":[],"));
     }
 
     @Test
@@ -313,18 +332,18 @@ public class SquareJobsTest {
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         DynamicActivity rider = openRidersPage(main);
         ListView list = rider.findViewById(R.id.listview);
-        assertTrue(waitFor(() -> { Steps.layout(rider.getWindow().getDecorView()); return shows(rider, "夜路"); }));
+        waitFor(() -> { Steps.layout(rider.getWindow().getDecorView()); return shows(rider, "夜路"); });
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-        SquareDetailsActivity details = Steps.start(next(rider), SquareDetailsActivity.class);
+        SquareDetailsActivity details = Steps.open(SquareDetailsActivity.class, next(rider));
         details.findViewById(R.id.square_report).performClick();
         Steps.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
         Intent reportIntent = next(details);
         assertEquals(ReportActivity.class.getName(), reportIntent.getComponent().getClassName());
-        ReportActivity report = Steps.start(reportIntent, ReportActivity.class);
+        ReportActivity report = Steps.open(ReportActivity.class, reportIntent);
         assertTrue("the report page stays open until it is sent", !report.isFinishing());
         report.findViewById(R.id.btn_submit).performClick();
-        assertTrue(waitFor(report::isFinishing));
+        waitFor(report::isFinishing);
         assertTrue(ShadowToast.showedToast("举报成功"));
         assertTrue(call("Car_SqureList?userid=" + backend.userId(OTHER) + "&orderType=4").contains("\"reportcount\":1"));
     }

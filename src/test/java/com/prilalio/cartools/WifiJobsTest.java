@@ -18,7 +18,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -97,10 +96,6 @@ public class WifiJobsTest {
 
     // ======================= helpers =======================
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Idles the main looper until the condition holds (replies come on other threads), up to 10 s. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
@@ -110,7 +105,7 @@ public class WifiJobsTest {
             }
             Thread.sleep(50);
         }
-        idle();
+        Steps.idle();
         assertTrue("timed out", condition.getAsBoolean());
     }
 
@@ -137,7 +132,7 @@ public class WifiJobsTest {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        idle();
+        Steps.idle();
     }
 
     /** The first TextView under root whose text contains text, or null. */
@@ -154,26 +149,6 @@ public class WifiJobsTest {
             }
         }
         return null;
-    }
-
-    /** The first shown TextView under root whose text contains text, or null. */
-    private static TextView shown(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return shown(a.getWindow().getDecorView(), text) != null;
     }
 
     /** The phone joins the Wi-Fi network ssid (null: Wi-Fi off, no network), as a user does in the system settings. */
@@ -240,10 +215,10 @@ public class WifiJobsTest {
         click(type, R.id.ll_recordertype_wifi);
         DeviceWIFIConnectActivity guide = Robolectric.buildActivity(DeviceWIFIConnectActivity.class,
                 waitForStart(type, DeviceWIFIConnectActivity.class)).setup().get();
-        assertTrue(shows(guide, "记录仪默认初始密码：12345678"));
-        shown(guide.getWindow().getDecorView(), "下一步").performClick();
-        idle();
-        shown(guide.getWindow().getDecorView(), "去连接").performClick();
+        assertTrue(Steps.shows(guide, "记录仪默认初始密码：12345678"));
+        Steps.containing(guide.getWindow().getDecorView(), "下一步").performClick();
+        Steps.idle();
+        Steps.containing(guide.getWindow().getDecorView(), "去连接").performClick();
         waitForStart(guide, "android.net.wifi.PICK_WIFI_NETWORK");
         assertTrue(guide.isFinishing());
 
@@ -251,11 +226,11 @@ public class WifiJobsTest {
         home.pause().stop();
         joinWifi(RECORDER_SSID);
         home.restart().start().resume();
-        waitFor(() -> shows(main, "设备名_41D05B"));
+        waitFor(() -> Steps.shows(main, "设备名_41D05B"));
 
         // back on a network with internet, the recorder registers itself and is bound to the account
         joinWifi("HomeNet");
-        waitFor(() -> shows(main, "设备名 41D05B"));
+        waitFor(() -> Steps.shows(main, "设备名 41D05B"));
         JsonObject device = device("7C2A9E41D05B");
         assertNotNull("registered", device);
         assertEquals(PHONE, device.get("admin").getAsString());
@@ -270,7 +245,7 @@ public class WifiJobsTest {
         LoginTypeChooseActivity choose = Robolectric.buildActivity(LoginTypeChooseActivity.class).setup().get();
         click(choose, R.id.tv_login_qian_lijitiyan);
         ShadowDialog.getLatestDialog().findViewById(R.id.b_tiyan).performClick();
-        idle();
+        Steps.idle();
         return choose;
     }
 
@@ -373,7 +348,7 @@ public class WifiJobsTest {
         waitFor(preview::isFinishing);
         assertTrue(!cam.recorder().hasFile(name));
         shadowOf(album).receiveResult(view, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        idle();
+        Steps.idle();
         assertEquals(2 + 2, photos.getAdapter().getItemCount());
     }
 
@@ -395,7 +370,7 @@ public class WifiJobsTest {
         ((EditText) dialog.findViewById(R.id.et_wifidialog_mima)).setText(pwd);
         ((EditText) dialog.findViewById(R.id.et_wifidialog_zaicimima)).setText(again);
         dialog.findViewById(R.id.tv_wifidialog_queding).performClick();
-        idle();
+        Steps.idle();
     }
 
     /** WIF-5: the settings show the recorder's values; a new resolution and a new Wi-Fi password are held by the recorder. */
@@ -472,34 +447,20 @@ public class WifiJobsTest {
         assertNotNull(waitForStart(main, WiFiSettingGuideActivity.class));
 
         joinWifi(HOTSPOT);
-        idle();
+        Steps.idle();
         menuItem(main, "WiFi设置").performClick();
         Intent browser = waitForStart(main, BrowserActivity.class);
         BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get();
-        waitFor(() -> cam.routerUrl().equals(shadowOf(firstWebView(page.getWindow().getDecorView())).getLastLoadedUrl()));
+        waitFor(() -> cam.routerUrl().equals(shadowOf(Steps.webView(page.getWindow().getDecorView())).getLastLoadedUrl()));
     }
 
-    private static WebView firstWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
 
     /** WIF-7: on the device's hotspot, "WiFi直播" speaks the device's TCP protocol and plays its stream. */
     @Test
     public void wifiLiveOf4gDevice() throws Exception {
         MainActivity3 main = homeWith4gDevice("wifi_live");
         joinWifi(HOTSPOT);
-        idle();
+        Steps.idle();
         menuItem(main, "WiFi直播").performClick();
         WiFiLiveActivity live = Robolectric.buildActivity(WiFiLiveActivity.class,
                 waitForStart(main, WiFiLiveActivity.class)).setup().get();
@@ -514,7 +475,7 @@ public class WifiJobsTest {
     public void albumOf4gDeviceOverWifi() throws Exception {
         MainActivity3 main = homeWith4gDevice("device_album");
         joinWifi(HOTSPOT);
-        idle();
+        Steps.idle();
         menuItem(main, "设备相册").performClick();
         Intent next = waitForAny(main, ConnectDeviceWifiActivity.class, VideoPlayBackActivity.class);
         if (ConnectDeviceWifiActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -539,7 +500,7 @@ public class WifiJobsTest {
         assertNotNull(play);
 
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.fl_delete).performClick();
-        idle();
+        Steps.idle();
         DialogFragment confirm = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("1");
         confirm.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         waitFor(() -> cam.hotspot().recordingPaths(-1).size() == recordings - 1);
