@@ -94,12 +94,7 @@ public class BindingJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = StandIns.fresh(seed());
-        // a fresh phone: SPUtils keeps its store for the whole JVM
-        SPUtils.clear();
-        GlobalUserInfo.clear();
-        DataRepository.getInstance().setCurrentVehicle(null);
-        SPUtils.putBoolean("peference_first_use_app", false);
-        Steps.phone();
+        Steps.freshPhone();
         CaptureActivity.setCameraFrame(null);
     }
 

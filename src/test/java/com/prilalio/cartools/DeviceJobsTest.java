@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.media.widget.media.IjkVideoViewOldFullScreen;
-import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.device.activity.SnapshotListActivity;
 import com.prilalio.cartools.util.MediaFileUtils;
@@ -64,11 +63,7 @@ public class DeviceJobsTest {
 
     @Before
     public void setUp() {
-        SPUtils.clear();
-        GlobalUserInfo.clear();
-        DataRepository.getInstance().setCurrentVehicle(null);
-        SPUtils.putBoolean("peference_first_use_app", false);
-        Steps.phone();
+        Steps.freshPhone();
     }
 
     @After

@@ -31,12 +31,10 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
-import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.ui.activity.ForCarPositioningActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.device.activity.ParkingMonitorActivity;
 import com.prilalio.cartools.ui.device.activity.PhotoPreviewHaveMapActivity;
-import com.prilalio.libbase.utils.SPUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -74,12 +72,7 @@ public class DeviceMapJobsTest {
                 .device(IMEI).name("My car").sim("14400000003", "8986000000000000003")
                 .model(7, "D4G", "4G", "parking_monitor,onekey_find,month_driving_report,introduce,QA_crad")
                 .status(1).ownedBy(PHONE, PLATE, "").seed());
-        // a fresh phone: SPUtils keeps its store for the whole JVM
-        SPUtils.clear();
-        GlobalUserInfo.clear();
-        DataRepository.getInstance().setCurrentVehicle(null);
-        SPUtils.putBoolean("peference_first_use_app", false);
-        Steps.phone();
+        Steps.freshPhone();
     }
 
     @After

@@ -31,6 +31,8 @@ import com.prilalio.cartools.ui.activity.LoginActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
 import com.prilalio.cartools.ui.messagebox.activity.MessageManagerActivity;
+import com.prilalio.cartools.net.model.DataRepository;
+import com.prilalio.libbase.utils.SPUtils;
 import com.prilalio.libnet.NetManager;
 
 import androidx.fragment.app.DialogFragment;
@@ -84,6 +86,18 @@ final class Steps {
     static void resetApp() {
         GlobalUserInfo.clear();
         NetManager.getInstance().setCurrentVehicleBean(null);
+    }
+
+    /**
+     * A fresh phone for a new app run: SPUtils keeps its store for the whole JVM and the app its user and current
+     * vehicle in static fields; the first-use guide already seen; Wi-Fi as on the {@link #phone()}.
+     */
+    static void freshPhone() {
+        SPUtils.clear();
+        GlobalUserInfo.clear();
+        DataRepository.getInstance().setCurrentVehicle(null);
+        SPUtils.putBoolean("peference_first_use_app", false);
+        phone();
     }
 
     /** A picture of a QR code holding text, as a camera would see it. */
