@@ -23,7 +23,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -216,10 +215,6 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The account with this phone number as the backend holds it. */
     private JsonObject account(String phone) {
         for (JsonElement e : backend.state().getAsJsonArray("users")) {
@@ -408,7 +403,7 @@ public class AccountJobsTest {
     public void acc6_editProfile() throws Exception {
         signedIn(PHONE, PASSWORD);
         AccountActivity account = open(AccountActivity.class, null);
-        assertEquals("Driver", text(account, R.id.tv_nickname));
+        assertEquals("Driver", Steps.text(account, R.id.tv_nickname));
 
         click(account, R.id.rl_nickname);
         ChangeUserNameActivity name = open(ChangeUserNameActivity.class, shadowOf(account).getNextStartedActivity());
@@ -416,7 +411,7 @@ public class AccountJobsTest {
         click(name, R.id.btn_next);
         waitFor(name::isFinishing);
         assertEquals("Roadster", accountField(PHONE, "name"));
-        assertEquals("Roadster", text(account, R.id.tv_nickname));
+        assertEquals("Roadster", Steps.text(account, R.id.tv_nickname));
 
         click(account, R.id.rlSignature);
         ChangeIntrodutionActivity intro = open(ChangeIntrodutionActivity.class, shadowOf(account).getNextStartedActivity());
@@ -424,12 +419,12 @@ public class AccountJobsTest {
         click(intro, R.id.btn_next);
         waitFor(intro::isFinishing);
         assertEquals("Night driver", accountField(PHONE, "introduction"));
-        assertEquals("Night driver", text(account, R.id.tvSignature));
+        assertEquals("Night driver", Steps.text(account, R.id.tvSignature));
 
         // sex: the bottom pop-up offers 男 / 女
         click(account, R.id.rl_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_local_album).performClick();
-        waitFor(() -> "男".equals(text(account, R.id.tv_sex)));
+        waitFor(() -> "男".equals(Steps.text(account, R.id.tv_sex)));
         assertEquals("1", accountField(PHONE, "sex"));
 
         // city: the picker's confirm takes the city it shows
@@ -441,17 +436,17 @@ public class AccountJobsTest {
             return content.findViewWithTag("submit") != null;
         });
         content.findViewWithTag("submit").performClick();
-        waitFor(() -> !text(account, R.id.tv_city).isEmpty());
-        assertEquals(text(account, R.id.tv_city), accountField(PHONE, "city"));
+        waitFor(() -> !Steps.text(account, R.id.tv_city).isEmpty());
+        assertEquals(Steps.text(account, R.id.tv_city), accountField(PHONE, "city"));
 
         // the profile stays after a new start
         assertEquals("Roadster", GlobalUserInfo.getUserinfo(true).getAliasname());
-        assertEquals(text(account, R.id.tv_city), GlobalUserInfo.getUserInfo().getCity());
+        assertEquals(Steps.text(account, R.id.tv_city), GlobalUserInfo.getUserInfo().getCity());
 
         // and the "me" tab of the main screen shows it
         MainActivity3 main = open(MainActivity3.class, null);
         waitFor(() -> main.findViewById(R.id.tv_cperson_userName) != null
-                && "Roadster".equals(text(main, R.id.tv_cperson_userName)));
+                && "Roadster".equals(Steps.text(main, R.id.tv_cperson_userName)));
     }
 
     /** The phone's gallery app: the picked picture is a file it names in the DATA column. */
