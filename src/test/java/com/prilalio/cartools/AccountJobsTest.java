@@ -436,7 +436,8 @@ public class AccountJobsTest {
             return content.findViewWithTag("submit") != null;
         });
         content.findViewWithTag("submit").performClick();
-        waitFor(() -> !Steps.text(account, R.id.tv_city).isEmpty());
+        waitFor(() -> !Steps.text(account, R.id.tv_city).isEmpty()
+                && Steps.text(account, R.id.tv_city).equals(GlobalUserInfo.getUserInfo().getCity()));
         assertEquals(Steps.text(account, R.id.tv_city), accountField(PHONE, "city"));
 
         // the profile stays after a new start

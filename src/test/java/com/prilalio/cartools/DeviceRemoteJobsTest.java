@@ -1,12 +1,12 @@
 package com.prilalio.cartools;
 
-import static com.prilalio.cartools.BindSteps.click;
-import static com.prilalio.cartools.BindSteps.clickRow;
-import static com.prilalio.cartools.BindSteps.follow;
-import static com.prilalio.cartools.BindSteps.signIn;
-import static com.prilalio.cartools.BindSteps.text;
-import static com.prilalio.cartools.BindSteps.waitFor;
-import static com.prilalio.cartools.BindSteps.waitForToast;
+import static com.prilalio.cartools.Steps.click;
+import static com.prilalio.cartools.Steps.clickRow;
+import static com.prilalio.cartools.Steps.follow;
+import static com.prilalio.cartools.Steps.signIn;
+import static com.prilalio.cartools.Steps.text;
+import static com.prilalio.cartools.Steps.waitFor;
+import static com.prilalio.cartools.Steps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.media.widget.media.IjkVideoViewOld;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.device.activity.DeviceControlActivity;
@@ -35,7 +34,6 @@ import com.prilalio.cartools.ui.device.activity.DeviceRemoteVideoPlayActivity;
 import com.prilalio.cartools.ui.device.activity.DeviceSettingActivity;
 import com.prilalio.cartools.ui.widget.TimeLineView;
 import com.prilalio.cartools.ui.widget.UploadVideoDialog;
-import com.prilalio.libbase.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,16 +77,12 @@ public class DeviceRemoteJobsTest {
 
     @Before
     public void setUp() {
-        SPUtils.clear();
-        GlobalUserInfo.clear();
-        DataRepository.getInstance().setCurrentVehicle(null);
-        SPUtils.putBoolean("peference_first_use_app", false);
-        BindSteps.phone();
+        Steps.freshPhone();
     }
 
     @After
     public void tearDown() {
-        BindSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** A user with one online 4G device of a model offering these functions; the device is configured further on d. */
@@ -112,11 +106,11 @@ public class DeviceRemoteJobsTest {
     // ======================= DEV-4 =======================
 
     private static IMediaPlayer player(Activity a) {
-        return ((IjkVideoViewOld) BindSteps.shown(a, R.id.video_view)).mMediaPlayer;
+        return ((IjkVideoViewOld) Steps.shown(a, R.id.video_view)).mMediaPlayer;
     }
 
     private static TimeLineView timeLine(Activity a) {
-        return (TimeLineView) BindSteps.shown(a, R.id.timeline_view);
+        return (TimeLineView) Steps.shown(a, R.id.timeline_view);
     }
 
     /** Whether the device was last asked to play its card from this time, and the player plays what it got. */
@@ -157,7 +151,7 @@ public class DeviceRemoteJobsTest {
             w.setValue(w.getMinValue() + k);
             shadowOf(w).getOnValueChangeListener().onValueChange(w, old, w.getValue());
         }
-        click(BindSteps.withText(root, "确定"));
+        click(Steps.withText(root, "确定"));
     }
 
     private static void wheels(View v, List<NumberPicker> out) {
@@ -179,7 +173,7 @@ public class DeviceRemoteJobsTest {
         long t = SystemClock.uptimeMillis();
         line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        BindSteps.idle();
+        Steps.idle();
     }
 
     /**
@@ -208,22 +202,22 @@ public class DeviceRemoteJobsTest {
         pickTime(play.getWindow().getDecorView(), earlier + 5 * MINUTE);
         waitFor(() -> playsCardFrom(play, earlier + 5 * MINUTE));
 
-        click(BindSteps.shown(play, R.id.btn_save_to_cloud));
+        click(Steps.shown(play, R.id.btn_save_to_cloud));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UploadVideoDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog upload = ShadowDialog.getLatestDialog();
         click(upload.findViewById(R.id.tv_start_date));
         pickTime(ShadowDialog.getLatestDialog().getWindow().getDecorView(), earlier);
         click(upload.findViewById(R.id.tv_duration));
-        click(BindSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")); // 10 minutes
+        click(Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")); // 10 minutes
         click(upload.findViewById(R.id.btn_upload));
         waitFor(() -> upload.findViewById(R.id.cl_uploading).getVisibility() == View.VISIBLE);
         assertTrue(backend.commands().stream().anyMatch(c -> "AddDeviceTask".equals(c.kind)
                 && fmt(earlier).equals(c.field("beginTime")) && fmt(earlier + 10 * MINUTE).equals(c.field("endTime"))));
         click(upload.findViewById(R.id.iv_close));
-        click(BindSteps.shown(play, R.id.btn_save_to_cloud));
+        click(Steps.shown(play, R.id.btn_save_to_cloud));
         waitFor(() -> upload.isShowing() && upload.findViewById(R.id.cl_has_task).getVisibility() == View.VISIBLE);
 
-        click(BindSteps.waitForText(play, "云回放"));
+        click(Steps.waitForText(play, "云回放"));
         waitFor(() -> timeLine(play).getTimeSliceBytimeStamp(cloud + MINUTE) != null
                 && player(play) != null && player(play).isPlaying() && player(play).getDataSource().contains("/cloud/"));
     }
@@ -235,7 +229,7 @@ public class DeviceRemoteJobsTest {
         clickRow(main, "历史回看");
         DeviceRemoteVideoPlayActivity play = follow(main, DeviceRemoteVideoPlayActivity.class);
         waitFor(() -> play.findViewById(R.id.cl_off_line).isShown());
-        assertTrue(BindSteps.shown(play, R.id.btn_remote_playback).isSelected());
+        assertTrue(Steps.shown(play, R.id.btn_remote_playback).isSelected());
     }
 
     // ======================= DEV-5 =======================
@@ -256,14 +250,14 @@ public class DeviceRemoteJobsTest {
         MainActivity3 main = home(withSettings());
         clickRow(main, "设备设置");
         DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
-        BindSteps.waitForText(settings, "1080P");
+        Steps.waitForText(settings, "1080P");
         clickRow(settings, "分辨率");
         clickRow(settings, "720P");
-        BindSteps.waitForText(settings, "720P");
+        Steps.waitForText(settings, "720P");
 
         clickRow(main, "设备设置");
         DeviceSettingActivity again = follow(main, DeviceSettingActivity.class);
-        BindSteps.waitForText(again, "720P");
+        Steps.waitForText(again, "720P");
         assertEquals("2", backend.commands().get(backend.commands().size() - 1).field("paramValue"));
     }
 
@@ -273,7 +267,7 @@ public class DeviceRemoteJobsTest {
         MainActivity3 main = home(withSettings().status(0));
         clickRow(main, "设备设置");
         DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
-        BindSteps.waitForText(settings, "1080P");
+        Steps.waitForText(settings, "1080P");
         waitFor(() -> settings.findViewById(R.id.unChangeView).isShown());
         click(settings, R.id.unChangeView);
         assertEquals("设备处于离线状态，无法配置参数", ShadowToast.getTextOfLatestToast());
@@ -303,7 +297,7 @@ public class DeviceRemoteJobsTest {
         Seed.Device d = device("device_setting");
         d.seed().firmware(7, "1.1.0", "录像更稳定");
         MainActivity3 main = home(d);
-        View offer = BindSteps.waitForText(main, "更新版本：V1.1.0").getRootView();
+        View offer = Steps.waitForText(main, "更新版本：V1.1.0").getRootView();
         assertEquals("当前版本：V1.0.0", ((TextView) offer.findViewById(R.id.appdangqianVersionTv)).getText().toString());
         assertEquals("更新说明：录像更稳定", ((TextView) offer.findViewById(R.id.versionContentTv)).getText().toString());
         click(offer.findViewById(R.id.buttonUpdate));

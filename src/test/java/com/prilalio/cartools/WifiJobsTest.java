@@ -41,6 +41,7 @@ import com.prilalio.cartools.ui.activity.LoginActivity;
 import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
+import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.libbase.utils.SPUtils;
 import com.prilalio.wifirecorder.PhotoAlbumActivity;
 import com.prilalio.wifirecorder.SettingActivity;
@@ -90,7 +91,9 @@ public class WifiJobsTest {
     public void setUp() throws Exception {
         backend = StandIns.fresh(Seed.empty().user(PHONE, PASSWORD, "Driver"));
         cam = StandIns.dashcam();
-        GlobalUserInfo.clear();
+        SPUtils.clear(); // a fresh phone: no current vehicle of an earlier test
+        Steps.resetApp();
+        DataRepository.getInstance().setCurrentVehicle(null);
         SPUtils.putBoolean("peference_first_use_app", false);
     }
 
