@@ -172,9 +172,7 @@ public class AppJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
         signInToMain();
         AboutActivity about = open(AboutActivity.class, fromMe("关于"));
-        String versionName = RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
-        assertEquals("v" + versionName, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         about.findViewById(R.id.rl_feature_introduce).performClick();
         assertEquals(backend.baseUrl() + "/znml/H5/others/Features.html", url(next(about)));
@@ -244,7 +242,12 @@ public class AppJobsTest {
     }
 
     @Test
-    public void noNewerVersionShowsNothing() throws Exception {
+    public void theVersionInUseIsNotOfferedAgain() throws Exception {
+        backend = StandIns.fresh(Seed.empty()
+                .user(PHONE, "secret1")
+                .device(IMEI).name("我的车").model(1, "M1", "4G", "photo_shot").ownedBy(PHONE, "粤B12345", "")
+                .seed()
+                .appRelease("YOUR_APP_KEY", 1, "1.0", "首个版本"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         signInToMain();
