@@ -184,6 +184,19 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void theVehiclesCapturedClipsAreListedFromTheMeTab() throws Exception {
+        backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        main.findViewById(R.id.rl_main3_tab_me).performClick();
+        Steps.clickRow(main, "抓拍文件");
+        AlbumActivity album = Steps.open(AlbumActivity.class, next(main));
+        View root = album.getSupportFragmentManager().getFragments().get(1).getView(); // the videos tab
+        waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) != null; });
+        Steps.shown(root, R.id.rlLeft).performClick();
+        assertEquals(VideoShowActivity.class.getName(), next(album).getComponent().getClassName());
+    }
+
+    @Test
     public void aSavedPhotoIsInTheAppAlbumAndCanBeDeleted() throws Exception {
         backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 1, false, "图片抓拍");
         Steps.logIn(PHONE, "secret1");

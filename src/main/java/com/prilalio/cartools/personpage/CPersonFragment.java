@@ -19,6 +19,7 @@ import com.prilalio.cartools.account.AccountBindActivity;
 import com.prilalio.cartools.databinding.FragmentCpersonBinding;
 import com.prilalio.cartools.databinding.ItemFunctionBinding;
 import com.prilalio.cartools.databinding.MineIconLayoutBinding;
+import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.personpage.bean.FunctionBean;
 import com.prilalio.cartools.personpage.viewmodel.PersonViewModel;
 import com.prilalio.cartools.ui.activity.AboutActivity;
@@ -47,7 +48,7 @@ import java.util.List;
 
 /**
  * "我的"页：头部显示当前用户（头像、昵称，点击进入个人信息），右上角消息（有未读时显示红点）和设置；
- * 下面一排常用入口（我的车辆、驾驶评分、应用相册、我的收藏）和一列功能入口，各自打开对应页面。
+ * 下面一排常用入口（我的车辆、驾驶评分、应用相册、我的收藏）和一列功能入口（含当前车辆的抓拍文件），各自打开对应页面。
  * 需要登录的入口在未登录时转到登录页。下拉刷新重新获取个人信息和未读消息。
  */
 public class CPersonFragment extends BaseFragment {
@@ -60,6 +61,7 @@ public class CPersonFragment extends BaseFragment {
     private static final String KEY_COLLECTION = "collection";
     private static final String KEY_HOMEPAGE = "homepage";
     private static final String KEY_DYNAMIC = "dynamic";
+    private static final String KEY_CAPTURED = "captured";
     private static final String KEY_BIND_DEVICE = "bind_device";
     private static final String KEY_APPLY_HISTORY = "apply_history";
     private static final String KEY_ACCOUNT_BIND = "account_bind";
@@ -83,6 +85,7 @@ public class CPersonFragment extends BaseFragment {
     private static final List<FunctionBean> FUNCTIONS = Arrays.asList(
             new FunctionBean("我的主页", KEY_HOMEPAGE),
             new FunctionBean("我的动态", KEY_DYNAMIC),
+            new FunctionBean("抓拍文件", KEY_CAPTURED),
             new FunctionBean("添加设备", KEY_BIND_DEVICE),
             new FunctionBean("我的绑定申请", KEY_APPLY_HISTORY),
             new FunctionBean("账号绑定", KEY_ACCOUNT_BIND),
@@ -229,6 +232,7 @@ public class CPersonFragment extends BaseFragment {
     private void open(String key) {
         Class<?> target;
         boolean needLogin = true;
+        Intent intent = new Intent();
         switch (key) {
             case KEY_MY_CAR:
                 target = MyCarActivity.class;
@@ -248,6 +252,15 @@ public class CPersonFragment extends BaseFragment {
                 break;
             case KEY_DYNAMIC:
                 target = MyDynamicActivity.class;
+                break;
+            case KEY_CAPTURED:
+                // 当前车辆的抓拍文件，没有车辆时不打开
+                if (!GlobalUserInfo.isBindDevice()) {
+                    return;
+                }
+                target = AlbumActivity.class;
+                intent.putExtra(AlbumActivity.KEY_TYPE, 1);
+                intent.putExtra(AlbumActivity.KEY_VEHICLE, DataRepository.getInstance().getCurrentVehicle());
                 break;
             case KEY_BIND_DEVICE:
                 target = BindDeviceGuideActivity.class;
@@ -279,7 +292,7 @@ public class CPersonFragment extends BaseFragment {
         if (needLogin && !GlobalUserInfo.islogin(mContext)) {
             return;
         }
-        startActivity(new Intent(mContext, target));
+        startActivity(intent.setClass(mContext, target));
     }
 
     private static class MineIcon {

@@ -184,9 +184,9 @@ public class EventPresenter {
                     newlist.add(new CustomBean(list));
                 }
                 // Only a successful load blocks another request for this page index. The view gets
-                // the server offset and count instead of a page index and total.
+                // the page index and the server's total count, as in the image path.
                 oldpIndexVideo=pIndex;
-                eventImageView.onVideoGet(newlist, eventVideoBean.getResult().getOffset(), eventVideoBean.getResult().getCount());
+                eventImageView.onVideoGet(newlist, pIndex, eventVideoBean.getResult().getCount());
             }
 
             @Override
