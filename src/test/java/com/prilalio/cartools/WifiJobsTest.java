@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.location.LocationManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -269,6 +270,17 @@ public class WifiJobsTest {
         cam.recorder().setReachable(false);
         LoginTypeChooseActivity choose = tryWithoutAccount();
         assertNotNull(waitForStart(choose, DeviceWIFIConnectActivity.class));
+    }
+
+    /** WIF-2 error path: the phone's location service is off → the app asks to turn it on. */
+    @Test
+    public void tryWithLocationOffAsksForIt() throws Exception {
+        joinWifi(RECORDER_SSID);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        tryWithoutAccount();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请打开手机位置信息服务"));
     }
 
     // ======================= WIF-3 =======================

@@ -1,6 +1,7 @@
 package com.prilalio.cartools.util;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -81,10 +82,12 @@ public class WifiUtils {
     }
 
     /**
-     * Whether Wi-Fi is switched on.
+     * Whether the location service is on (GPS or network location); Android reports the SSID only then.
      */
     public static boolean isOPen(Context context) {
-        return getWifiManager(context).isWifiEnabled();
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     /**
