@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
 
 /**
  * 创建文件
@@ -275,7 +276,7 @@ public class MediaFileUtils {
         long timeStamp = System.currentTimeMillis();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, destFile.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(destFile.getName()));
         values.put(MediaStore.Images.Media.DATE_ADDED, timeStamp);
         values.put(MediaStore.Images.Media.DATE_MODIFIED, timeStamp);
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -23,6 +23,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
 
 public class MediaFileUtils {
     public static final String TAG = "MediaFileUtils";
@@ -241,7 +242,7 @@ public class MediaFileUtils {
         ContentValues contentValues = new ContentValues();
 
         contentValues.put(Media.DATA, target.getAbsolutePath());
-        contentValues.put(Media.MIME_TYPE, "image/*");
+        contentValues.put(Media.MIME_TYPE, URLConnection.guessContentTypeFromName(target.getName()));
         contentValues.put(Media.DATE_ADDED, taken);
         contentValues.put(Media.DATE_MODIFIED, taken);
 
