@@ -309,6 +309,20 @@ public class SquareJobsTest {
     }
 
     @Test
+    public void aCommentInTheFeedOpensTheReply() throws Exception {
+        int video = post(PHONE, "一路向西");
+        call("Car_SqureComment?userid=" + backend.userId(OTHER) + "&vedioid=" + video + "&comment="
+                + java.net.URLEncoder.encode("真美", "UTF-8"));
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        MyDynamicActivity mine = Steps.open(MyDynamicActivity.class, fromMe(main, "我的动态"));
+        View root = mine.getWindow().getDecorView();
+        waitFor(() -> { Steps.layout(root); return Steps.containing(root, "真美") != null; });
+        Steps.containing(root, "真美").performClick();
+        EditText input = mine.findViewById(R.id.et_comment);
+        assertTrue(input.isShown());
+    }
+
+    @Test
     public void aFanIsFollowedAndUnfollowedFromTheirPage() throws Exception {
         call("Car_ToggleFocus?userid=" + backend.userId(OTHER) + "&targetid=" + backend.userId(PHONE) + "&kind=1&type=1");
         post(OTHER, "夜路");

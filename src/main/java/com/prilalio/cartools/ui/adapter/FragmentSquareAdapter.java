@@ -252,6 +252,7 @@ private int morderType;
                 SquareInfo.CommentTempInfo commentInfo = new SquareInfo.CommentTempInfo(info, tempComment);
                 commentInfo.setPosition(position);
                 textView.setTag(commentInfo);
+                textView.setOnClickListener(this);
 
                 // A reply to oneself, or a zero reply user id, is shown as a plain comment, not as
                 // a reply.

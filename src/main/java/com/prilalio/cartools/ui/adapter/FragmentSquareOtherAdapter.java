@@ -209,6 +209,7 @@ public class FragmentSquareOtherAdapter extends
 				SquareInfo.CommentTempInfo tempInfo = new SquareInfo.CommentTempInfo(info, info1);
 				tempInfo.setPosition(position);
 				commentInfo.setTag(tempInfo);
+				commentInfo.setOnClickListener(this);
 
 				// Plain form "name：content" is used when there is no reply target (id 0) or the
 				// user replies to himself.
