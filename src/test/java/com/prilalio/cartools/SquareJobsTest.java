@@ -235,14 +235,7 @@ public class SquareJobsTest {
         assertEquals(FocusActivity.class.getName(), fansIntent.getComponent().getClassName());
         FocusActivity fans = Steps.open(FocusActivity.class, fansIntent);
         BooleanSupplier listsRider = () -> { View r = fans.getWindow().getDecorView(); Steps.layout(r); return Steps.containing(r, "Rider") != null; };
-        // the stand-in answers faster than a phone draws its first frame, so the list's first load can
-        // race its refresh spinner and come up empty; the user then pulls the list down, as on a phone
-        try {
-            waitFor(listsRider);
-        } catch (AssertionError emptyList) {
-            fans.onRefresh();
-            waitFor(listsRider);
-        }
+        waitFor(listsRider);
         shownIn(fans, R.id.ivAvatar).performClick();
         Intent riderIntent = next(fans);
         assertEquals(DynamicActivity.class.getName(), riderIntent.getComponent().getClassName());

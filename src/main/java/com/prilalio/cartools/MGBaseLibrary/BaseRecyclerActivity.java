@@ -119,12 +119,7 @@ public abstract class BaseRecyclerActivity<T extends BaseQuickAdapter> extends B
     @Override
     public void onRefresh() {
         if (null != refreshLayout && isRefresh) {
-            refreshLayout.post(new Runnable() {
-                @Override
-                public void run() {
-                    refreshLayout.setRefreshing(true);
-                }
-            });
+            refreshLayout.setRefreshing(true);
             mAdapter.setEnableLoadMore(false);
         }
         pageNum = 1;
