@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -126,11 +127,12 @@ public class DeviceJobsTest {
         click(main, R.id.recod); // the stand-in player reads no network stream, so the recording has no frames
         waitForToast("录制失败,请重试");
 
-        // the screenshot is written; the phone's gallery (Robolectric's media store) refuses the app's _data insert
         File shots = new File(MediaFileUtils.FILE_PATH_IMAGE_CACH);
         int before = jpegs(shots);
         click(main, R.id.screenshot);
-        waitFor(() -> jpegs(shots) > before);
+        waitForToast("截屏成功，可在手机相册中查看");
+        assertEquals(before + 1, jpegs(shots));
+        assertEquals("[image/jpeg]", Steps.gallery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).toString());
 
         click(main, R.id.tvMute);
         waitForToast("声音：关");

@@ -12,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,6 +54,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -344,6 +347,18 @@ final class Steps {
             }
         }
         return null;
+    }
+
+    /** The MIME types of the files the app put in the phone's gallery (its media store) under uri. */
+    static List<String> gallery(Uri uri) {
+        List<String> types = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement s
+                : shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements()) {
+            if (s.getUri().equals(uri)) {
+                types.add(s.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+            }
+        }
+        return types;
     }
 
     static String shownText(Activity a, int id) {

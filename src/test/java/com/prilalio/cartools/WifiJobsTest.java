@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.libbase.utils.SPUtils;
 import com.prilalio.wifirecorder.PhotoAlbumActivity;
+import com.prilalio.wifirecorder.PhotoAlbumVideoActivity;
 import com.prilalio.wifirecorder.SettingActivity;
 import com.prilalio.wifirecorder.PhotoPreviewActivity;
 import com.prilalio.wifirecorder.timebar.DateItem;
@@ -336,7 +338,7 @@ public class WifiJobsTest {
         return list[0];
     }
 
-    /** WIF-4: the album lists the recorder's photos and event videos; a photo is viewed, saved to the phone and deleted from the recorder. */
+    /** WIF-4: the album lists the recorder's photos and event videos; a photo is viewed, saved to the phone and deleted from the recorder; a clip is saved to the phone. */
     @Test
     public void recorderAlbum() throws Exception {
         com.prilalio.wifirecorder.MainActivity rec = openRecorder();
@@ -354,10 +356,10 @@ public class WifiJobsTest {
         String name = view.getStringExtra("imageName");
         assertEquals(cam.recorder().filePaths("Photo").get(0), name);
         PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, view).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Steps.grantStorage();
         click(preview, R.id.ll_photo_xiazai);
         waitFor(() -> "图片保存成功，可在手机相册中查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[image/jpeg]", Steps.gallery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).toString());
 
         click(preview, R.id.ll_photo_schu);
         waitFor(preview::isFinishing);
@@ -365,6 +367,14 @@ public class WifiJobsTest {
         shadowOf(album).receiveResult(view, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         Steps.idle();
         assertEquals(2 + 2, photos.getAdapter().getItemCount());
+
+        videos = albumList(album, 1);
+        videos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PhotoAlbumVideoActivity clip = Robolectric.buildActivity(PhotoAlbumVideoActivity.class,
+                waitForStart(album, PhotoAlbumVideoActivity.class)).setup().get();
+        click(clip, R.id.ll_video_xiazai);
+        Steps.waitForToast("保存成功，可在手机相册中查看");
+        assertEquals(1, Steps.gallery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size());
     }
 
     // ======================= WIF-5 =======================
