@@ -235,14 +235,7 @@ public class SquareJobsTest {
         assertEquals(FocusActivity.class.getName(), fansIntent.getComponent().getClassName());
         FocusActivity fans = Steps.open(FocusActivity.class, fansIntent);
         BooleanSupplier listsRider = () -> { View r = fans.getWindow().getDecorView(); Steps.layout(r); return Steps.containing(r, "Rider") != null; };
-        // the stand-in answers faster than a phone draws its first frame, so the list's first load can
-        // race its refresh spinner and come up empty; the user then pulls the list down, as on a phone
-        try {
-            waitFor(listsRider);
-        } catch (AssertionError emptyList) {
-            fans.onRefresh();
-            waitFor(listsRider);
-        }
+        waitFor(listsRider);
         shownIn(fans, R.id.ivAvatar).performClick();
         Intent riderIntent = next(fans);
         assertEquals(DynamicActivity.class.getName(), riderIntent.getComponent().getClassName());
@@ -306,6 +299,20 @@ public class SquareJobsTest {
         waitFor(details::isFinishing);
         assertTrue(ShadowToast.showedToast("删除成功"));
         assertTrue(call("Car_SqureList?userid=" + backend.userId(PHONE) + "&orderType=4").contains("\"total\":0"));
+    }
+
+    @Test
+    public void aCommentInTheFeedOpensTheReply() throws Exception {
+        int video = post(PHONE, "一路向西");
+        call("Car_SqureComment?userid=" + backend.userId(OTHER) + "&vedioid=" + video + "&comment="
+                + java.net.URLEncoder.encode("真美", "UTF-8"));
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        MyDynamicActivity mine = Steps.open(MyDynamicActivity.class, fromMe(main, "我的动态"));
+        View root = mine.getWindow().getDecorView();
+        waitFor(() -> { Steps.layout(root); return Steps.containing(root, "真美") != null; });
+        Steps.containing(root, "真美").performClick();
+        EditText input = mine.findViewById(R.id.et_comment);
+        assertTrue(input.isShown());
     }
 
     @Test

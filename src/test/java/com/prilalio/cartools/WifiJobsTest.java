@@ -11,11 +11,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.location.LocationManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +46,7 @@ import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.libbase.utils.SPUtils;
 import com.prilalio.wifirecorder.PhotoAlbumActivity;
+import com.prilalio.wifirecorder.PhotoAlbumVideoActivity;
 import com.prilalio.wifirecorder.SettingActivity;
 import com.prilalio.wifirecorder.PhotoPreviewActivity;
 import com.prilalio.wifirecorder.timebar.DateItem;
@@ -271,6 +274,17 @@ public class WifiJobsTest {
         assertNotNull(waitForStart(choose, DeviceWIFIConnectActivity.class));
     }
 
+    /** WIF-2 error path: the phone's location service is off → the app asks to turn it on. */
+    @Test
+    public void tryWithLocationOffAsksForIt() throws Exception {
+        joinWifi(RECORDER_SSID);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        tryWithoutAccount();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请打开手机位置信息服务"));
+    }
+
     // ======================= WIF-3 =======================
 
     /** The recorder screen as the try path opens it, on the recorder's Wi-Fi. */
@@ -324,7 +338,7 @@ public class WifiJobsTest {
         return list[0];
     }
 
-    /** WIF-4: the album lists the recorder's photos and event videos; a photo is viewed, saved to the phone and deleted from the recorder. */
+    /** WIF-4: the album lists the recorder's photos and event videos; a photo is viewed, saved to the phone and deleted from the recorder; a clip is saved to the phone. */
     @Test
     public void recorderAlbum() throws Exception {
         com.prilalio.wifirecorder.MainActivity rec = openRecorder();
@@ -342,10 +356,10 @@ public class WifiJobsTest {
         String name = view.getStringExtra("imageName");
         assertEquals(cam.recorder().filePaths("Photo").get(0), name);
         PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, view).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Steps.grantStorage();
         click(preview, R.id.ll_photo_xiazai);
         waitFor(() -> "图片保存成功，可在手机相册中查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[image/jpeg]", Steps.gallery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).toString());
 
         click(preview, R.id.ll_photo_schu);
         waitFor(preview::isFinishing);
@@ -353,6 +367,14 @@ public class WifiJobsTest {
         shadowOf(album).receiveResult(view, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         Steps.idle();
         assertEquals(2 + 2, photos.getAdapter().getItemCount());
+
+        videos = albumList(album, 1);
+        videos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PhotoAlbumVideoActivity clip = Robolectric.buildActivity(PhotoAlbumVideoActivity.class,
+                waitForStart(album, PhotoAlbumVideoActivity.class)).setup().get();
+        click(clip, R.id.ll_video_xiazai);
+        Steps.waitForToast("保存成功，可在手机相册中查看");
+        assertEquals(1, Steps.gallery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size());
     }
 
     // ======================= WIF-5 =======================
