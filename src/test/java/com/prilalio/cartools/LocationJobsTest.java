@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +74,7 @@ public class LocationJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: the car's icon is decoded from its drawable
     public void liveLocationShowsTheLastPositionWithItsAddress() throws Exception {
         Backend backend = StandIns.fresh(seed());
         long now = System.currentTimeMillis();
@@ -85,6 +88,8 @@ public class LocationJobsTest {
         assertEquals(22.540, car.getPosition().latitude, 0.01);
         assertEquals(114.060, car.getPosition().longitude, 0.01);
         assertTrue(map.isInfoWindowShown(car));
+        int icon = car.getIcon().getBitmap().getPixel(27, 41);
+        assertTrue("a moving car is green", Color.green(icon) > Color.red(icon) && Color.green(icon) > Color.blue(icon));
         View map_ = main.findViewById(R.id.map);
         assertEquals("位置:深南大道88号", ((TextView) map_.findViewById(R.id.tvAddress)).getText().toString());
         assertEquals("速度:40km/h", ((TextView) map_.findViewById(R.id.tvSpeed)).getText().toString());

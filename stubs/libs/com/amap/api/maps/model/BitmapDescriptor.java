@@ -17,6 +17,10 @@ public final class BitmapDescriptor {
         this.view = view;
     }
 
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
     @Override
     public String toString() {
         if (bitmap != null) {
