@@ -122,6 +122,17 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void theRedDotOnTheMeTabShowsOnlyWithUnreadMessages() throws Exception {
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        View dot = main.findViewById(R.id.iv_msg_red_dot);
+        Steps.settle(2000); // the unread counts load
+        assertEquals(View.GONE, dot.getVisibility());
+        backend.sendMessage(PHONE, 2, 300, "流量提醒", "流量不足", "");
+        JPushInterface.deliverMessage(main, "", "流量不足", "{}");
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aBindApplicationPushAsksTheOwner() throws Exception {
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         JPushInterface.deliverMessage(main, "", "13900000000 申请绑定 My car", "{\"msgtype\":611,\"othervalue\":\"A1\"}");

@@ -27,6 +27,7 @@ import com.prilalio.cartools.ui.activity.AlbumActivity;
 import com.prilalio.cartools.ui.activity.DriveScoreActivity;
 import com.prilalio.cartools.ui.activity.DynamicActivity;
 import com.prilalio.cartools.ui.activity.FunctionIntroduceActivity;
+import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.MyApplyHistroyActivity;
 import com.prilalio.cartools.ui.activity.MyCarActivity;
 import com.prilalio.cartools.ui.activity.MyDynamicActivity;
@@ -206,6 +207,9 @@ public class CPersonFragment extends BaseFragment {
         }
         mBinding.ivCpersonMessage.setImageDrawable(ContextCompat.getDrawable(requireContext(),
                 unread > 0 ? R.drawable.wodexiaoxidingzhihong : R.drawable.wodexiaoxidingzhi));
+        if (getActivity() instanceof MainActivity3) {
+            ((MainActivity3) getActivity()).setMessageRedDotVisibility(unread > 0);
+        }
     }
 
     @Override
