@@ -56,6 +56,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -577,5 +579,21 @@ public class AccountJobsTest {
         waitForStart(settings, LoginActivity.class);
         assertFalse(GlobalUserInfo.islogin());
         assertNextStartIs(LoginTypeChooseActivity.class);
+    }
+
+    @Test
+    public void acc9_logOutFromTheAccountScreenEndsThePushes() throws Exception {
+        MainActivity3 main = open(MainActivity3.class, waitForStart(signInWithPassword(PHONE, PASSWORD), MainActivity3.class));
+        waitFor(() -> account(PHONE).get("jpushRegistered").getAsBoolean());
+        assertEquals(String.valueOf(GlobalUserInfo.getUserInfo().getUserid()), JPushInterface.getAlias(main));
+        click(main, R.id.rl_main3_tab_me);
+        click(main, R.id.iv_cperson_avatar);
+        AccountActivity account = open(AccountActivity.class, waitForStart(main, AccountActivity.class));
+        click(account, R.id.btn_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit).performClick();
+        waitFor(() -> !account(PHONE).get("jpushRegistered").getAsBoolean());
+        assertFalse(GlobalUserInfo.islogin());
+        assertEquals("", JPushInterface.getAlias(main));
+        assertTrue(JPushInterface.getTags(main).isEmpty());
     }
 }
