@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -23,10 +25,13 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.account.AccountBindActivity;
+import com.prilalio.cartools.net.bean.IntentBrowseBean;
 import com.prilalio.cartools.account.BindQuickActivity;
 import com.prilalio.cartools.account.ModifyMobileFirstActivity;
 import com.prilalio.cartools.account.ModifyMobileSecondActivity;
@@ -279,6 +284,16 @@ public class AccountJobsTest {
         LoginActivity login = openLogin();
         click(login, R.id.btn_login_login);
         assertEquals(login.getString(R.string.account_check_info_tel_error_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void acc1_theUserAgreementOpensFromTheSignInScreen() {
+        LoginActivity login = openLogin();
+        TextView agreement = login.findViewById(R.id.protrol);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(backend.baseUrl() + "/ui/other/explanation.html",
+                ((IntentBrowseBean) page.getParcelableExtra(BrowserActivity.KEY_SETTING)).getUrl());
     }
 
     // ======================= ACC-2 =======================

@@ -35,6 +35,7 @@ import com.prilalio.cartools.ui.activity.ForCarPositioningActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.device.activity.ParkingMonitorActivity;
 import com.prilalio.cartools.ui.device.activity.PhotoPreviewHaveMapActivity;
+import com.prilalio.cartools.ui.widget.ShareDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
@@ -207,7 +209,10 @@ public class DeviceMapJobsTest {
 
     /** The page the BrowserActivity started from main loads. */
     private static String page(MainActivity3 main) throws Exception {
-        BrowserActivity browser = follow(main, BrowserActivity.class);
+        return page(follow(main, BrowserActivity.class));
+    }
+
+    private static String page(BrowserActivity browser) throws Exception {
         WebView web = Steps.webView(browser.getWindow().getDecorView());
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
@@ -217,8 +222,15 @@ public class DeviceMapJobsTest {
     @Test
     public void car4_reportIntroAndWarrantyPagesOpenWithTheDevice() throws Exception {
         MainActivity3 main = menu("行车月报");
+        BrowserActivity report = follow(main, BrowserActivity.class);
+        String url = page(report);
         assertEquals(backend.baseUrl() + "/report/ubi_four_month.html?objectid=" + backend.objectId(IMEI)
-                + "&fromapp=h5&userCode=U" + backend.userId(PHONE), page(main));
+                + "&fromapp=h5&userCode=U" + backend.userId(PHONE), url);
+        // the page starts (as the web engine tells); the title bar's right button then shares the report
+        WebView web = Steps.webView(report.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        Steps.click(report, R.id.tv_title_bar_right);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         clickRow(main, "产品介绍");
         assertEquals(backend.baseUrl() + "/znml/H5/wxpage/product/modelProduct.html?mdtTypeId=7", page(main));
         clickRow(main, "质保卡");

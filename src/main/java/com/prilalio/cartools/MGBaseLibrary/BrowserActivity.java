@@ -31,6 +31,7 @@ import com.prilalio.cartools.GlobalUserInfo;
 import com.prilalio.cartools.R;
 import com.prilalio.cartools.interf.BrowserInterface;
 import com.prilalio.cartools.mvvm.viewmodel.BrowserViewModel;
+import com.prilalio.cartools.net.api.NetworkUrls;
 import com.prilalio.cartools.net.bean.IntentBrowseBean;
 import com.prilalio.cartools.net.model.DataRepository;
 import com.prilalio.cartools.qrcode.ZxingScanActivity;
@@ -325,7 +326,7 @@ public class BrowserActivity extends BaseTitleBarActivity implements AdvancedWeb
             // The right button acts by the current page: the report page opens the share dialog,
             // the invitation page shares a QR image, "xingcheng" launches share, and anything else
             // refreshes.
-            if (urls.peek().startsWith("https://h5.carservice.example/report/ubi_four_month.html")) {
+            if (urls.peek().startsWith(NetworkUrls.UBIFOUR)) {
                 mShareDialog.show();
             } else if (urls.peek().startsWith("https://wechat.carservice.example/ui/deviceAccess/QRCodeInvitation.html")) {
                 // Captures the text between "&inviteCode=" and "&userName". If it is not found,
@@ -389,7 +390,7 @@ public class BrowserActivity extends BaseTitleBarActivity implements AdvancedWeb
         mScene = scene;
         showLoading("加载中");
         // urls.peek() throws EmptyStackException if no page has started yet.
-        if (urls.peek().startsWith("https://h5.carservice.example/report/ubi_four_month.html")) {
+        if (urls.peek().startsWith(NetworkUrls.UBIFOUR)) {
             getMember();
         } else if (getIntent().getStringExtra("type") != null && "xingcheng".equals(getIntent().getStringExtra("type"))) {
             doShareBusiness(bean.getUrl(), getResources().getString(R.string.app_share_title_xingcheng), getResources().getString(R.string.app_share_title_xingchengmiaoshu), null, type, scene);

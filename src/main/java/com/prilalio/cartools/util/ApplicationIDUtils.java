@@ -18,6 +18,6 @@ public class ApplicationIDUtils {
      * 用户协议页面
      */
     public static String getUserProtocolByApplicationId() {
-        return "https://wechat.vendor.example/ui/other/explanation.html";
+        return System.getProperty("cartools.h5.licence", "https://wechat.vendor.example") + "/ui/other/explanation.html";
     }
 }
