@@ -228,14 +228,12 @@ public class CarJobsTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at.getTime());
     }
 
-    /** A photo from the phone's gallery, taken at 22.54N 114.02E, becomes the evidence of the tile. */
+    /** A photo from the phone's gallery, taken without a position (no GPS in its EXIF), becomes the evidence of the tile. */
     private static void galleryEvidence(PeccancyActivity report, int tile) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_DATETIME, "2026:12:16 10:31:00");
-        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "22/1,32/1,24/1");
-        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "114/1,1/1,12/1");
         exif.saveAttributes();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView tiles = report.findViewById(R.id.rv_illegal_image);

@@ -36,9 +36,12 @@ public final class PositionUtil {
     }
 
     /**
-     * EXIF 经纬度（"度/1,分/1,秒/100"）转十进制度
+     * EXIF 经纬度（"度/1,分/1,秒/100"）转十进制度；图片没有经纬度（null）时为 0
      */
     public static double convertToDegree(String stringDMS) {
+        if (stringDMS == null) {
+            return 0;
+        }
         String[] dms = stringDMS.split(",", 3);
         double degrees = rational(dms[0]);
         double minutes = dms.length > 1 ? rational(dms[1]) : 0;
