@@ -178,7 +178,8 @@ public class DeviceRemoteJobsTest {
 
     /**
      * DEV-4: "历史回看" shows the device's recordings on the time line and plays the latest; a picked time plays
-     * from there; a span copied to the cloud shows as the device's task; the cloud's recordings play too.
+     * from there; a span copied to the cloud shows as the device's task; the cloud's recordings play too, from a
+     * picked time as well.
      */
     @Test
     public void dev4_remoteAndCloudPlayback() throws Exception {
@@ -220,6 +221,12 @@ public class DeviceRemoteJobsTest {
         click(Steps.waitForText(play, "云回放"));
         waitFor(() -> timeLine(play).getTimeSliceBytimeStamp(cloud + MINUTE) != null
                 && player(play) != null && player(play).isPlaying() && player(play).getDataSource().contains("/cloud/"));
+
+        // the time picker offers the cloud's span now
+        tapTimeTag(timeLine(play));
+        pickTime(play.getWindow().getDecorView(), cloud + 5 * MINUTE);
+        waitFor(() -> timeLine(play).getCurrentTime() >= cloud + 5 * MINUTE && timeLine(play).getCurrentTime() < cloud + 10 * MINUTE
+                && player(play).isPlaying() && player(play).getDataSource().contains("/cloud/"));
     }
 
     /** DEV-4: remote playback of an offline device shows it is offline. */

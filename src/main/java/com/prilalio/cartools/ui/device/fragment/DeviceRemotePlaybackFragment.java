@@ -263,7 +263,7 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
 
     /**
      * eventDay is set to -1 so that the next initEventList reloads even for the same day. The
-     * retry budget is also restored before reloading for the new source.
+     * retry budget is also restored and the time picker rebuilt for the new source.
      */
     public void setSourceType(int sourceType) {
         mBtnSaveToCloud.setVisibility(sourceType == 1 ? View.VISIBLE : View.GONE);
@@ -272,6 +272,7 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         eventDay = -1;
         retryCount = 0;
+        timePicker = null;
         mViewModel.setSourceType(sourceType);
         initData();
 
@@ -286,8 +287,8 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
     }
 
     private void showTimePicker() {
-        // The picker is built once, so its selectable range is fixed to the timeline's start and
-        // end at first use. Later calls only move it to the current time.
+        // The picker is built once per source (setSourceType drops it), so its selectable range is
+        // the timeline's start and end at first use. Later calls only move it to the current time.
         if (timePicker == null) {
             Calendar startDate = Calendar.getInstance();//开始日期
             startDate.setTimeInMillis(mTimelineView.getStartTimeStamp());
