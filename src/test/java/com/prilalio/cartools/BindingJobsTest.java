@@ -21,6 +21,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import com.prilalio.cartools.ui.activity.feedback.DeviceMsgActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -356,6 +359,12 @@ public class BindingJobsTest {
         assertEquals("京A12345", text(info, R.id.tv_carnum));
         assertEquals(IMEI, text(info, R.id.tv_imei));
         assertEquals("AudiA42020", text(info, R.id.tv_carbrand));
+
+        // the device card draws the IMEI's QR code at the card's size
+        click(info, R.id.cvQrcode);
+        DeviceMsgActivity card = follow(info, DeviceMsgActivity.class);
+        ImageView qr = card.findViewById(R.id.ivQrcode);
+        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == qr.getLayoutParams().width);
 
         click(info, R.id.send);
         DeviceBindActivity edit = follow(info, DeviceBindActivity.class);

@@ -181,6 +181,13 @@ public class CarJobsTest {
     }
 
     @Test
+    public void driveScoreWithNoTripsSaysSo() throws Exception {
+        signInToMain();
+        DriveScoreActivity score = Robolectric.buildActivity(DriveScoreActivity.class, fromMe("驾驶评分")).setup().get();
+        Steps.waitFor(() -> Steps.withText(score, "暂无驾车日志") != null);
+    }
+
+    @Test
     public void myVehiclesListsThemAndOpensOne() throws Exception {
         signInToMain();
         MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, fromMe("我的车辆")).setup().get();
@@ -319,6 +326,18 @@ public class CarJobsTest {
         informer(report);
         report.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
+        Steps.idle();
+        assertEquals(0, backend.state().getAsJsonArray("peccancyReports").size());
+    }
+
+    @Test
+    public void violationFormWithoutTimeOrPlaceSendsNothing() throws Exception {
+        PeccancyActivity report = peccancy();
+        assertEquals("", ((TextView) report.findViewById(R.id.tv_illegal_time_text)).getText().toString());
+        assertEquals("", ((TextView) report.findViewById(R.id.tv_illegal_address_text)).getText().toString());
+        typePlate(report, "粤B12345");
+        informer(report);
+        report.findViewById(R.id.btn_commit).performClick();
         Steps.idle();
         assertEquals(0, backend.state().getAsJsonArray("peccancyReports").size());
     }

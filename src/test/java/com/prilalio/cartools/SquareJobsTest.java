@@ -113,6 +113,7 @@ public class SquareJobsTest {
         View root = main.getWindow().getDecorView();
         waitFor(() -> { Steps.layout(root); return Steps.containing(root, "川藏线") != null; });
         assertTrue(shows(main, "最美的路"));
+        assertTrue(main.findViewById(R.id.banner_viewPager).getHeight() > 0);
         ListView list = main.findViewById(R.id.listview);
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
