@@ -12,7 +12,8 @@ import static stubs.backend.Json.ok;
 /**
  * /znml/api/smsverify, emailverify, userinfo, userregister, userlogin, submsg, unsubmsg,
  * UserSetPassword, ModifyMobile, Car_UserInfo, /app/api/UpdateUserInfo, Car_GetWXBindStatus,
- * Car_AccountBind, and WeChat's own /sns/oauth2/access_token and /sns/userinfo.
+ * Car_AccountBind, and WeChat's own /connect/oauth2/authorize (the WeChat app on the phone),
+ * /sns/oauth2/access_token and /sns/userinfo.
  */
 final class AccountRoutes {
 
@@ -38,6 +39,7 @@ final class AccountRoutes {
         r.path("/app/api/UpdateUserInfo", this::updateUserInfo);
         r.api("Car_GetWXBindStatus", this::wechatBindStatus);
         r.api("Car_AccountBind", this::accountBind);
+        r.path("/connect/oauth2/authorize", this::wechatAuthorize);
         r.path("/sns/oauth2/access_token", this::wechatToken);
         r.path("/sns/userinfo", this::wechatUserInfo);
     }
@@ -391,6 +393,19 @@ final class AccountRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * WeChat's OAuth as the WeChat app on the phone asks it: the account signed in there (the first
+     * seeded one) authorises the app and gets the one-time code the app trades for a token.
+     */
+    private Object wechatAuthorize(Req r) {
+        if (backend.services.wechatAccounts.isEmpty()) {
+            return obj("errcode", 40013, "errmsg", "no WeChat account signed in");
+        }
+        String code = store.code("wxcode");
+        store.wxCodes.put(code, backend.services.wechatAccounts.get(0));
+        return obj("code", code);
     }
 
     /** WeChat's OAuth: trades the code the WeChat app handed over for a token (no envelope). */

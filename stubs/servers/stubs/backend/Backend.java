@@ -245,36 +245,6 @@ public final class Backend {
         }
     }
 
-    // ======================= WeChat =======================
-
-    /**
-     * The user authorises the app in WeChat with a seeded WeChat account: returns the code the
-     * WeChat app hands to the app's WXEntryActivity (SendAuth.Resp.code).
-     */
-    public String wechatAuthorize(String unionid) {
-        synchronized (store) {
-            Store.WxAccount account = null;
-            for (Store.WxAccount a : store.wxCodes.values()) {
-                if (a.unionid.equals(unionid)) {
-                    account = a;
-                }
-            }
-            if (account == null) {
-                for (Store.WxAccount a : services.wechatAccounts) {
-                    if (a.unionid.equals(unionid)) {
-                        account = a;
-                    }
-                }
-            }
-            if (account == null) {
-                throw new IllegalArgumentException("no seeded WeChat account " + unionid);
-            }
-            String code = store.code("wxcode");
-            store.wxCodes.put(code, account);
-            return code;
-        }
-    }
-
     // ======================= the device side =======================
 
     /** Where device commands go (the device stand-in); null to only record them. */

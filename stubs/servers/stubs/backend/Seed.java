@@ -113,7 +113,7 @@ public final class Seed {
         return this;
     }
 
-    /** A WeChat account that can authorise the app (see Backend#wechatAuthorize). */
+    /** A WeChat account; the first one is signed in to WeChat on the phone and authorises the app. */
     public Seed wechat(String unionid, String nickname, int sex) {
         wechat.add(new Object[]{unionid, nickname, sex});
         return this;

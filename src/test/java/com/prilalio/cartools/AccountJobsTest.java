@@ -197,13 +197,12 @@ public class AccountJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** WeChat on the phone: the user authorises the app with this WeChat account. */
-    private Intent wechatAuthorises(String unionid) {
-        Steps.idle();
-        Intent answer = nextFromApp();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        answer.putExtra("_wxapi_sendauth_resp_token", backend.wechatAuthorize(unionid));
-        return answer;
+    /** WeChat on the phone (signed in with the seeded account) answers the app's sign-in request. */
+    private static Intent wechatAnswer() throws InterruptedException {
+        Intent[] answer = new Intent[1];
+        waitFor(() -> (answer[0] = nextFromApp()) != null);
+        assertEquals(WXEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        return answer[0];
     }
 
     private static Dialog shownWarmDialog() {
@@ -286,7 +285,7 @@ public class AccountJobsTest {
         installWechat();
         LoginTypeChooseActivity choose = open(LoginTypeChooseActivity.class, null);
         click(choose, R.id.ll_login_qian_weixin);
-        open(WXEntryActivity.class, wechatAuthorises(UNIONID));
+        open(WXEntryActivity.class, wechatAnswer());
         Intent bindIntent = waitForStart(choose, BindQuickActivity.class);
 
         BindQuickActivity bind = open(BindQuickActivity.class, bindIntent);
@@ -311,7 +310,7 @@ public class AccountJobsTest {
         GlobalUserInfo.clear();
         LoginTypeChooseActivity again = open(LoginTypeChooseActivity.class, null);
         click(again, R.id.ll_login_qian_weixin);
-        open(WXEntryActivity.class, wechatAuthorises(UNIONID));
+        open(WXEntryActivity.class, wechatAnswer());
         waitForStart(again, MainActivity3.class);
         assertEquals(NEW_PHONE, GlobalUserInfo.getUserInfo().getUsername());
     }
@@ -558,7 +557,7 @@ public class AccountJobsTest {
         assertEquals(bind.getString(R.string.bind), button.getText().toString());
 
         button.performClick();
-        open(WXEntryActivity.class, wechatAuthorises(UNIONID));
+        open(WXEntryActivity.class, wechatAnswer());
         waitFor(() -> bind.getString(R.string.unbind_weixin).equals(button.getText().toString()));
         assertEquals(UNIONID, accountField(PHONE, "unionid"));
 

@@ -3,8 +3,9 @@
 // package com.tencent.mm (nowhere by default, so every sendReq answers false and nothing comes back,
 // as with the real SDK). When a run has installed that package, "WeChat" answers each request the way
 // the service would, by starting the app's entry activity with the answer as extras (read back by
-// handleIntent): sign-in is granted with a fresh one-time code, a share succeeds, and a payment never
-// goes through (ERR_COMM, unpaid), the answer going to WXPayEntryActivity.
+// handleIntent): sign-in is granted with the one-time code the WeChat stand-in (the address setting
+// cartools.weixin, as the app's WeChat API) gives the account signed in on the phone, a share succeeds,
+// and a payment never goes through (ERR_COMM, unpaid), the answer going to WXPayEntryActivity.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -21,7 +22,11 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
-import java.util.UUID;
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 final class WXApiImpl implements IWXAPI {
 
@@ -59,12 +64,19 @@ final class WXApiImpl implements IWXAPI {
         final BaseResp resp;
         final String entryActivity;
         if (req instanceof SendAuth.Req) {
-            SendAuth.Resp auth = new SendAuth.Resp();
-            auth.errCode = BaseResp.ErrCode.ERR_OK;
-            auth.code = UUID.randomUUID().toString().replace("-", "");
-            auth.state = ((SendAuth.Req) req).state;
-            resp = auth;
-            entryActivity = ".wxapi.WXEntryActivity";
+            final SendAuth.Req authReq = (SendAuth.Req) req;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    SendAuth.Resp auth = new SendAuth.Resp();
+                    auth.code = authorize(authReq);
+                    auth.errCode = auth.code != null ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_AUTH_DENIED;
+                    auth.state = authReq.state;
+                    auth.transaction = authReq.transaction;
+                    answer(auth, ".wxapi.WXEntryActivity");
+                }
+            }, "wechat-authorize").start();
+            return true;
         } else if (req instanceof SendMessageToWX.Req) {
             resp = new SendMessageToWX.Resp();
             resp.errCode = BaseResp.ErrCode.ERR_OK;
@@ -79,6 +91,28 @@ final class WXApiImpl implements IWXAPI {
             return false;
         }
         resp.transaction = req.transaction;
+        answer(resp, entryActivity);
+        return true;
+    }
+
+    /** The WeChat app on the phone asks WeChat's server for a sign-in code for its signed-in account; null when refused. */
+    private String authorize(SendAuth.Req req) {
+        try {
+            String host = System.getProperty("cartools.weixin", "https://api.weixin.qq.com");
+            HttpURLConnection c = (HttpURLConnection) new URL(host + "/connect/oauth2/authorize?appid=" + appId
+                    + "&scope=" + req.scope).openConnection();
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                String code = new JSONObject(in.useDelimiter("\\A").next()).optString("code");
+                return code.isEmpty() ? null : code;
+            } finally {
+                c.disconnect();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void answer(final BaseResp resp, final String entryActivity) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -93,7 +127,6 @@ final class WXApiImpl implements IWXAPI {
                 context.startActivity(intent);
             }
         });
-        return true;
     }
 
     @Override
