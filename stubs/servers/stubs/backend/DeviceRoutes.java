@@ -910,10 +910,14 @@ final class DeviceRoutes {
         return ok(null, "解除绑定成功");
     }
 
-    /** The invitation's QR picture (a placeholder image naming the code). */
+    /**
+     * The invitation's QR picture: the invitation link with its code (last, as the app's scanner
+     * takes all after "inviteCode="); type 0 the one shown, 1 the larger one saved for sharing.
+     */
     private Object inviteQr(Req r) {
         Store.Invite invite = invite(r.str("inviteCode"));
-        return new Backend.Reply(200, "image/png", Media.png("invite:" + invite.code + ":" + r.str("type")));
+        String link = backend.baseUrl() + "/ui/deviceAccess/QRCodeInvitation.html?inviteCode=" + invite.code;
+        return new Backend.Reply(200, "image/png", Media.qr(link, r.integer("type", 0) == 1 ? 600 : 300));
     }
 
     // ======================= positions =======================

@@ -1,6 +1,11 @@
 // Stand-in for the app's backend (see Backend): placeholder media files.
 package stubs.backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import javax.imageio.ImageIO;
 
 /**
- * Small files that stand in for photos, thumbnails, logos, QR images and video clips. An image
+ * Small files that stand in for photos, thumbnails, logos, and video clips; QR images hold their text. An image
  * is a flat picture whose colour comes from its label, so different files look different.
  */
 final class Media {
@@ -25,6 +30,23 @@ final class Media {
         return image(label, "png", 48, 48);
     }
 
+    /** A QR code (ZXing) holding the text, black on white. */
+    static byte[] qr(String text, int size) {
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        return write(img, "png");
+    }
+
     private static byte[] image(String label, String format, int w, int h) {
         int hash = label == null ? 0 : label.hashCode();
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
@@ -35,6 +57,10 @@ final class Media {
                 img.setRGB(x, y, mark ? base : ~base & 0xFFFFFF);
             }
         }
+        return write(img, format);
+    }
+
+    private static byte[] write(BufferedImage img, String format) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, format, out);

@@ -22,8 +22,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -253,19 +256,19 @@ public class BindingJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the owner's screen draws the QR picture as a phone does, to its size
     public void bnd3_scanAnInviteQrCode() throws Exception {
         backend = StandIns.fresh(owned());
         MainActivity3 main = signIn(OWNER, PASSWORD).get();
         waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
         MemberManagerActivity members = openMemberManager(main).get();
         click(shown(members, R.id.llqrcode));
-        follow(members, InviteQrcodeActivity.class);
-        waitFor(() -> backend.state().getAsJsonArray("invites").size() == 1);
-        String code = backend.state().getAsJsonArray("invites").get(0).getAsJsonObject().get("code").getAsString();
+        ImageView qr = follow(members, InviteQrcodeActivity.class).findViewById(R.id.ivQrcode);
+        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
 
         signIn(PHONE, PASSWORD);
         ZxingScanActivity scan = open(ZxingScanActivity.class, null);
-        CaptureActivity.setCameraFrame(qrCode("https://wechat.example/ui/deviceAccess/QRCodeInvitation.html?inviteCode=" + code));
+        CaptureActivity.setCameraFrame(((BitmapDrawable) qr.getDrawable()).getBitmap()); // the invitee's camera on the owner's screen
         follow(scan, EmptyActivity.class);
         assertTrue(backend.state().toString().contains("\"members\":[\"" + OWNER + "\",\"" + PHONE + "\"]"));
     }
