@@ -355,6 +355,10 @@ final class DeviceRoutes {
             d = store.newDevice(imei);
             d.deviceForm = 64;
             d.status = 1;
+            // a Wi-Fi recorder films the road ahead with its one camera
+            Store.Camera front = new Store.Camera();
+            front.name = "车前";
+            d.cameras.add(front);
         }
         if (r.has("device_type")) {
             d.deviceType = r.str("device_type");

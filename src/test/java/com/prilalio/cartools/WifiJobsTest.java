@@ -237,6 +237,11 @@ public class WifiJobsTest {
         JsonObject device = device("7C2A9E41D05B");
         assertNotNull("registered", device);
         assertEquals(PHONE, device.get("admin").getAsString());
+
+        // the user leaves the app and comes back: the home screen reads the new recorder's camera
+        home.pause().stop();
+        home.restart().start().resume();
+        waitFor(() -> Steps.shows(main, "设备名 41D05B"));
     }
 
     // ======================= WIF-2 =======================
