@@ -945,6 +945,9 @@ final class DeviceRoutes {
                 bs = q;
             }
         }
+        if (bs == null) {
+            bs = p; // no base-station fix: its fields carry the last position, which the app reads with lat/lon
+        }
         Store.Event key = null;
         for (Store.Event e : d.events) {
             if (!e.deleted) {

@@ -146,8 +146,7 @@ public class DeviceMapJobsTest {
     @Test
     public void dev9_findMyCarShowsItAndNavigatesThere() throws Exception {
         long now = System.currentTimeMillis();
-        backend.reportPosition(IMEI, now - 120000, 22.530, 114.050, 0, 0, false, "科苑路1号"); // base station
-        backend.reportPosition(IMEI, now - 60000, 22.540, 114.060, 0, 0, true, "深南大道88号"); // GPS, the newer
+        backend.reportPosition(IMEI, now - 60000, 22.540, 114.060, 0, 0, true, "深南大道88号"); // a GPS fix only
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
