@@ -268,8 +268,8 @@ public class CarJobsTest {
     @Test
     public void violationReportedWithPlacePlateTimeAndEvidence() throws Exception {
         Places.clear();
-        Places.add("车公庙", "深南大道车公庙路口", 22.5400, 114.0200);          // where the snapshot was taken
-        Places.add("市民中心", "深圳市福田区福中三路1号", 22.5430, 114.0590);  // the place the user picks
+        Places.add("车公庙", "深南大道车公庙路口", "深圳市", 22.5400, 114.0200);          // where the snapshot was taken
+        Places.add("市民中心", "深圳市福田区福中三路1号", "深圳市", 22.5430, 114.0590);  // the place the user picks
         PeccancyActivity report = peccancy();
         String time = snapshotEvidence(report, 22.5400, 114.0200);
         TextView address = report.findViewById(R.id.tv_illegal_address_text);
@@ -303,6 +303,7 @@ public class CarJobsTest {
         JsonObject recorded = backend.state().getAsJsonArray("peccancyReports").get(0).getAsJsonObject();
         assertEquals("粤B12345", recorded.get("plateNumber").getAsString());
         assertEquals("深圳市福田区福中三路1号", recorded.get("peccancyAddress").getAsString());
+        assertEquals("深圳市", recorded.get("city").getAsString());
         assertEquals(time, recorded.get("peccancyTime").getAsString());
         assertEquals(2, recorded.getAsJsonArray("image").size());
         assertTrue(recorded.getAsJsonArray("image").get(1).getAsString().startsWith(backend.baseUrl() + "/media/peccancy/"));

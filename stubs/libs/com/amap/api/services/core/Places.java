@@ -8,16 +8,18 @@ import java.util.List;
 
 public final class Places {
 
-    /** One place: its name, its address and where it is. */
+    /** One place: its name, its address, its city and where it is. */
     public static final class Place {
         public final String name;
         public final String address;
+        public final String city;
         public final double lat;
         public final double lon;
 
-        Place(String name, String address, double lat, double lon) {
+        Place(String name, String address, String city, double lat, double lon) {
             this.name = name;
             this.address = address;
+            this.city = city;
             this.lat = lat;
             this.lon = lon;
         }
@@ -29,7 +31,12 @@ public final class Places {
     }
 
     public static synchronized void add(String name, String address, double lat, double lon) {
-        PLACES.add(new Place(name, address, lat, lon));
+        add(name, address, "", lat, lon);
+    }
+
+    /** A place in a city (as AMap names it, e.g. 深圳市). */
+    public static synchronized void add(String name, String address, String city, double lat, double lon) {
+        PLACES.add(new Place(name, address, city, lat, lon));
     }
 
     public static synchronized void clear() {

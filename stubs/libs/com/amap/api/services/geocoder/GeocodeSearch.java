@@ -1,7 +1,7 @@
 // Stand-in for AMap search's GeocodeSearch (com.amap.api:search): the served class asks AMap's
 // servers, which a run here cannot reach and must not. This one answers from the places a run
 // gives (com.amap.api.services.core.Places), on the main thread as the served one does: reverse
-// geocoding gives the nearest place within the query's radius (code 1000, or no address) with the places in
+// geocoding gives the nearest place within the query's radius (code 1000, or no address) with its city and the places in
 // that radius, nearest first, as its POIs, and geocoding gives the places whose name or address contains the text.
 package com.amap.api.services.geocoder;
 
@@ -51,6 +51,7 @@ public final class GeocodeSearch {
         }
         final RegeocodeAddress address = new RegeocodeAddress();
         address.setFormatAddress(best == null ? "" : best.address);
+        address.setCity(best == null ? "" : best.city);
         address.setPois(pois(point, query.getRadius()));
         main.post(() -> {
             if (listener != null) {
