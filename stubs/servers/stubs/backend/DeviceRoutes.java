@@ -355,6 +355,10 @@ final class DeviceRoutes {
             d = store.newDevice(imei);
             d.deviceForm = 64;
             d.status = 1;
+            // a Wi-Fi recorder films the road ahead with its one camera
+            Store.Camera front = new Store.Camera();
+            front.name = "车前";
+            d.cameras.add(front);
         }
         if (r.has("device_type")) {
             d.deviceType = r.str("device_type");
@@ -910,10 +914,14 @@ final class DeviceRoutes {
         return ok(null, "解除绑定成功");
     }
 
-    /** The invitation's QR picture (a placeholder image naming the code). */
+    /**
+     * The invitation's QR picture: the invitation link with its code (last, as the app's scanner
+     * takes all after "inviteCode="); type 0 the one shown, 1 the larger one saved for sharing.
+     */
     private Object inviteQr(Req r) {
         Store.Invite invite = invite(r.str("inviteCode"));
-        return new Backend.Reply(200, "image/png", Media.png("invite:" + invite.code + ":" + r.str("type")));
+        String link = backend.baseUrl() + "/ui/deviceAccess/QRCodeInvitation.html?inviteCode=" + invite.code;
+        return new Backend.Reply(200, "image/png", Media.qr(link, r.integer("type", 0) == 1 ? 600 : 300));
     }
 
     // ======================= positions =======================
@@ -936,6 +944,9 @@ final class DeviceRoutes {
             } else {
                 bs = q;
             }
+        }
+        if (bs == null) {
+            bs = p; // no base-station fix: its fields carry the last position, which the app reads with lat/lon
         }
         Store.Event key = null;
         for (Store.Event e : d.events) {
