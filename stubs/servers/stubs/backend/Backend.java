@@ -98,7 +98,6 @@ public final class Backend {
     private final ExecutorService executor;
     private final Router router = new Router();
     private final List<String> requestLog = new ArrayList<>();
-    private final Map<String, String> previousProperties = new LinkedHashMap<>();
     final ServiceRoutes services;
     final EventRoutes events;
     private volatile DeviceHook hook;
@@ -172,23 +171,8 @@ public final class Backend {
             props.put(name, baseUrl());
         }
         for (Map.Entry<String, String> e : props.entrySet()) {
-            if (!previousProperties.containsKey(e.getKey())) {
-                previousProperties.put(e.getKey(), System.getProperty(e.getKey()));
-            }
             System.setProperty(e.getKey(), e.getValue());
         }
-    }
-
-    /** Puts back the values {@link #applySystemProperties()} replaced. */
-    public void restoreSystemProperties() {
-        for (Map.Entry<String, String> e : previousProperties.entrySet()) {
-            if (e.getValue() == null) {
-                System.clearProperty(e.getKey());
-            } else {
-                System.setProperty(e.getKey(), e.getValue());
-            }
-        }
-        previousProperties.clear();
     }
 
     // ======================= what a run reads =======================
@@ -198,13 +182,6 @@ public final class Backend {
         synchronized (store) {
             Store.Sms sms = store.sms.get(phone);
             return sms == null ? null : sms.code;
-        }
-    }
-
-    /** How long an SMS code stays valid (default 5 minutes). */
-    public void setSmsCodeLifetime(long millis) {
-        synchronized (store) {
-            store.smsTtlMs = millis;
         }
     }
 
@@ -273,22 +250,6 @@ public final class Backend {
     public void setDeviceParam(String imei, String name, String value) {
         synchronized (store) {
             device(imei).params.put(name, value);
-        }
-    }
-
-    /** The device's settings menu (see {@link Seed.Device#settingsMenu(String)}). */
-    public void setDeviceSettingsMenu(String imei, String json) {
-        synchronized (store) {
-            device(imei).settingsMenu = JsonParser.parseString(json).getAsJsonArray();
-        }
-    }
-
-    /** The firmware version the device now runs. */
-    public void setDeviceFirmware(String imei, String version, String code) {
-        synchronized (store) {
-            Store.Device d = device(imei);
-            d.firmware = version;
-            d.firmwareCode = code;
         }
     }
 
@@ -409,17 +370,6 @@ public final class Backend {
         return rec;
     }
 
-    /** The state of an upload task (0 waiting, 1 uploading, 2 done, 3 failed). */
-    public void setUploadTaskStatus(int taskId, int status) {
-        synchronized (store) {
-            for (Store.UploadTask t : store.uploadTasks) {
-                if (t.id == taskId) {
-                    t.status = status;
-                }
-            }
-        }
-    }
-
     /** A message the operator sends to a user (1 activity, 2 service, 3 system, 4 vehicle). */
     public int sendMessage(String phone, int messageType, int lableType, String title, String desc, String url) {
         synchronized (store) {
@@ -481,7 +431,6 @@ public final class Backend {
                 d.localRtspPort = s.rtspPort;
                 d.hotspotName = s.hotspotName;
                 d.hotspotPass = s.hotspotPass;
-                d.wifiProtocolType = s.wifiProtocolType;
                 d.plate = s.plate;
                 d.vehcode = s.vehcode;
                 d.params.putAll(s.params);

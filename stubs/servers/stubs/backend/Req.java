@@ -130,18 +130,6 @@ final class Req {
         }
     }
 
-    long longv(String name, long def) {
-        String v = str(name, "").trim();
-        if (v.isEmpty()) {
-            return def;
-        }
-        try {
-            return (long) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
     double dbl(String name, double def) {
         String v = str(name, "").trim();
         if (v.isEmpty()) {

@@ -144,7 +144,6 @@ public final class Seed {
         int rtspPort;
         String hotspotName = "";
         String hotspotPass = "";
-        int wifiProtocolType;
         String ownerPhone;
         String plate = "";
         String vehcode = "";
@@ -238,11 +237,6 @@ public final class Seed {
             this.hotspotIp = ip;
             this.httpPort = httpPort;
             this.rtspPort = rtspPort;
-            return this;
-        }
-
-        public Device wifiProtocol(int type) {
-            this.wifiProtocolType = type;
             return this;
         }
 

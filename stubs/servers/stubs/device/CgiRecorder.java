@@ -149,11 +149,6 @@ public final class CgiRecorder {
         return k == null ? null : settings.get(k);
     }
 
-    public synchronized void putSetting(String key, String value) {
-        String k = findKey(key);
-        settings.put(k == null ? key : k, value);
-    }
-
     public synchronized Map<String, String> settings() {
         return new LinkedHashMap<>(settings);
     }
@@ -183,15 +178,6 @@ public final class CgiRecorder {
         Date shown = photo ? begin : new Date(begin.getTime() + seconds * 1000L);
         files.add(new RecFile(folder, path, photo ? "jpeg" : "mp4", format(shown), photo ? 0 : seconds));
         return path;
-    }
-
-    public synchronized boolean removeFile(String path) {
-        RecFile f = find(path);
-        return f != null && files.remove(f);
-    }
-
-    public synchronized void clearFiles() {
-        files.clear();
     }
 
     /** Every request seen, as "path?query" (decoded), oldest first. */

@@ -205,24 +205,6 @@ public final class HotspotDevice {
         return hotspotPassword;
     }
 
-    public synchronized void setHotspotPassword(String password) {
-        hotspotPassword = password;
-    }
-
-    /** 1 = front camera only: switching to the back camera answers "camera failed". */
-    public synchronized void setCameraCount(int count) {
-        cameraCount = count;
-    }
-
-    public synchronized void setHeartbeatMillis(long millis) {
-        heartbeatMillis = millis;
-    }
-
-    /** Accepts TCP connections but never answers (the app's 5 s connect timeout). */
-    public synchronized void setTcpSilent(boolean silent) {
-        tcpSilent = silent;
-    }
-
     /** True after the app sent "start stream" (id 2, body 1) and until "stop stream". */
     public synchronized boolean isStreaming() {
         return streaming;
@@ -254,15 +236,6 @@ public final class HotspotDevice {
         String path = "/sdcard/DVR/" + channel + "/" + name;
         recordings.add(new Recording(name, path, channel, begin, seconds, locked));
         return path;
-    }
-
-    public synchronized boolean removeRecording(String path) {
-        Recording r = find(path);
-        return r != null && recordings.remove(r);
-    }
-
-    public synchronized boolean hasRecording(String path) {
-        return find(path) != null;
     }
 
     public synchronized boolean isLocked(String path) {

@@ -144,20 +144,12 @@ public final class LianYongRecorder {
         return values.get(cmd);
     }
 
-    public synchronized void putValue(int cmd, int value) {
-        values.put(cmd, value);
-    }
-
     public synchronized String wifiPassword() {
         return wifiPassword;
     }
 
     public synchronized String wifiSsid() {
         return wifiSsid;
-    }
-
-    public synchronized void setWifiSsid(String ssid) {
-        wifiSsid = ssid;
     }
 
     public synchronized String version() {
@@ -173,15 +165,6 @@ public final class LianYongRecorder {
         return streaming;
     }
 
-    /** Names of the clips, oldest first. */
-    public synchronized List<String> clipNames() {
-        List<String> out = new ArrayList<>();
-        for (Clip c : sortedClips()) {
-            out.add(c.name);
-        }
-        return out;
-    }
-
     /** Adds a clip that started at "yyyy-MM-dd HH:mm:ss"; returns its name. */
     public synchronized String addClip(String start, int seconds) {
         Date begin = CgiRecorder.parse(start);
@@ -190,11 +173,6 @@ public final class LianYongRecorder {
                 .format(new Date(begin.getTime() + seconds * 1000L));
         clips.add(new Clip(name, end, seconds, begin.getTime() / 1000L));
         return name;
-    }
-
-    public synchronized boolean removeClip(String name) {
-        Clip c = find(name);
-        return c != null && clips.remove(c);
     }
 
     /** Every request seen, as "path?query" (decoded), oldest first. */

@@ -361,10 +361,6 @@ final class Steps {
         return types;
     }
 
-    static String shownText(Activity a, int id) {
-        return ((TextView) shown(a, id)).getText().toString();
-    }
-
     /** On the activity's screen or in a dialog shown over it. */
     static View withText(Activity a, String text) {
         View v = withText(a.getWindow().getDecorView(), text);

@@ -39,10 +39,6 @@ public class JIndexBarView extends View {
         mListener = listener;
     }
 
-    boolean isTouching() {
-        return mTouchIndex >= 0;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int defaultWidth = (int) (DEFAULT_WIDTH_DP * getResources().getDisplayMetrics().density);
