@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import com.prilalio.libbase.base.MyException;
 import com.prilalio.libbase.bean.BaseResponse;
 
-import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
