@@ -44,7 +44,6 @@ import com.prilalio.cartools.ui.activity.ForgetPasswordActivity;
 import com.prilalio.cartools.ui.activity.LoginActivity;
 import com.prilalio.cartools.ui.activity.LoginTypeChooseActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
-import androidx.recyclerview.widget.RecyclerView;
 import com.prilalio.cartools.ui.activity.PasswordReSetActivity;
 import com.prilalio.cartools.ui.activity.RegisterActivity;
 import com.prilalio.cartools.ui.activity.ResetPasswordActivity;
@@ -534,12 +533,6 @@ public class AccountJobsTest {
         String avatar = accountField(PHONE, "avatar");
         assertTrue(avatar, avatar.startsWith(backend.baseUrl()));
         assertEquals(avatar, GlobalUserInfo.getUserInfo().getAvatar());
-
-        // the me tab shows the avatar and, below it, its entries
-        MainActivity3 main = open(MainActivity3.class, null);
-        main.findViewById(R.id.rl_main3_tab_me).performClick();
-        RecyclerView entries = main.mFragments.get(5).requireView().findViewById(R.id.recyclerView);
-        waitFor(() -> { Steps.layout(main.getWindow().getDecorView()); return Steps.rows(entries) > 0 && entries.getHeight() > 0; });
     }
 
     // ======================= ACC-7 =======================

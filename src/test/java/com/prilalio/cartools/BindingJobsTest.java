@@ -21,9 +21,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
-import com.prilalio.cartools.ui.activity.feedback.DeviceMsgActivity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -47,6 +44,7 @@ import com.prilalio.cartools.ui.activity.MemberManagerActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.activity.RecorderTypeActivity;
 import com.prilalio.cartools.ui.activity.VerifyImeiActivity;
+import com.prilalio.cartools.ui.activity.feedback.DeviceMsgActivity;
 import com.prilalio.libbase.utils.SPUtils;
 import com.xuexiang.xqrcode.ui.CaptureActivity;
 
@@ -55,7 +53,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
