@@ -58,6 +58,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -322,14 +323,16 @@ public class AccountJobsTest {
         assertEquals(NEW_PHONE, GlobalUserInfo.getUserInfo().getUsername());
         assertEquals(UNIONID, GlobalUserInfo.getUserInfo().getUnionid());
 
-        // the next WeChat sign-in goes straight to the main screen
+        // the next WeChat sign-in, from the phone sign-in screen's icon, goes straight to the main screen
         closeScreens();
         GlobalUserInfo.clear();
-        LoginTypeChooseActivity again = open(LoginTypeChooseActivity.class, null);
-        click(again, R.id.ll_login_qian_weixin);
+        LoginActivity again = openLogin();
+        click(again, R.id.iv_login_weixin);
         open(WXEntryActivity.class, wechatAnswer());
         waitForStart(again, MainActivity3.class);
         assertEquals(NEW_PHONE, GlobalUserInfo.getUserInfo().getUsername());
+        // only the screen that asked redeems WeChat's one-time code, once a sign-in
+        assertEquals(2, Collections.frequency(backend.requests(), "GET /sns/oauth2/access_token"));
     }
 
     // ======================= ACC-3 =======================

@@ -486,6 +486,9 @@ public class LoginActivity extends BaseActivity implements CustomActionBar.OnMen
     @Subscribe
     public void onEvent(MessageEvent eventorg) {
         if (eventorg instanceof WeixinMessageEvent) {
+            if (!isWeiXinClick) {
+                return;
+            }
             WeixinMessageEvent event = (WeixinMessageEvent) eventorg;
             if (event.getErrCode() == 0) {
                 WeixinAuthUtils.getAccessToken(event.message, weixinAuthListener);

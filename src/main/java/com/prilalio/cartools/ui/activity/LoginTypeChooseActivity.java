@@ -548,6 +548,9 @@ public class LoginTypeChooseActivity extends BaseActivity implements BindStatusV
     @Subscribe
     public void onEvent(MessageEvent eventorg) {
         if (eventorg instanceof WeixinMessageEvent) {
+            if (!isWeiXinClick) {
+                return;
+            }
             WeixinMessageEvent event = (WeixinMessageEvent) eventorg;
             // Only ERR_OK goes on to exchange event.message for a token. A cancel or any other
             // code just hides the loading indicator.
