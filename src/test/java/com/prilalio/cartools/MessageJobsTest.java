@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +54,8 @@ public class MessageJobsTest {
 
     private static Seed seed() {
         return Seed.empty().user(PHONE, "secret1", "Driver")
-                .device(IMEI).name("My car").ownedBy(PHONE, "粤A12345", "").seed();
+                .device(IMEI).name("My car").model(1, "C1", "4G", "photo_shot").camera(0, 0, "车前")
+                .ownedBy(PHONE, "粤A12345", "").seed();
     }
 
     @BeforeClass
@@ -123,13 +125,25 @@ public class MessageJobsTest {
 
     @Test
     public void theRedDotOnTheMeTabShowsOnlyWithUnreadMessages() throws Exception {
-        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        ActivityController<MainActivity3> controller = Steps.signIn(PHONE, "secret1");
+        MainActivity3 main = controller.get();
         View dot = main.findViewById(R.id.iv_msg_red_dot);
         Steps.settle(2000); // the unread counts load
         assertEquals(View.GONE, dot.getVisibility());
         backend.sendMessage(PHONE, 2, 300, "流量提醒", "流量不足", "");
         JPushInterface.deliverMessage(main, "", "流量不足", "{}");
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
+
+        // clearing the message centre from the me tab's bell takes the dot away on return, without a toast
+        main.findViewById(R.id.rl_main3_tab_me).performClick();
+        Steps.click(main, R.id.iv_cperson_message);
+        MessageManagerActivity centre = Steps.follow(main, MessageManagerActivity.class);
+        waitFor(() -> centre.findViewById(R.id.tv_total_msg_count).getVisibility() == View.VISIBLE);
+        Steps.click(centre, R.id.iv_clear_msg);
+        waitFor(() -> centre.findViewById(R.id.tv_total_msg_count).getVisibility() == View.GONE);
+        controller.pause().resume();
+        waitFor(() -> dot.getVisibility() == View.GONE);
+        assertFalse(ShadowToast.showedToast("查无数据"));
     }
 
     @Test

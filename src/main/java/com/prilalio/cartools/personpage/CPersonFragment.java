@@ -143,6 +143,10 @@ public class CPersonFragment extends BaseFragment {
         mViewModel.getUnreadListLiveData.observe(getViewLifecycleOwner(), this::showUnread);
         mViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), e -> {
             mBinding.swipeRefresh.setRefreshing(false);
+            if (e.getType() == PersonViewModel.TYPE_GET_UNREAD_LIST && e.getErrorCode() == 1) {
+                showUnread(null); // 查无数据：没有未读消息
+                return;
+            }
             toast(e.getErrorMsg());
         });
     }
