@@ -327,7 +327,7 @@ public class PhotoAlbumVideoActivity extends BaseActivity implements IjkVideoVie
         return NetManager.getInstance().downloadFile(getIntent().getStringExtra("pathimage")).map(new Function<ResponseBody, String>() {
             @Override
             public String apply(ResponseBody responseBody) throws Exception {
-                String substring = getIntent().getStringExtra("pathimage").substring(getIntent().getStringExtra("pathimage").lastIndexOf("/") + 1);
+                String substring = getIntent().getStringExtra("pathimage").substring(getIntent().getStringExtra("pathimage").lastIndexOf("/") + 1).concat(".jpg");
                 return FileUtils.saveFile(responseBody.byteStream(), MediaFileUtils.FILE_PATH_MEDIA, substring);
             }
         });

@@ -222,7 +222,7 @@ public class MediaFileUtils {
         long timeStamp = System.currentTimeMillis();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, destFile.getAbsolutePath());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/*");
+        values.put(MediaStore.Video.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(destFile.getName()));
         values.put(MediaStore.Video.Media.DATE_TAKEN, timeStamp);
         values.put(MediaStore.Video.Media.DATE_ADDED, timeStamp);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, timeStamp);
@@ -245,7 +245,7 @@ public class MediaFileUtils {
         long timeStamp = System.currentTimeMillis();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, destFile.getAbsolutePath());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/*");
+        values.put(MediaStore.Video.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(destFile.getName()));
         values.put(MediaStore.Video.Media.DATE_TAKEN, timeStamp);
         values.put(MediaStore.Video.Media.DATE_ADDED, timeStamp);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, timeStamp);

@@ -379,7 +379,7 @@ public class WifiJobsTest {
                 waitForStart(album, PhotoAlbumVideoActivity.class)).setup().get();
         click(clip, R.id.ll_video_xiazai);
         Steps.waitForToast("保存成功，可在手机相册中查看");
-        assertEquals(1, Steps.gallery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size());
+        assertEquals("[video/mp4]", Steps.gallery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).toString());
     }
 
     // ======================= WIF-5 =======================

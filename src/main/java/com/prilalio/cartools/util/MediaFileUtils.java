@@ -208,7 +208,7 @@ public class MediaFileUtils {
         ContentValues contentValues = new ContentValues();
 
         contentValues.put(Media.DATA, target.getAbsolutePath());
-        contentValues.put(Media.MIME_TYPE, "video/*");
+        contentValues.put(Media.MIME_TYPE, URLConnection.guessContentTypeFromName(target.getName()));
         contentValues.put(Media.DATE_TAKEN, taken);
         contentValues.put(Media.DATE_ADDED, taken);
         contentValues.put(Media.DATE_MODIFIED, taken);
