@@ -976,6 +976,12 @@ final class DeviceRoutes {
             }
             since = d.positions.get(i).time;
         }
+        Store.Event alarm = null; // the last parked alarm since the car stopped
+        for (Store.Event e : d.events) {
+            if (!moving && !e.deleted && EventRoutes.isParkingType(e.type) && e.time >= since) {
+                alarm = e;
+            }
+        }
         JsonObject o = obj("keyVideoUrl", key == null ? "" : nz(key.videoUrl), "keyThumUrl", key == null ? "" : nz(key.thumbUrl),
                 "keyImageUrl", key == null || key.images.isEmpty() ? "" : key.images.get(0),
                 "objectId", d.objectId, "holdId", d.adminId == null ? d.objectId : d.adminId,
@@ -989,8 +995,8 @@ final class DeviceRoutes {
                 "direct", String.valueOf(p.direct), "mileage", String.format("%.1f", totalKm),
                 "dayMileage", String.format("%.1f", dayKm), "gpsFlag", p.gps ? "30" : "00",
                 "gpsLocatinAddr", gps == null ? "" : gps.address, "lbsLocatinAddr", bs == null ? "" : bs.address,
-                "statusDes", d.status == 1 ? "在线" : d.status == 2 ? "休眠" : "离线", "isAlarm", "0",
-                "alarmDesc", "", "carstate", moving ? "1" : "0", "isstopState", moving ? "0" : "1",
+                "statusDes", d.status == 1 ? "在线" : d.status == 2 ? "休眠" : "离线", "isAlarm", alarm == null ? "0" : "1",
+                "alarmDesc", alarm == null ? "" : alarm.title, "carstate", moving ? "1" : "0", "isstopState", moving ? "0" : "1",
                 "runOrStopDeffTime", String.valueOf((System.currentTimeMillis() - since) / 60000),
                 "MDTTypeStatus", d.status, "Posmode", p.gps ? "GPS" : "LBS",
                 "startTime", Store.fmt(since), "stopTime", moving ? "" : Store.fmt(p.time),

@@ -95,6 +95,21 @@ public class LocationJobsTest {
         assertEquals("速度:40km/h", ((TextView) map_.findViewById(R.id.tvSpeed)).getText().toString());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCarParkedWithAnAlarmSinceItStoppedIsRed() throws Exception {
+        Backend backend = StandIns.fresh(seed());
+        long now = System.currentTimeMillis();
+        backend.reportPosition(IMEI, now - 600000, 22.530, 114.050, 30, 90, true, "深南大道1号");
+        backend.reportPosition(IMEI, now - 300000, 22.540, 114.060, 0, 0, true, "深南大道88号");
+        backend.reportEvent(IMEI, 102, 0, now - 60000, 22.540, 114.060, 1, false, "停车震动");
+        MainActivity3 main = locationTab();
+        AMap map = ((TextureMapView) main.findViewById(R.id.map)).getMap();
+        Steps.waitFor(() -> !map.getMarkers().isEmpty());
+        int icon = map.getMarkers().get(0).getIcon().getBitmap().getPixel(27, 41);
+        assertTrue("a car parked with an alarm is red", Color.red(icon) > Color.green(icon) && Color.red(icon) > Color.blue(icon));
+    }
+
     private static String urlOf(Intent intent) {
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
         return ((IntentBrowseBean) intent.getParcelableExtra(BrowserActivity.KEY_SETTING)).getUrl();
