@@ -15,6 +15,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -205,6 +207,34 @@ public class MessageJobsTest {
         waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) != null; });
         Steps.shown(root, R.id.rlLeft).performClick();
         assertEquals(VideoShowActivity.class.getName(), next(album).getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingTheCapturedFilesToTheirEndLoadsTheNextPage() throws Exception {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 13; i++) {
+            backend.reportEvent(IMEI, 103, 0, now, 22.5, 113.9, 1, false, "图片抓拍");
+        }
+        for (int i = 0; i < 14; i++) {
+            backend.reportEvent(IMEI, 103, 0, now, 22.5, 113.9, 0, true, "视频抓拍");
+        }
+        MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
+        main.findViewById(R.id.rl_main3_tab_me).performClick();
+        Steps.clickRow(main, "抓拍文件");
+        AlbumActivity album = Steps.open(AlbumActivity.class, next(main));
+        for (int tab = 0; tab < 2; tab++) { // 13 photos, then 14 clips, 10 a page
+            View root = album.getSupportFragmentManager().getFragments().get(tab).getView();
+            RecyclerView list = root.findViewById(R.id.recyclerView);
+            waitFor(() -> { Steps.layout(root); return Steps.shown(root, R.id.rlLeft) != null; });
+            int rows = list.getAdapter().getItemCount();
+            list.scrollToPosition(rows - 1);
+            Steps.layout(root);
+            long t = SystemClock.uptimeMillis(); // the user pushes the list further up
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+            waitFor(() -> { Steps.layout(root); return list.getAdapter().getItemCount() > rows; });
+        }
     }
 
     @Test
