@@ -303,17 +303,24 @@ public class SquareJobsTest {
     }
 
     @Test
-    public void aCommentInTheFeedOpensTheReply() throws Exception {
+    public void aCommentInTheFeedIsRepliedTo() throws Exception {
         int video = post(PHONE, "一路向西");
-        call("Car_SqureComment?userid=" + backend.userId(OTHER) + "&vedioid=" + video + "&comment="
-                + java.net.URLEncoder.encode("真美", "UTF-8"));
+        int comment = new org.json.JSONObject(call("Car_SqureComment?userid=" + backend.userId(OTHER) + "&vedioid=" + video
+                + "&comment=" + java.net.URLEncoder.encode("真美", "UTF-8"))).getInt("result");
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         MyDynamicActivity mine = Steps.open(MyDynamicActivity.class, fromMe(main, "我的动态"));
         View root = mine.getWindow().getDecorView();
         waitFor(() -> { Steps.layout(root); return Steps.containing(root, "真美") != null; });
         Steps.containing(root, "真美").performClick();
+        Steps.idle(); // the screen lays out with the input bar open
         EditText input = mine.findViewById(R.id.et_comment);
-        assertTrue(input.isShown());
+        assertTrue(input.isShown() && input.getHeight() > 0);
+        assertTrue("the reply input takes focus", input.hasFocus());
+        shadowOf(mine).setCurrentFocus(input); // Robolectric's getCurrentFocus() reports only what it is told
+        input.setText("谢谢");
+        mine.findViewById(R.id.rl_submit_btn).performClick();
+        waitFor(() -> ShadowToast.showedToast("评论成功"));
+        assertTrue(state(), state().contains("\"text\":\"谢谢\",\"replycommentid\":" + comment));
     }
 
     @Test
