@@ -308,7 +308,7 @@ public class SquareJobsTest {
         int comment = new org.json.JSONObject(call("Car_SqureComment?userid=" + backend.userId(OTHER) + "&vedioid=" + video
                 + "&comment=" + java.net.URLEncoder.encode("真美", "UTF-8"))).getInt("result");
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
-        MyDynamicActivity mine = Steps.open(MyDynamicActivity.class, fromMe(main, "我的动态"));
+        DynamicActivity mine = Steps.open(DynamicActivity.class, fromMe(main, "我的主页"));
         View root = mine.getWindow().getDecorView();
         waitFor(() -> { Steps.layout(root); return Steps.containing(root, "真美") != null; });
         Steps.containing(root, "真美").performClick();
