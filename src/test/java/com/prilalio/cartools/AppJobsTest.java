@@ -220,14 +220,7 @@ public class AppJobsTest {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
-        backend = StandIns.fresh(Seed.empty()
-                .user(PHONE, "secret1")
-                .device(IMEI).name("我的车").model(1, "M1", "4G", "photo_shot").ownedBy(PHONE, "粤B12345", "")
-                .seed()
-                .appRelease("YOUR_APP_KEY", 999, "9.9.9", "更快的连接"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        signInToMain();
+        signInWithRelease(999, "9.9.9", "更快的连接");
         WindowVersionFlowActivity offer = open(WindowVersionFlowActivity.class,
                 next(RuntimeEnvironment.getApplication()));
         Steps.waitFor(() -> offer.getFragmentManager().findFragmentByTag("007") != null);
@@ -242,17 +235,22 @@ public class AppJobsTest {
 
     @Test
     public void theVersionInUseIsNotOfferedAgain() throws Exception {
+        signInWithRelease(1, "1.0", "首个版本");
+        Steps.waitFor(() -> backend.requests().contains("POST /check_app_newversion"));
+        Steps.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** The update server holds this release; the user signs in with the phone's storage and phone permissions. */
+    private void signInWithRelease(int versionCode, String versionName, String notes) throws Exception {
         backend = StandIns.fresh(Seed.empty()
                 .user(PHONE, "secret1")
                 .device(IMEI).name("我的车").model(1, "M1", "4G", "photo_shot").ownedBy(PHONE, "粤B12345", "")
                 .seed()
-                .appRelease("YOUR_APP_KEY", 1, "1.0", "首个版本"));
+                .appRelease("YOUR_APP_KEY", versionCode, versionName, notes));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         signInToMain();
-        Steps.waitFor(() -> backend.requests().contains("POST /check_app_newversion"));
-        Steps.idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     private Intent next(android.app.Application app) throws InterruptedException {
