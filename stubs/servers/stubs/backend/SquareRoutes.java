@@ -145,7 +145,7 @@ final class SquareRoutes {
         int offset = Math.max(0, r.integer("offset", 0));
         int limit = Math.max(1, r.integer("limit", 10));
         List<JsonObject> page = new ArrayList<>();
-        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) {
+        for (int i = offset * limit; i < Math.min(all.size(), (offset + 1) * limit); i++) {
             List<Store.Comment> comments = commentsOf(all.get(i));
             page.add(videoJson(all.get(i), viewer, comments.subList(0, Math.min(3, comments.size()))));
         }
@@ -209,9 +209,9 @@ final class SquareRoutes {
     private Object commentList(Req r) {
         Store.SquareVideo v = video(r);
         List<Store.Comment> all = commentsOf(v);
-        int offset = Math.max(0, r.integer("offset", 0));
+        int offset = Math.max(1, r.integer("offset", 1));
         int limit = Math.max(1, r.integer("limit", 10));
-        List<Store.Comment> page = all.subList(Math.min(all.size(), offset), Math.min(all.size(), offset + limit));
+        List<Store.Comment> page = all.subList(Math.min(all.size(), (offset - 1) * limit), Math.min(all.size(), offset * limit));
         JsonObject o = videoJson(v, r.integer("userid", 0), page);
         o.addProperty("total", all.size());
         return ok(o);

@@ -26,10 +26,13 @@ import com.prilalio.cartools.ui.activity.ReportActivity;
 import com.prilalio.cartools.ui.activity.SquareDetailsActivity;
 import com.prilalio.cartools.ui.activity.VideoCollectionActivity;
 import com.prilalio.cartools.ui.activity.VideoSelectActivity;
+import com.prilalio.libnet.model.SquareInfo;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -246,6 +249,10 @@ public class SquareJobsTest {
     @Test
     public void theFeedLikesPlaysAndCollectsAndTheCollectionListsIt() throws Exception {
         call("Car_ToggleFocus?userid=" + backend.userId(OTHER) + "&targetid=" + backend.userId(PHONE) + "&kind=1&type=1");
+        for (int i = 0; i < 10; i++) {
+            post(OTHER, "夜路" + i); // with the post below, one more than the feed's page of 10
+        }
+        Thread.sleep(5); // the post below is the newest, the feed's first
         int video = post(OTHER, "一路向西");
         MainActivity3 main = Steps.signInToMain(PHONE, "secret1");
         DynamicActivity rider = openRidersPage(main);
@@ -257,6 +264,16 @@ public class SquareJobsTest {
         shownIn(rider, R.id.ivMenu).performClick();
         pickInDialog("收藏");
         waitFor(() -> state().contains("\"collects\":[" + video + "]"));
+        ListView feed = rider.findViewById(R.id.listview);
+        feed.setSelection(feed.getCount() - 1); // scrolled to the end, where the feed offers more
+        Steps.layout(rider.getWindow().getDecorView());
+        Steps.click(Steps.row(Steps.withText(rider.getWindow().getDecorView(), "上拉加载更多")));
+        waitFor(() -> feed.getCount() - feed.getFooterViewsCount() > 10);
+        Set<Integer> posts = new HashSet<>();
+        for (int i = 0; i < feed.getCount() - feed.getFooterViewsCount(); i++) {
+            posts.add(((SquareInfo) feed.getItemAtPosition(i)).getVedioid());
+        }
+        assertEquals("the second page holds no post of the first", feed.getCount() - feed.getFooterViewsCount(), posts.size());
 
         VideoCollectionActivity collection = Steps.open(VideoCollectionActivity.class, fromMe(main, "我的收藏"));
         waitFor(() -> { View r = collection.getWindow().getDecorView(); Steps.layout(r); return Steps.containing(r, "一路向西") != null; });
