@@ -1097,7 +1097,7 @@ final class DeviceRoutes {
             }
         }
         return ok(obj("travelMile", String.format("%.1f", km), "maxSpeed", String.valueOf(max),
-                "period", String.valueOf(minutes), "avgSpeed", String.valueOf(list.isEmpty() ? 0 : sum / list.size()),
+                "period", String.format("%.1f", minutes / 60.0), "avgSpeed", String.valueOf(list.isEmpty() ? 0 : sum / list.size()),
                 "travelAlarmCount", travel, "stopAlarmCount", stop,
                 "packageState", store.packageState(d.objectId, "event")));
     }
