@@ -24,6 +24,7 @@ import com.prilalio.cartools.ui.activity.CarParkActivity;
 import com.prilalio.cartools.ui.activity.FenceActivity;
 import com.prilalio.cartools.ui.activity.SearchFenceActivity;
 import com.prilalio.cartools.ui.activity.UpdateFenceActivity;
+import com.prilalio.cartools.ui.adapter.ParkDateAdapter;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,6 +130,7 @@ public class LocationJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void parkingRecordsByDay() throws Exception {
         Backend backend = StandIns.fresh(seed());
         long now = System.currentTimeMillis();
@@ -154,6 +157,24 @@ public class LocationJobsTest {
         days.findViewHolderForAdapterPosition(yesterday).itemView.performClick();
         Steps.waitFor(() -> "该天无停车数据".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(map.getMarkers().isEmpty());
+
+        // LOC-4: the 16th of this month (of the month before, until this month reaches it) is asked in its own month
+        java.util.Calendar sixteenth = java.util.Calendar.getInstance();
+        if (sixteenth.get(java.util.Calendar.DAY_OF_MONTH) < 16) {
+            sixteenth.add(java.util.Calendar.MONTH, -1);
+        }
+        sixteenth.set(java.util.Calendar.DAY_OF_MONTH, 16);
+        sixteenth.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        backend.reportStop(IMEI, sixteenth.getTimeInMillis(), sixteenth.getTimeInMillis() + 600000, 22.560, 114.080, "科技园16号");
+        int last16 = days.getAdapter().getItemCount() - 1;
+        while (((ParkDateAdapter) days.getAdapter()).getData().get(last16).getDayOfMonth() != 16) {
+            last16--;
+        }
+        int day16 = last16;
+        days.scrollToPosition(day16);
+        Steps.waitFor(() -> days.findViewHolderForAdapterPosition(day16) != null);
+        days.findViewHolderForAdapterPosition(day16).itemView.performClick();
+        Steps.waitFor(() -> map.getMarkers().stream().anyMatch(m -> Math.abs(m.getPosition().latitude - 22.56) < 0.01));
     }
 
     private static FenceActivity fences(Intent intent) throws InterruptedException {
