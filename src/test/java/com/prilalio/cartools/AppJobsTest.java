@@ -36,6 +36,9 @@ import com.prilalio.sdk.sdkui.WindowVersionFlowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -139,10 +142,19 @@ public class AppJobsTest {
     @Test
     public void settingsKeepSwitchesClearCacheAndOpenLinks() throws Exception {
         signInToMain();
+        // The app's own cache counts too: OkHttp's response-cache journal (36 bytes) is there when this test's
+        // sign-in was the JVM's first request through the app's client. The test's file fills it up to 300 KB.
+        long own = 0;
+        for (File dir : new File[]{RuntimeEnvironment.getApplication().getCacheDir(),
+                RuntimeEnvironment.getApplication().getExternalCacheDir()}) {
+            try (Stream<Path> files = Files.walk(dir.toPath())) {
+                own += files.filter(Files::isRegularFile).mapToLong(f -> f.toFile().length()).sum();
+            }
+        }
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures/a.jpg");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[300 * 1024]);
+            out.write(new byte[300 * 1024 - (int) own]);
         }
         main.findViewById(R.id.rl_main3_tab_me).performClick();
         Steps.idle();
