@@ -20,7 +20,7 @@ import com.prilalio.cartools.R;
 
 /**
  * Binding for R.layout.fragment_carcorder: a ConstraintLayout root holding the map, its controls,
- * a top bar and several text fields. All sixteen children are required.
+ * a top bar and several text fields. All fifteen children are required.
  */
 public final class FragmentCarcorderBinding implements ViewBinding {
   @NonNull
@@ -60,9 +60,6 @@ public final class FragmentCarcorderBinding implements ViewBinding {
   public final BaseTextView tvCarCorder;
 
   @NonNull
-  public final TextView tvDeviceName;
-
-  @NonNull
   public final BaseTextView tvFence;
 
   @NonNull
@@ -79,7 +76,7 @@ public final class FragmentCarcorderBinding implements ViewBinding {
       @NonNull Guideline guideline, @NonNull ImageView ivLocalMine, @NonNull ImageView ivLukuang,
       @NonNull ImageView ivMapType, @NonNull ImageView ivZoomIn, @NonNull ImageView ivZoomOut,
       @NonNull TextureMapView map, @NonNull BaseTextView tvCarCorder,
-      @NonNull TextView tvDeviceName, @NonNull BaseTextView tvFence, @NonNull BaseTextView tvPark,
+      @NonNull BaseTextView tvFence, @NonNull BaseTextView tvPark,
       @NonNull BaseTextView tvReplace, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.cvLukuang = cvLukuang;
@@ -93,7 +90,6 @@ public final class FragmentCarcorderBinding implements ViewBinding {
     this.ivZoomOut = ivZoomOut;
     this.map = map;
     this.tvCarCorder = tvCarCorder;
-    this.tvDeviceName = tvDeviceName;
     this.tvFence = tvFence;
     this.tvPark = tvPark;
     this.tvReplace = tvReplace;
@@ -128,7 +124,7 @@ public final class FragmentCarcorderBinding implements ViewBinding {
   public static FragmentCarcorderBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
-    // Sixteen lookups run in field order and stop at the first absent view, so only that id
+    // Fifteen lookups run in field order and stop at the first absent view, so only that id
     // appears in the exception. Renaming or removing any one of these ids in the layout makes bind
     // throw.
     missingId: {
@@ -202,12 +198,6 @@ public final class FragmentCarcorderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_device_name;
-      TextView tvDeviceName = rootView.findViewById(id);
-      if (tvDeviceName == null) {
-        break missingId;
-      }
-
       id = R.id.tvFence;
       BaseTextView tvFence = rootView.findViewById(id);
       if (tvFence == null) {
@@ -236,7 +226,7 @@ public final class FragmentCarcorderBinding implements ViewBinding {
       // wrong root type would be.
       return new FragmentCarcorderBinding((ConstraintLayout) rootView, cvLukuang, cvPark, flTopBar,
           guideline, ivLocalMine, ivLukuang, ivMapType, ivZoomIn, ivZoomOut, map, tvCarCorder,
-          tvDeviceName, tvFence, tvPark, tvReplace, tvTime);
+          tvFence, tvPark, tvReplace, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
