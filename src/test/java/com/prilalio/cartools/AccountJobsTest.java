@@ -184,6 +184,8 @@ public class AccountJobsTest {
         click(login, R.id.iv_tupian);
         Steps.type(login, R.id.et_login_phone_num, phone);
         Steps.type(login, R.id.et_login_password, password);
+        click(login, R.id.iv_login_change_passwordtype); // the eye shows the password as typed
+        assertEquals(password, ((TextView) login.findViewById(R.id.et_login_password)).getLayout().getText().toString());
         click(login, R.id.btn_login_login);
         return login;
     }
