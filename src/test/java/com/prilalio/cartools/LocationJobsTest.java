@@ -24,8 +24,10 @@ import com.prilalio.cartools.ui.activity.CarParkActivity;
 import com.prilalio.cartools.ui.activity.FenceActivity;
 import com.prilalio.cartools.ui.activity.SearchFenceActivity;
 import com.prilalio.cartools.ui.activity.UpdateFenceActivity;
-import com.prilalio.cartools.ui.adapter.ParkDateAdapter;
 import com.prilalio.cartools.ui.activity.MainActivity3;
+import com.prilalio.cartools.ui.adapter.ParkDateAdapter;
+
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -134,9 +136,9 @@ public class LocationJobsTest {
     public void parkingRecordsByDay() throws Exception {
         Backend backend = StandIns.fresh(seed());
         long now = System.currentTimeMillis();
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        c.set(java.util.Calendar.MINUTE, 5);
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 5);
         long morning = c.getTimeInMillis();
         backend.reportPosition(IMEI, morning, 22.540, 114.060, 0, 0, true, "深南大道88号");
         backend.reportStop(IMEI, morning, morning + 600000, 22.540, 114.060, "深南大道88号");
@@ -159,12 +161,12 @@ public class LocationJobsTest {
         assertTrue(map.getMarkers().isEmpty());
 
         // LOC-4: the 16th of this month (of the month before, until this month reaches it) is asked in its own month
-        java.util.Calendar sixteenth = java.util.Calendar.getInstance();
-        if (sixteenth.get(java.util.Calendar.DAY_OF_MONTH) < 16) {
-            sixteenth.add(java.util.Calendar.MONTH, -1);
+        Calendar sixteenth = Calendar.getInstance();
+        if (sixteenth.get(Calendar.DAY_OF_MONTH) < 16) {
+            sixteenth.add(Calendar.MONTH, -1);
         }
-        sixteenth.set(java.util.Calendar.DAY_OF_MONTH, 16);
-        sixteenth.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        sixteenth.set(Calendar.DAY_OF_MONTH, 16);
+        sixteenth.set(Calendar.HOUR_OF_DAY, 9);
         backend.reportStop(IMEI, sixteenth.getTimeInMillis(), sixteenth.getTimeInMillis() + 600000, 22.560, 114.080, "科技园16号");
         int last16 = days.getAdapter().getItemCount() - 1;
         while (((ParkDateAdapter) days.getAdapter()).getData().get(last16).getDayOfMonth() != 16) {
