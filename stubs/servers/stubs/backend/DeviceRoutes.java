@@ -1076,15 +1076,19 @@ final class DeviceRoutes {
         double km = 0;
         int max = 0;
         long sum = 0;
+        int moving = 0;
+        long driven = 0;
         for (int i = 0; i < list.size(); i++) {
             Store.Position p = list.get(i);
             if (i > 0) {
                 km += Store.km(list.get(i - 1).lat, list.get(i - 1).lon, p.lat, p.lon);
+                // only the time from a moving fix to the next one is driving time
+                driven += list.get(i - 1).speed > 0 ? p.time - list.get(i - 1).time : 0;
             }
             max = Math.max(max, p.speed);
             sum += p.speed;
+            moving += p.speed > 0 ? 1 : 0;
         }
-        long minutes = list.size() < 2 ? 0 : (list.get(list.size() - 1).time - list.get(0).time) / 60000;
         int travel = 0;
         int stop = 0;
         for (Store.Event e : d.events) {
@@ -1097,7 +1101,7 @@ final class DeviceRoutes {
             }
         }
         return ok(obj("travelMile", String.format("%.1f", km), "maxSpeed", String.valueOf(max),
-                "period", String.format("%.1f", minutes / 60.0), "avgSpeed", String.valueOf(list.isEmpty() ? 0 : sum / list.size()),
+                "period", String.format("%.1f", driven / 3600000.0), "avgSpeed", String.valueOf(moving == 0 ? 0 : sum / moving),
                 "travelAlarmCount", travel, "stopAlarmCount", stop,
                 "packageState", store.packageState(d.objectId, "event")));
     }

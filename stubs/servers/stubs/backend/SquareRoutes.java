@@ -149,6 +149,9 @@ final class SquareRoutes {
             List<Store.Comment> comments = commentsOf(all.get(i));
             page.add(videoJson(all.get(i), viewer, comments.subList(0, Math.min(3, comments.size()))));
         }
+        if (page.isEmpty()) {
+            throw error(1, "查无数据");
+        }
         return ok(obj("total", all.size(), "vediolist", page));
     }
 
@@ -212,6 +215,9 @@ final class SquareRoutes {
         int offset = Math.max(1, r.integer("offset", 1));
         int limit = Math.max(1, r.integer("limit", 10));
         List<Store.Comment> page = all.subList(Math.min(all.size(), (offset - 1) * limit), Math.min(all.size(), offset * limit));
+        if (page.isEmpty()) {
+            throw error(1, "查无数据");
+        }
         JsonObject o = videoJson(v, r.integer("userid", 0), page);
         o.addProperty("total", all.size());
         return ok(o);

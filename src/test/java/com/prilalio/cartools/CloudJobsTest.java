@@ -198,16 +198,20 @@ public class CloudJobsTest {
         long now = System.currentTimeMillis();
         long start = Math.max(now - 3600000L, at(Calendar.getInstance(), 0, 1));
         backend.reportPosition(IMEI, start, 22.54, 114.05, 30, 90);
-        backend.reportPosition(IMEI, start + 1800000, 22.55, 114.05, 60, 90); // a 30-minute drive
+        backend.reportPosition(IMEI, start + 1800000, 22.55, 114.05, 0, 90); // a 30-minute drive
+        backend.reportPosition(IMEI, start + 3000000, 22.55, 114.05, 0, 90); // parked for 20 minutes
+        backend.reportPosition(IMEI, start + 3060000, 22.55, 114.05, 60, 90);
+        backend.reportPosition(IMEI, start + 3420000, 22.56, 114.05, 0, 90); // a 6-minute drive
         backend.reportEvent(IMEI, 102, 0, start + 1000, 22.54, 114.05, 1, true, "停车震动");
         backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 1, true, "急刹车");
         backend.reportEvent(IMEI, 2, 0, start + 3000, 22.54, 114.05, 1, true, "急加速");
         MainActivity3 main = storageTab();
         Steps.waitFor(() -> "2".equals(Steps.text(main, R.id.tv_cloud_storage_xingcheyujing)));
         assertEquals("1", Steps.text(main, R.id.tv_cloud_storage_tingchezhendong));
-        assertEquals("1.1km", Steps.text(main, R.id.tv_cloud_storage_zonglicheng));
+        assertEquals("2.2km", Steps.text(main, R.id.tv_cloud_storage_zonglicheng));
         assertEquals("60km/h", Steps.text(main, R.id.tv_cloud_storage_zuigaosudu));
-        assertEquals("0.5h", Steps.text(main, R.id.tv_cloud_storage_zongshichang));
+        assertEquals("0.6h", Steps.text(main, R.id.tv_cloud_storage_zongshichang));
+        assertEquals("45km/h", Steps.text(main, R.id.tv_cloud_storage_pingjunsudu)); // the moving fixes only
         assertEquals(View.GONE, main.findViewById(R.id.rl_cloud_storage_shengji).getVisibility()); // paid: no upgrade banner
 
         main.findViewById(R.id.ll_cloud_storage_yunxiangce).performClick();

@@ -151,6 +151,7 @@ public class LocationJobsTest {
         AMap map = ((MapView) park.findViewById(R.id.map)).getMap();
         Steps.waitFor(() -> map.getMarkers().size() == 2); // today's two stops
         assertEquals(22.54, map.getMarkers().get(0).getPosition().latitude, 0.01);
+        park.findViewById(R.id.ivSwitchRight).performClick(); // stop 2
 
         RecyclerView days = park.findViewById(R.id.recyclerView);
         int yesterday = days.getAdapter().getItemCount() - 2;
@@ -177,6 +178,7 @@ public class LocationJobsTest {
         Steps.waitFor(() -> days.findViewHolderForAdapterPosition(day16) != null);
         days.findViewHolderForAdapterPosition(day16).itemView.performClick();
         Steps.waitFor(() -> map.getMarkers().stream().anyMatch(m -> Math.abs(m.getPosition().latitude - 22.56) < 0.01));
+        assertTrue(Steps.text(park, R.id.tvStartTime).startsWith(String.format("从 %tF", sixteenth))); // that day's stop 1
     }
 
     private static FenceActivity fences(Intent intent) throws InterruptedException {

@@ -274,6 +274,12 @@ public class SquareJobsTest {
             posts.add(((SquareInfo) feed.getItemAtPosition(i)).getVedioid());
         }
         assertEquals("the second page holds no post of the first", feed.getCount() - feed.getFooterViewsCount(), posts.size());
+        Steps.click(Steps.row(Steps.withText(rider.getWindow().getDecorView(), "上拉加载更多"))); // past the last page
+        waitFor(() -> Steps.withText(rider.getWindow().getDecorView(), "没有更多了") != null);
+        int asked = backend.requests().size();
+        Steps.click(Steps.row(Steps.withText(rider.getWindow().getDecorView(), "没有更多了")));
+        Steps.settle(1000);
+        assertTrue(backend.requests().subList(asked, backend.requests().size()).stream().noneMatch(q -> q.contains("SqureList")));
 
         VideoCollectionActivity collection = Steps.open(VideoCollectionActivity.class, fromMe(main, "我的收藏"));
         waitFor(() -> { View r = collection.getWindow().getDecorView(); Steps.layout(r); return Steps.containing(r, "一路向西") != null; });
@@ -316,7 +322,7 @@ public class SquareJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
         waitFor(details::isFinishing);
         assertTrue(ShadowToast.showedToast("删除成功"));
-        assertTrue(call("Car_SqureList?userid=" + backend.userId(PHONE) + "&orderType=4").contains("\"total\":0"));
+        assertTrue(call("Car_SqureList?userid=" + backend.userId(PHONE) + "&orderType=4").contains("查无数据"));
     }
 
     @Test

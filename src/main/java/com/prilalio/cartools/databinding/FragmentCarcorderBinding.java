@@ -20,7 +20,7 @@ import com.prilalio.cartools.R;
 
 /**
  * Binding for R.layout.fragment_carcorder: a ConstraintLayout root holding the map, its controls,
- * a top bar and several text fields. All fifteen children are required.
+ * a top bar and several text fields. All sixteen children are required.
  */
 public final class FragmentCarcorderBinding implements ViewBinding {
   @NonNull
@@ -60,6 +60,9 @@ public final class FragmentCarcorderBinding implements ViewBinding {
   public final BaseTextView tvCarCorder;
 
   @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
   public final BaseTextView tvFence;
 
   @NonNull
@@ -76,7 +79,7 @@ public final class FragmentCarcorderBinding implements ViewBinding {
       @NonNull Guideline guideline, @NonNull ImageView ivLocalMine, @NonNull ImageView ivLukuang,
       @NonNull ImageView ivMapType, @NonNull ImageView ivZoomIn, @NonNull ImageView ivZoomOut,
       @NonNull TextureMapView map, @NonNull BaseTextView tvCarCorder,
-      @NonNull BaseTextView tvFence, @NonNull BaseTextView tvPark,
+      @NonNull TextView tvDeviceName, @NonNull BaseTextView tvFence, @NonNull BaseTextView tvPark,
       @NonNull BaseTextView tvReplace, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.cvLukuang = cvLukuang;
@@ -90,6 +93,7 @@ public final class FragmentCarcorderBinding implements ViewBinding {
     this.ivZoomOut = ivZoomOut;
     this.map = map;
     this.tvCarCorder = tvCarCorder;
+    this.tvDeviceName = tvDeviceName;
     this.tvFence = tvFence;
     this.tvPark = tvPark;
     this.tvReplace = tvReplace;
@@ -124,7 +128,7 @@ public final class FragmentCarcorderBinding implements ViewBinding {
   public static FragmentCarcorderBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
-    // Fifteen lookups run in field order and stop at the first absent view, so only that id
+    // Sixteen lookups run in field order and stop at the first absent view, so only that id
     // appears in the exception. Renaming or removing any one of these ids in the layout makes bind
     // throw.
     missingId: {
@@ -198,6 +202,12 @@ public final class FragmentCarcorderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_device_name;
+      TextView tvDeviceName = rootView.findViewById(id);
+      if (tvDeviceName == null) {
+        break missingId;
+      }
+
       id = R.id.tvFence;
       BaseTextView tvFence = rootView.findViewById(id);
       if (tvFence == null) {
@@ -226,7 +236,7 @@ public final class FragmentCarcorderBinding implements ViewBinding {
       // wrong root type would be.
       return new FragmentCarcorderBinding((ConstraintLayout) rootView, cvLukuang, cvPark, flTopBar,
           guideline, ivLocalMine, ivLukuang, ivMapType, ivZoomIn, ivZoomOut, map, tvCarCorder,
-          tvFence, tvPark, tvReplace, tvTime);
+          tvDeviceName, tvFence, tvPark, tvReplace, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

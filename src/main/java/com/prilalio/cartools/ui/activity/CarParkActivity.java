@@ -497,6 +497,7 @@ public class CarParkActivity extends BaseTitleBarActivity implements AMap.InfoWi
             markerList.add(marker);
             if (i == 0) {
                 mAmap.moveCamera(CameraUpdateFactory.newLatLngZoom(mlatlng, 19));
+                mainMarkerCount = 0;
                 marker.showInfoWindow();// 设置默认显示一个infowinfow
             }
         }
