@@ -17,7 +17,9 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -311,6 +313,8 @@ public class WifiJobsTest {
         com.prilalio.wifirecorder.MainActivity rec = openRecorder();
         String live = "rtsp://" + cam.gatewayHost() + "/liveRTSP/av1";
         waitFor(() -> player(rec) != null && live.equals(player(rec).getDataSource()) && player(rec).isPlaying());
+        assertTrue("录制 in its control, 取消 only while recording", Steps.withText(rec.findViewById(R.id.ll_main_download), "录制") != null
+                && !rec.findViewById(R.id.iv_main_xiazaiquxiao).isShown());
 
         RecyclerView dates = rec.findViewById(R.id.dateBarRcView);
         waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() > 1);
@@ -377,6 +381,12 @@ public class WifiJobsTest {
         videos.findViewHolderForAdapterPosition(1).itemView.performClick();
         PhotoAlbumVideoActivity clip = Robolectric.buildActivity(PhotoAlbumVideoActivity.class,
                 waitForStart(album, PhotoAlbumVideoActivity.class)).setup().get();
+        int[] at = new int[2]; // a finger on 播放 where it shows plays the clip: nothing lies over it
+        clip.findViewById(R.id.control_start).getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        clip.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        clip.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        waitFor(() -> player(clip) != null && player(clip).isPlaying());
         click(clip, R.id.ll_video_xiazai);
         Steps.waitForToast("保存成功，可在手机相册中查看");
         assertEquals("[video/mp4]", Steps.gallery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).toString());
