@@ -88,6 +88,9 @@ public class MessageJobsTest {
         assertEquals("3", ((TextView) centre.findViewById(R.id.tv_total_msg_count)).getText().toString());
         Steps.layout(list);
         assertTrue(shows(centre, "视频抓拍"));
+        assertFalse(centre.findViewById(R.id.tv_filter_all).isShown()); // the choices show only after 筛选
+        centre.findViewById(R.id.iv_show_filter).performClick();
+        assertTrue(centre.findViewById(R.id.tv_filter_all).isShown());
 
         // reading the photo message opens the photo and lowers the count
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
