@@ -17,7 +17,9 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -258,6 +260,13 @@ final class Steps {
     /** Taps v, as a person would: the app drops a second tap within about half a second. */
     static void click(View v) {
         assertNotNull(v);
+        waitAfterLastTap();
+        v.performClick();
+        lastTap = System.currentTimeMillis();
+        idle();
+    }
+
+    private static void waitAfterLastTap() {
         long wait = lastTap + 520 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -266,7 +275,20 @@ final class Steps {
                 throw new AssertionError(e);
             }
         }
-        v.performClick();
+    }
+
+    /** Taps the middle of v where it shows on its window, as a finger does: whatever lies over it takes the tap. */
+    static void tap(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue(v + " can't be reached", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && x < root.getWidth() && y < root.getHeight());
+        waitAfterLastTap();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         lastTap = System.currentTimeMillis();
         idle();
     }

@@ -17,9 +17,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -381,11 +379,7 @@ public class WifiJobsTest {
         videos.findViewHolderForAdapterPosition(1).itemView.performClick();
         PhotoAlbumVideoActivity clip = Robolectric.buildActivity(PhotoAlbumVideoActivity.class,
                 waitForStart(album, PhotoAlbumVideoActivity.class)).setup().get();
-        int[] at = new int[2]; // a finger on 播放 where it shows plays the clip: nothing lies over it
-        clip.findViewById(R.id.control_start).getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        clip.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        clip.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        Steps.tap(clip.findViewById(R.id.control_start)); // a finger on 播放 where it shows plays the clip
         waitFor(() -> player(clip) != null && player(clip).isPlaying());
         click(clip, R.id.ll_video_xiazai);
         Steps.waitForToast("保存成功，可在手机相册中查看");
