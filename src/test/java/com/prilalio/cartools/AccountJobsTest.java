@@ -329,7 +329,7 @@ public class AccountJobsTest {
         closeScreens();
         GlobalUserInfo.clear();
         LoginActivity again = openLogin();
-        click(again, R.id.iv_login_weixin);
+        Steps.tap(again.findViewById(R.id.iv_login_weixin));
         open(WXEntryActivity.class, wechatAnswer());
         waitForStart(again, MainActivity3.class);
         assertEquals(NEW_PHONE, GlobalUserInfo.getUserInfo().getUsername());
