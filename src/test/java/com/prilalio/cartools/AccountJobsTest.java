@@ -318,7 +318,7 @@ public class AccountJobsTest {
 
         PasswordSetActivity set = open(PasswordSetActivity.class, setIntent);
         Steps.type(set, R.id.et_password, "wxpass1");
-        click(set, R.id.btn_register);
+        Steps.tap(set.findViewById(R.id.btn_register));
         waitFor(() -> shownWarmDialog() != null);
         shownWarmDialog().findViewById(R.id.btn_dialog_cancel).performClick(); // bind a device later
         waitForStart(set, MainActivity3.class);
@@ -350,12 +350,12 @@ public class AccountJobsTest {
 
     private void fillRegister(RegisterActivity register, String code) throws InterruptedException {
         Steps.type(register, R.id.et_register_phone_num, NEW_PHONE);
-        click(register, R.id.btn_register_getcode);
+        Steps.tap(register.findViewById(R.id.btn_register_getcode));
         waitFor(() -> backend.lastSmsCode(NEW_PHONE) != null);
         Steps.type(register, R.id.et_verifycode, code == null ? backend.lastSmsCode(NEW_PHONE) : code);
         Steps.type(register, R.id.et_password, "newpass1");
         Steps.type(register, R.id.et_password1, "newpass1");
-        click(register, R.id.btn_register);
+        Steps.tap(register.findViewById(R.id.btn_register));
     }
 
     @Test
@@ -386,12 +386,12 @@ public class AccountJobsTest {
         click(login, R.id.tv_login_forget_password);
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity());
         Steps.type(forget, R.id.et_phone_num, PHONE);
-        click(forget, R.id.btn_next);
+        Steps.tap(forget.findViewById(R.id.btn_next));
         ResetPasswordActivity reset = open(ResetPasswordActivity.class, waitForStart(forget, ResetPasswordActivity.class));
         Steps.type(reset, R.id.et_verifycode, backend.lastSmsCode(PHONE));
         Steps.type(reset, R.id.et_password, "fresh22");
         Steps.type(reset, R.id.et_password1, "fresh22");
-        click(reset, R.id.btn_confirm);
+        Steps.tap(reset.findViewById(R.id.btn_confirm));
         waitForToast(reset.getString(R.string.change_password_success));
         assertEquals(200, shadowOf(reset).getResultCode());
 
@@ -410,7 +410,7 @@ public class AccountJobsTest {
         Steps.type(change, R.id.et_old_password, PASSWORD);
         Steps.type(change, R.id.et_new_password, "changed3");
         Steps.type(change, R.id.mEtConfirmPassword, "changed3");
-        click(change, R.id.btn_next);
+        Steps.tap(change.findViewById(R.id.btn_next));
         waitForStart(change, LoginActivity.class);
         assertFalse(GlobalUserInfo.islogin());
 
