@@ -368,7 +368,7 @@ public class WifiJobsTest {
         waitFor(() -> "图片保存成功，可在手机相册中查看".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[image/jpeg]", Steps.gallery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).toString());
 
-        click(preview, R.id.ll_photo_schu);
+        Steps.tap(preview.findViewById(R.id.ll_photo_schu));
         waitFor(preview::isFinishing);
         assertTrue(!cam.recorder().hasFile(name));
         shadowOf(album).receiveResult(view, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
@@ -381,7 +381,7 @@ public class WifiJobsTest {
                 waitForStart(album, PhotoAlbumVideoActivity.class)).setup().get();
         Steps.tap(clip.findViewById(R.id.control_start)); // a finger on 播放 where it shows plays the clip
         waitFor(() -> player(clip) != null && player(clip).isPlaying());
-        click(clip, R.id.ll_video_xiazai);
+        Steps.tap(clip.findViewById(R.id.ll_video_xiazai));
         Steps.waitForToast("保存成功，可在手机相册中查看");
         assertEquals("[video/mp4]", Steps.gallery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).toString());
     }
