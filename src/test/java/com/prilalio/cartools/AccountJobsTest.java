@@ -532,7 +532,7 @@ public class AccountJobsTest {
         shadowOf(account).receiveResult(pick[0], Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://gallery.test/images/1")));
         AvatarCropActivity crop = open(AvatarCropActivity.class, waitForStart(account, AvatarCropActivity.class));
-        click(crop, R.id.btn_done);
+        Steps.tap(crop.findViewById(R.id.btn_done));
         waitFor(crop::isFinishing);
 
         String avatar = accountField(PHONE, "avatar");
