@@ -107,7 +107,7 @@ public class MessageJobsTest {
         assertFalse(backend.state().toString().contains("视频抓拍\""));
 
         // the service list
-        centre.findViewById(R.id.tv_service_msg).performClick();
+        Steps.tap(centre.findViewById(R.id.tv_service_msg));
         Intent service = next(centre);
         assertEquals(ServiceMassageActivity.class.getName(), service.getComponent().getClassName());
         ServiceMassageActivity serviceList = Steps.open(ServiceMassageActivity.class, service);
