@@ -206,11 +206,11 @@ public class DeviceRemoteJobsTest {
         click(Steps.shown(play, R.id.btn_save_to_cloud));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UploadVideoDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog upload = ShadowDialog.getLatestDialog();
-        click(upload.findViewById(R.id.tv_start_date));
+        Steps.tap(upload.findViewById(R.id.tv_start_date));
         pickTime(ShadowDialog.getLatestDialog().getWindow().getDecorView(), earlier);
-        click(upload.findViewById(R.id.tv_duration));
+        Steps.tap(upload.findViewById(R.id.tv_duration));
         click(Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")); // 10 minutes
-        click(upload.findViewById(R.id.btn_upload));
+        Steps.tap(upload.findViewById(R.id.btn_upload));
         waitFor(() -> upload.findViewById(R.id.cl_uploading).getVisibility() == View.VISIBLE);
         assertTrue(backend.commands().stream().anyMatch(c -> "AddDeviceTask".equals(c.kind)
                 && fmt(earlier).equals(c.field("beginTime")) && fmt(earlier + 10 * MINUTE).equals(c.field("endTime"))));
