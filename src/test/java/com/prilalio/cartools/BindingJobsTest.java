@@ -143,7 +143,7 @@ public class BindingJobsTest {
         bindController.pause().resume();
         assertEquals("AudiA42020", text(bind, R.id.tv_carbrand));
 
-        click(bind, R.id.btn_add);
+        Steps.tap(bind.findViewById(R.id.btn_add));
         waitForToast("添加新设备成功");
         assertTrue(bind.isFinishing());
 
