@@ -314,7 +314,7 @@ public class SquareJobsTest {
         waitFor(() -> ShadowToast.showedToast("评论成功"));
         waitFor(() -> { Steps.layout(details.getWindow().getDecorView()); return shows(details, "真美"); });
 
-        shownIn(details, R.id.tv_zan).performClick();
+        Steps.tap(shownIn(details, R.id.tv_zan));
         waitFor(() -> backendLoved(PHONE, 1));
 
         details.findViewById(R.id.square_report).performClick();
