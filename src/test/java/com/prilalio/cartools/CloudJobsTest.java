@@ -164,7 +164,7 @@ public class CloudJobsTest {
         Steps.waitFor(() -> !map.getPolylines().isEmpty()); // the day's track
 
         IjkVideoViewOldFullScreens video = main.findViewById(R.id.cloud_video_view);
-        video.findViewById(R.id.control_start).performClick();
+        Steps.tap(video.findViewById(R.id.control_start));
         Steps.waitFor(video::isPlaying);
     }
 

@@ -114,7 +114,7 @@ public class DeviceJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity3 main = home(device("remote_live,shot_list").camera(1, 1, "车后"));
         String stream = "rtmp://127.0.0.1:" + backend.port() + "/live/" + IMEI + "_";
-        click(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
+        Steps.tap(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
         waitFor(() -> plays(main, stream + 0));
 
         click(main, R.id.iv_switch_camera);
@@ -149,7 +149,7 @@ public class DeviceJobsTest {
     @Test
     public void dev1_noSsvidNoLiveView() throws Exception {
         MainActivity3 main = home(device("remote_live,shot_list").ssvid(0));
-        click(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
+        Steps.tap(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
         waitForToast("该设备无法进行远程实景");
         assertFalse(backend.requests().toString().contains("GetSSVIDInfo"));
     }
@@ -158,7 +158,7 @@ public class DeviceJobsTest {
     @Test
     public void dev1_offlineDeviceNoLiveView() throws Exception {
         MainActivity3 main = home(device("remote_live,shot_list").status(0));
-        click(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
+        Steps.tap(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
         waitForToast("设备正处于离线状态中，无法远程直播");
         assertTrue(player(main) == null || !player(main).isPlaying());
     }
