@@ -61,16 +61,16 @@ public final class Tools {
     }
 
     /**
-     * 屏幕的实际高度（含状态栏、导航栏），随当前方向变化
+     * 横屏全屏时的高度：屏幕实际尺寸（含状态栏、导航栏）的短边，与调用时的方向无关
      */
     public static int getFullScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
-            return getScreenHeight(context);
+            return Math.min(getScreenWidth(context), getScreenHeight(context));
         }
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(dm);
-        return dm.heightPixels;
+        return Math.min(dm.widthPixels, dm.heightPixels);
     }
 
     public static void hideStatusBar(Activity activity) {
