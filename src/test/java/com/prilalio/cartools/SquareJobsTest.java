@@ -259,7 +259,7 @@ public class SquareJobsTest {
         waitFor(() -> shownIn(rider, R.id.tv_zan) != null);
         shownIn(rider, R.id.tv_zan).performClick();
         waitFor(() -> backendLoved(OTHER, 1));
-        shownIn(rider, R.id.fl_play).performClick();
+        Steps.tap(shownIn(rider, R.id.fl_play));
         waitFor(() -> backend.requests().contains("GET /znml/api/Car_SqureVedioView"));
         shownIn(rider, R.id.ivMenu).performClick();
         pickInDialog("收藏");
