@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,12 +85,6 @@ public class CloudJobsTest {
         return null;
     }
 
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static MainActivity3 cloudDiskTab(Backend backend) throws InterruptedException {
         MainActivity3 main = Steps.signInToMain(PHONE, PASSWORD);
         Steps.waitFor(() -> main.findViewById(R.id.rl_main3_tab_service).getVisibility() == View.VISIBLE);
@@ -129,7 +121,7 @@ public class CloudJobsTest {
         int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
         float w = month.getWidth() / 7f;
         float h = month.getHeight() / 6f;
-        tap(month, (cell % 7) * w + w / 2, (cell / 7) * h + h / 2);
+        Steps.tap(month, (cell % 7) * w + w / 2, (cell / 7) * h + h / 2);
         Steps.idle();
     }
 

@@ -15,8 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -168,11 +166,7 @@ public class DeviceRemoteJobsTest {
     private static void tapTimeTag(TimeLineView line) {
         Bitmap bitmap = Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888);
         line.draw(new Canvas(bitmap));
-        float x = line.getWidth() / 2f;
-        float y = line.getTagY();
-        long t = SystemClock.uptimeMillis();
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Steps.tap(line, line.getWidth() / 2f, line.getTagY());
         Steps.idle();
     }
 

@@ -286,11 +286,16 @@ final class Steps {
         assertTrue(v + " can't be reached", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
                 && x < root.getWidth() && y < root.getHeight());
         waitAfterLastTap();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(root, x, y);
         lastTap = System.currentTimeMillis();
         idle();
+    }
+
+    /** A finger's down and up at (x, y) in v's own coordinates. */
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The list row (a RecyclerView or AdapterView child, as of a ListView) the view is in. */
