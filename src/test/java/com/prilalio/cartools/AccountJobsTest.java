@@ -31,6 +31,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
 import com.prilalio.cartools.account.AccountBindActivity;
+import com.prilalio.cartools.database.dao.UserInfoDao;
 import com.prilalio.cartools.net.bean.IntentBrowseBean;
 import com.prilalio.cartools.account.BindQuickActivity;
 import com.prilalio.cartools.account.ModifyMobileFirstActivity;
@@ -51,6 +52,7 @@ import com.prilalio.cartools.ui.activity.SettingActivity;
 import com.prilalio.cartools.util.LoginUtils;
 import com.prilalio.cartools.ui.activity.SplashActivity;
 import com.prilalio.cartools.wxapi.WXEntryActivity;
+import com.prilalio.libbase.bean.UserInfo;
 import com.prilalio.libbase.ui.widget.MGWarmDialog;
 import com.prilalio.libbase.utils.SPUtils;
 
@@ -310,10 +312,10 @@ public class AccountJobsTest {
 
         BindQuickActivity bind = open(BindQuickActivity.class, bindIntent);
         Steps.type(bind, R.id.et_bind_phone_num, NEW_PHONE);
-        click(bind, R.id.btn_get_code);
+        Steps.tap(bind.findViewById(R.id.btn_get_code));
         waitFor(() -> backend.lastSmsCode(NEW_PHONE) != null);
         Steps.type(bind, R.id.et_verifycode, backend.lastSmsCode(NEW_PHONE));
-        click(bind, R.id.btn_bind);
+        Steps.tap(bind.findViewById(R.id.btn_bind));
         Intent setIntent = waitForStart(bind, PasswordSetActivity.class);
 
         PasswordSetActivity set = open(PasswordSetActivity.class, setIntent);
@@ -460,6 +462,8 @@ public class AccountJobsTest {
         waitFor(() -> !Steps.text(account, R.id.tv_city).isEmpty()
                 && Steps.text(account, R.id.tv_city).equals(GlobalUserInfo.getUserInfo().getCity()));
         assertEquals(Steps.text(account, R.id.tv_city), accountField(PHONE, "city"));
+        // the app writes the user's local row on the IO dispatcher: reload once the row holds the city
+        waitFor(() -> Steps.text(account, R.id.tv_city).equals(localCity()));
 
         // the profile stays after a new start
         assertEquals("Roadster", GlobalUserInfo.getUserinfo(true).getAliasname());
@@ -469,6 +473,16 @@ public class AccountJobsTest {
         MainActivity3 main = open(MainActivity3.class, null);
         waitFor(() -> main.findViewById(R.id.tv_cperson_userName) != null
                 && "Roadster".equals(Steps.text(main, R.id.tv_cperson_userName)));
+    }
+
+    private static String localCity() {
+        try {
+            List<UserInfo> rows = UserInfoDao.getInstance().getDao()
+                    .queryForEq("userid", GlobalUserInfo.getUserInfo().getUserid());
+            return rows.get(rows.size() - 1).getCity();
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The phone's gallery app: the picked picture is a file it names in the DATA column. */

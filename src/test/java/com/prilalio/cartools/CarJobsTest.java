@@ -285,7 +285,7 @@ public class CarJobsTest {
         Thread.sleep(600); // past the title bar's guard against double taps
         report.findViewById(R.id.tv_title_bar_right).performClick();
         Steps.idle();
-        Steps.withText(report.getSupportFragmentManager().findFragmentByTag("CityPicker").requireView(), "深圳").performClick();
+        Steps.tap(Steps.withText(report.getSupportFragmentManager().findFragmentByTag("CityPicker").requireView(), "深圳"));
         address.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
         assertEquals("深圳市", pick.intent.getStringExtra(SelectionLocationPointActivity.KEY_CITY));
