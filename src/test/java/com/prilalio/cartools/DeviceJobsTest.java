@@ -114,6 +114,7 @@ public class DeviceJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity3 main = home(device("remote_live,shot_list").camera(1, 1, "车后"));
         String stream = "rtmp://127.0.0.1:" + backend.port() + "/live/" + IMEI + "_";
+        assertFalse(main.findViewById(R.id.videoSmall).findViewById(R.id.control_loading).isShown());
         Steps.tap(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
         waitFor(() -> plays(main, stream + 0));
 
