@@ -308,6 +308,12 @@ public class SquareJobsTest {
         Intent open = next(mine);
         assertEquals(SquareDetailsActivity.class.getName(), open.getComponent().getClassName());
         SquareDetailsActivity details = Steps.open(SquareDetailsActivity.class, open);
+        TextView watch = details.findViewById(R.id.tv_watch);
+        String posts = "Car_SqureList?userid=" + backend.userId(PHONE) + "&orderType=4";
+        assertTrue("观看 is the server's count", call(posts).contains("\"viewcount\":" + watch.getText() + ","));
+        Steps.tap(shownIn(details, R.id.fl_play));
+        waitFor(() -> "1".equals(watch.getText().toString()));
+        assertTrue("one play, one view", call(posts).contains("\"viewcount\":1,"));
 
         ((EditText) details.findViewById(R.id.et_comment)).setText("真美");
         details.findViewById(R.id.rl_submit_btn).performClick();

@@ -285,11 +285,11 @@ public class SquareDetailsActivity extends BaseActivity implements SwipeRefreshL
         });
 
         mViewModel.getAddPlayNumLiveData().observe(this, result -> {
-            // The local view count goes up by one on each play callback, whatever the result
-            // value, and listeners are told through EventBus.
-            mSquareInfo.setViewcount(mSquareInfo.getViewcount() + 1);
-            mHeaderViewHolder.watch.setText(java.text.MessageFormat.format("{0}", mSquareInfo.getViewcount()));
-            EventBus.getDefault().post(new MessageEvent("event_message_square_detail_play", mSquareInfo.getVedioid()));
+            if (result) {
+                mSquareInfo.setViewcount(mSquareInfo.getViewcount() + 1);
+                mHeaderViewHolder.watch.setText(java.text.MessageFormat.format("{0}", mSquareInfo.getViewcount()));
+                EventBus.getDefault().post(new MessageEvent("event_message_square_detail_play", mSquareInfo.getVedioid()));
+            }
 
         });
     }
