@@ -206,7 +206,7 @@ public class CloudJobsTest {
         assertEquals("45km/h", Steps.text(main, R.id.tv_cloud_storage_pingjunsudu)); // the moving fixes only
         assertEquals(View.GONE, main.findViewById(R.id.rl_cloud_storage_shengji).getVisibility()); // paid: no upgrade banner
 
-        main.findViewById(R.id.ll_cloud_storage_yunxiangce).performClick();
+        Steps.tap(main.findViewById(R.id.iv_cloud_storage_2)); // a preview in the 云相册 row
         assertEquals(SnapshotListActivity.class.getName(), Steps.next(main).getComponent().getClassName());
         main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
         assertEquals(AbnormalRemindActivity.class.getName(), Steps.next(main).getComponent().getClassName());
