@@ -133,6 +133,9 @@ public class CloudJobsTest {
         backend.reportCloudRecording(IMEI, 0, at(day, 10, 5), at(day, 10, 10));
         backend.reportPosition(IMEI, at(day, 10, 1), 22.54, 114.05, 40, 90);
         backend.reportPosition(IMEI, at(day, 10, 6), 22.55, 114.06, 40, 90);
+        Calendar shown = (Calendar) day.clone();
+        shown.add(Calendar.DAY_OF_MONTH, 1);
+        backend.reportCloudRecording(IMEI, 0, at(shown, 9, 0), at(shown, 9, 5)); // shown first: the pick must replace it
         MainActivity3 main = cloudDiskTab(backend);
         View guide = main.findViewById(R.id.iv_yindao);
         for (int i = 0; i < 3 && guide.isShown(); i++) guide.performClick();

@@ -2333,7 +2333,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
         dialog.show();
         // This holds the label text from before the dialog changed it. On dismiss, an empty
         // original becomes today's "yyyy-MM-dd" in both the label and selectShiJian. Otherwise the
-        // label is rebuilt from riqi.
+        // label is rebuilt from riqi, which onCalendarSelect sets to a picked day.
         String finalDate = date;
         dialog.setOnDismissListener(dialog1 -> {
             if ("".equals(finalDate.trim())) {
@@ -2692,6 +2692,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
 
                 }
                 getTimeLine(objectid, channel, calendar.getYear() + "-" + month1 + "-" + day1, 0, 0, 0, 1);
+                riqi = selectShiJian.split("-");
                 // The dialog is dismissed and dropped only after a valid day is chosen; on a day
                 // without video it stays open.
                 dialog.dismiss();
