@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -270,6 +272,7 @@ public class CloudJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the list takes what the screen leaves
     public void abnormalRemindersListTodaysEventsPlayAndFilter() throws Exception {
         Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
         long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
@@ -287,7 +290,7 @@ public class CloudJobsTest {
         AMap map = ((TextureMapView) remind.findViewById(R.id.tmv_abnormalremind_mapview)).getMap();
         Steps.waitFor(() -> !map.getMarkers().isEmpty()); // the event's position
 
-        remind.findViewById(R.id.iv_abnormalremind_bofang).performClick();
+        Steps.tap(remind.findViewById(R.id.iv_abnormalremind_bofang));
         IjkVideoViewOldFullScreens video = remind.findViewById(R.id.cloud_video_view);
         Steps.waitFor(video::isPlaying);
 
@@ -299,6 +302,8 @@ public class CloudJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the list takes what the screen leaves
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels as high as on a phone: the row's delete icon shows in the list
     public void abnormalReminderDeletedInEditMode() throws Exception {
         Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
         long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
@@ -315,12 +320,11 @@ public class CloudJobsTest {
         View delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
         assertEquals(View.GONE, delete.getVisibility()); // only in edit mode
 
-        remind.findViewById(R.id.tv_abnormal_remind_bianji).performClick();
-        Steps.idle();
+        Steps.tap(remind.findViewById(R.id.tv_abnormal_remind_bianji));
         assertEquals("完成", ((TextView) remind.findViewById(R.id.tv_abnormal_remind_bianji)).getText().toString());
         delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        Steps.tap(delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("消息删除后不可找回，是否确认删除？", ((TextView) confirm.findViewById(R.id.tv_dialog_content)).getText().toString());
         confirm.findViewById(R.id.btn_dialog_cancel).performClick(); // labelled 删除
