@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +135,9 @@ public class CloudJobsTest {
         backend.reportCloudRecording(IMEI, 0, at(day, 10, 5), at(day, 10, 10));
         backend.reportPosition(IMEI, at(day, 10, 1), 22.54, 114.05, 40, 90);
         backend.reportPosition(IMEI, at(day, 10, 6), 22.55, 114.06, 40, 90);
+        Calendar shown = (Calendar) day.clone();
+        shown.add(Calendar.DAY_OF_MONTH, 1);
+        backend.reportCloudRecording(IMEI, 0, at(shown, 9, 0), at(shown, 9, 5)); // shown first: the pick must replace it
         MainActivity3 main = cloudDiskTab(backend);
         View guide = main.findViewById(R.id.iv_yindao);
         for (int i = 0; i < 3 && guide.isShown(); i++) guide.performClick();
@@ -206,7 +211,7 @@ public class CloudJobsTest {
         assertEquals("45km/h", Steps.text(main, R.id.tv_cloud_storage_pingjunsudu)); // the moving fixes only
         assertEquals(View.GONE, main.findViewById(R.id.rl_cloud_storage_shengji).getVisibility()); // paid: no upgrade banner
 
-        main.findViewById(R.id.ll_cloud_storage_yunxiangce).performClick();
+        Steps.tap(main.findViewById(R.id.iv_cloud_storage_2)); // a preview in the 云相册 row
         assertEquals(SnapshotListActivity.class.getName(), Steps.next(main).getComponent().getClassName());
         main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
         assertEquals(AbnormalRemindActivity.class.getName(), Steps.next(main).getComponent().getClassName());
@@ -267,6 +272,7 @@ public class CloudJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the list takes what the screen leaves
     public void abnormalRemindersListTodaysEventsPlayAndFilter() throws Exception {
         Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
         long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
@@ -284,7 +290,7 @@ public class CloudJobsTest {
         AMap map = ((TextureMapView) remind.findViewById(R.id.tmv_abnormalremind_mapview)).getMap();
         Steps.waitFor(() -> !map.getMarkers().isEmpty()); // the event's position
 
-        remind.findViewById(R.id.iv_abnormalremind_bofang).performClick();
+        Steps.tap(remind.findViewById(R.id.iv_abnormalremind_bofang));
         IjkVideoViewOldFullScreens video = remind.findViewById(R.id.cloud_video_view);
         Steps.waitFor(video::isPlaying);
 
@@ -296,6 +302,8 @@ public class CloudJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the list takes what the screen leaves
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels as high as on a phone: the row's delete icon shows in the list
     public void abnormalReminderDeletedInEditMode() throws Exception {
         Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
         long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
@@ -312,12 +320,11 @@ public class CloudJobsTest {
         View delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
         assertEquals(View.GONE, delete.getVisibility()); // only in edit mode
 
-        remind.findViewById(R.id.tv_abnormal_remind_bianji).performClick();
-        Steps.idle();
+        Steps.tap(remind.findViewById(R.id.tv_abnormal_remind_bianji));
         assertEquals("完成", ((TextView) remind.findViewById(R.id.tv_abnormal_remind_bianji)).getText().toString());
         delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        Steps.tap(delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("消息删除后不可找回，是否确认删除？", ((TextView) confirm.findViewById(R.id.tv_dialog_content)).getText().toString());
         confirm.findViewById(R.id.btn_dialog_cancel).performClick(); // labelled 删除
