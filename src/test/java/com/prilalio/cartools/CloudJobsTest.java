@@ -95,10 +95,11 @@ public class CloudJobsTest {
         return main;
     }
 
-    /** The day the recordings are on: yesterday, or tomorrow on the 1st, so it is in this month's page. */
+    /** The day the recordings are on: the first of this month's 5th calendar row, or the day before the month's last if that is sooner. */
     private static Calendar recordingDay() {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH) == 1 ? 1 : -1);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.DAY_OF_MONTH, Math.min(29 - (c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY), c.getActualMaximum(Calendar.DAY_OF_MONTH) - 1));
         return c;
     }
 
@@ -111,9 +112,9 @@ public class CloudJobsTest {
         return c.getTimeInMillis();
     }
 
-    /** Taps a day of the shown month in the calendar dialog. */
-    private static void tapDay(Dialog dialog, Calendar day) throws InterruptedException {
-        ViewPager pager = (ViewPager) find(dialog.getWindow().getDecorView(), com.prilalio.cartools.ui.widget.cloud.MonthViewPager.class);
+    /** Taps a day of the shown month in the calendar, where it shows on the calendar's window. */
+    private static void tapDay(View calendar, Calendar day) throws InterruptedException {
+        ViewPager pager = (ViewPager) find(calendar, com.prilalio.cartools.ui.widget.cloud.MonthViewPager.class);
         View month = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) month = pager.getChildAt(i);
@@ -123,7 +124,9 @@ public class CloudJobsTest {
         int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
         float w = month.getWidth() / 7f;
         float h = month.getHeight() / 6f;
-        Steps.tap(month, (cell % 7) * w + w / 2, (cell / 7) * h + h / 2);
+        int[] at = new int[2];
+        month.getLocationInWindow(at);
+        Steps.tap(month.getRootView(), at[0] + (cell % 7) * w + w / 2, at[1] + (cell / 7) * h + h / 2);
         Steps.idle();
     }
 
@@ -148,11 +151,11 @@ public class CloudJobsTest {
         Dialog calendar = ShadowDialog.getLatestDialog();
         Calendar other = (Calendar) day.clone();
         other.add(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH) > 15 ? -7 : 7);
-        tapDay(calendar, other); // a day without recordings is refused
+        tapDay(calendar.getWindow().getDecorView(), other); // a day without recordings is refused
         assertEquals("您选的该天没有视频，请重新选择", ShadowToast.getTextOfLatestToast());
         assertTrue(calendar.isShowing());
 
-        tapDay(calendar, day);
+        tapDay(calendar.getWindow().getDecorView(), day); // in the 5th row
         TextView hms = main.findViewById(R.id.tv_cloud_hms);
         Steps.waitFor(() -> !calendar.isShowing() && "10:00:00-10:10:00".equals(hms.getText().toString()));
         assertEquals(day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH),
@@ -285,6 +288,8 @@ public class CloudJobsTest {
         AbnormalRemindActivity remind = Robolectric.buildActivity(AbnormalRemindActivity.class, intent).setup().get();
         RecyclerView list = remind.findViewById(R.id.rv_cloud_storage_shijian);
         Steps.waitFor(() -> events(list).size() == 2);
+        Steps.idle();
+        remind.onWindowFocusChanged(true); // as a phone gives it: the map takes its height from the screen's
         assertEquals(Arrays.asList("深南大道1号", "深南大道1号"), addresses(list));
         assertEquals("深南大道1号", rows(list, R.id.tv_abnormal_remind_address).get(0)); // the first row on screen
         AMap map = ((TextureMapView) remind.findViewById(R.id.tmv_abnormalremind_mapview)).getMap();
@@ -293,6 +298,20 @@ public class CloudJobsTest {
         Steps.tap(remind.findViewById(R.id.iv_abnormalremind_bofang));
         IjkVideoViewOldFullScreens video = remind.findViewById(R.id.cloud_video_view);
         Steps.waitFor(video::isPlaying);
+        list.scrollBy(0, list.getChildAt(0).getHeight()); // up to the second row, tapped where it shows
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        Steps.tap(list.getRootView(), at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f);
+        Steps.idle();
+        Steps.waitFor(() -> video.isPlaying() && events(list).get(1).getVediourl().equals(video.mMediaPlayer.getDataSource()));
+
+        Steps.tap(remind.findViewById(R.id.ll_abnormalremind_rili)); // 日期: the days with events
+        View days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Steps.settle(2000);
+        tapDay(days, Calendar.getInstance());
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH),
+                ((TextView) remind.findViewById(R.id.tv_abnormalremind_time)).getText().toString());
 
         remind.findViewById(R.id.ll_abnormalremind_shijian).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popupwindow_shijian_tingche).performClick();
@@ -308,8 +327,8 @@ public class CloudJobsTest {
         Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
         long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
         backend.reportPosition(IMEI, start, 22.54, 114.05, 30, 90, true, "深南大道1号");
-        int kept = backend.reportEvent(IMEI, 102, 0, start + 1000, 22.54, 114.05, 0, true, "停车震动");
-        int deleted = backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 0, true, "急刹车");
+        int kept = backend.reportEvent(IMEI, 1, 0, start + 1000, 22.54, 114.05, 0, true, "急刹车");
+        int deleted = backend.reportEvent(IMEI, 102, 0, start + 2000, 22.54, 114.05, 0, true, "停车震动");
         MainActivity3 main = storageTab();
         main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
         Intent intent = Steps.next(main);
@@ -330,6 +349,10 @@ public class CloudJobsTest {
         confirm.findViewById(R.id.btn_dialog_cancel).performClick(); // labelled 删除
         Steps.waitFor(() -> events(list).size() == 1);
         assertEquals(kept, events(list).get(0).getVedioid());
+        remind.findViewById(R.id.ll_abnormalremind_shijian).performClick(); // 停车 now finds nothing: no rows, the empty state
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popupwindow_shijian_tingche).performClick();
+        Steps.waitFor(() -> remind.findViewById(R.id.ll_abnormalremind_wuyichang).getVisibility() == View.VISIBLE);
+        assertEquals(0, events(list).size());
 
         // gone from the backend: the screen opened again lists only the other one
         AbnormalRemindActivity again = Robolectric.buildActivity(AbnormalRemindActivity.class, intent).setup().get();

@@ -444,6 +444,11 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
         });
         mViewModel.getObjectEventListErrorLiveData().observe(this, isSuccess -> {
             if (isSuccess) {
+                if (!mIsShangLa) {
+                    abnormalStorageBeanList.clear();
+                    abnormalStorageBeanLinShiList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 if (abnormalStorageBeanList.size() > 0) {
                     mBinding.tvAbnormalremindJiazaiwanbi.setVisibility(View.GONE);
                     mBinding.llCloudStorageDragview.setClickable(true);
