@@ -175,7 +175,7 @@ public class PhotoAlbumVideoActivity extends BaseActivity implements IjkVideoVie
             // In full screen, back only returns to portrait. Otherwise it returns 102 with no
             // data, so the caller treats nothing as deleted.
             if (isFullScreen) {
-                isVideoFullScreen(View.VISIBLE);
+                onShrik();
             } else {
                 setResult(102);
                 finish();
@@ -404,7 +404,7 @@ public class PhotoAlbumVideoActivity extends BaseActivity implements IjkVideoVie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In full screen, the back key only leaves full screen and is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && isFullScreen) {
-            isVideoFullScreen(View.VISIBLE);
+            onShrik();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -381,6 +381,12 @@ public class WifiJobsTest {
                 waitForStart(album, PhotoAlbumVideoActivity.class)).setup().get();
         Steps.tap(clip.findViewById(R.id.control_start)); // a finger on 播放 where it shows plays the clip
         waitFor(() -> player(clip) != null && player(clip).isPlaying());
+        com.prilalio.wifiwigets.IjkVideoViewOldFullScreens video = clip.findViewById(R.id.video_view);
+        Steps.tap(video); // its controls
+        Steps.tap(video.findViewById(R.id.control_fullscreen));
+        assertTrue(video.isFullScreen());
+        Steps.tap(clip.findViewById(R.id.iv_video_back)); // back in portrait, the player's button reads 全屏 again
+        assertTrue(!video.isFullScreen());
         Steps.tap(clip.findViewById(R.id.ll_video_xiazai));
         Steps.waitForToast("保存成功，可在手机相册中查看");
         assertEquals("[video/mp4]", Steps.gallery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).toString());

@@ -114,7 +114,7 @@ public class AlbumActivity extends BaseTitleBarActivity implements SwipeRefreshL
             } else {
                 // With several cameras the right bar button opens the channel menu, starting at
                 // "全部".
-                initTitleBar(null, R.drawable.ic_nav_back, "应用相册", 0, "全部", R.drawable.ic_more_options);
+                initTitleBar(null, R.drawable.ic_nav_back, "抓拍文件", 0, "全部", R.drawable.ic_more_options);
                 initMultiCameraMenu();
             }
         }

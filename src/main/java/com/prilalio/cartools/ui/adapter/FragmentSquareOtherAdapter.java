@@ -420,7 +420,7 @@ public class FragmentSquareOtherAdapter extends
 			ViewHolder holder = (ViewHolder) mListView.getChildAt(position - mListView.getFirstVisiblePosition()).getTag();
 			SquareInfo info = mDataInfos.get(position);
 			info.setViewcount(info.getViewcount()+1);
-			holder.watch.setText(info.getViewcount()+"");
+			holder.watch.setText(info.getViewcount()+"次阅读");
 		}
 	}
 
