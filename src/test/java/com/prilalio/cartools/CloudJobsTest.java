@@ -299,10 +299,7 @@ public class CloudJobsTest {
         IjkVideoViewOldFullScreens video = remind.findViewById(R.id.cloud_video_view);
         Steps.waitFor(video::isPlaying);
         list.scrollBy(0, list.getChildAt(0).getHeight()); // up to the second row, tapped where it shows
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        Steps.tap(list.getRootView(), at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f);
-        Steps.idle();
+        Steps.tap(list);
         Steps.waitFor(() -> video.isPlaying() && events(list).get(1).getVediourl().equals(video.mMediaPlayer.getDataSource()));
 
         Steps.tap(remind.findViewById(R.id.ll_abnormalremind_rili)); // 日期: the days with events
