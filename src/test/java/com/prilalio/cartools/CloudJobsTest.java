@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -304,13 +305,17 @@ public class CloudJobsTest {
 
         Steps.tap(remind.findViewById(R.id.ll_abnormalremind_rili)); // 日期: the days with events
         View days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View eventType = remind.findViewById(R.id.ll_abnormalremind_shijian);
+        int[] at = new int[2];
+        eventType.getLocationOnScreen(at);
+        assertTrue(((WindowManager.LayoutParams) days.getRootView().getLayoutParams()).y >= at[1] + eventType.getHeight()); // under 日期 and 事件类型
         Steps.settle(2000);
         tapDay(days, Calendar.getInstance());
         Calendar today = Calendar.getInstance();
         assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH),
                 ((TextView) remind.findViewById(R.id.tv_abnormalremind_time)).getText().toString());
 
-        remind.findViewById(R.id.ll_abnormalremind_shijian).performClick();
+        Steps.tap(eventType);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popupwindow_shijian_tingche).performClick();
         Steps.waitFor(() -> events(list).size() == 1);
         assertEquals("震动报警", events(list).get(0).getEventclassify());
