@@ -350,6 +350,7 @@ public class BindingJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words as wide as on a phone: the rename field holds the name
     public void bnd6_viewAndEditTheVehicle() throws Exception {
         backend = StandIns.fresh(twoDevices());
         MainActivity3 main = signIn(PHONE, PASSWORD).get();
@@ -365,6 +366,10 @@ public class BindingJobsTest {
         DeviceMsgActivity card = follow(info, DeviceMsgActivity.class);
         ImageView qr = card.findViewById(R.id.ivQrcode);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == qr.getLayoutParams().width);
+        click(card, R.id.llDeviceName); // 记录仪名称
+        TextView name = card.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.et_pwd1);
+        name.setText("我的行车记录仪");
+        Steps.holdsText(name);
 
         click(info, R.id.send);
         DeviceBindActivity edit = follow(info, DeviceBindActivity.class);

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,12 +192,17 @@ public class MessageJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words as wide as on a phone: the title menu holds 删除 and 分享
     public void anEventVideoIsSavedSharedToTheSquareAndDeleted() throws Exception {
         int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
         Steps.logIn(PHONE, "secret1");
         VideoShowActivity video = Steps.savedEventVideo();
 
         video.findViewById(R.id.action_more).performClick();
+        View menu = Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_share).getRootView();
+        Steps.idle();
+        Steps.holdsText((TextView) Steps.withText(menu, "删除"));
+        Steps.holdsText((TextView) Steps.withText(menu, "分享"));
         Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_share).performClick();
         Steps.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_square).performClick();

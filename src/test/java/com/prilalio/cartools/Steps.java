@@ -469,6 +469,12 @@ final class Steps {
         return null;
     }
 
+    /** A word or a field at least as wide as its text on one line. */
+    static void holdsText(TextView t) {
+        assertTrue("'" + t.getText() + "' is cut",
+                t.getPaint().measureText(t.getText().toString()) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+    }
+
     /** Whether a shown text on the activity's screen contains text. */
     static boolean shows(Activity activity, String text) {
         return containing(activity.getWindow().getDecorView(), text) != null;
