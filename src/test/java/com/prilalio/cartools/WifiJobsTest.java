@@ -37,6 +37,7 @@ import com.prilalio.cartools.personpage.VideoShowNoMapActivity;
 import com.prilalio.cartools.personpage.VideoShowNoMapRtspActivity;
 import com.prilalio.cartools.ui.activity.ConnectDeviceWifiActivity;
 import com.prilalio.cartools.ui.activity.VideoPlayBackActivity;
+import com.prilalio.cartools.ui.activity.VideoPlayWithTimeBarActivity;
 import com.prilalio.cartools.ui.activity.WiFiLiveActivity;
 import com.prilalio.cartools.ui.activity.WiFiSettingGuideActivity;
 import com.prilalio.cartools.ui.activity.LoginActivity;
@@ -63,6 +64,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -307,12 +310,20 @@ public class WifiJobsTest {
 
     /** WIF-3: the recorder screen plays the live stream and shows the card's recordings on the time bar; a picked day plays its recording. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the function bar stands under the video and the time bar
     public void liveViewAndRecordings() throws Exception {
         com.prilalio.wifirecorder.MainActivity rec = openRecorder();
         String live = "rtsp://" + cam.gatewayHost() + "/liveRTSP/av1";
         waitFor(() -> player(rec) != null && live.equals(player(rec).getDataSource()) && player(rec).isPlaying());
         assertTrue("录制 in its control, 取消 only while recording", Steps.withText(rec.findViewById(R.id.ll_main_download), "录制") != null
                 && !rec.findViewById(R.id.iv_main_xiazaiquxiao).isShown());
+        Steps.grantStorage();
+        Steps.tap(rec.findViewById(R.id.ll_main_download)); // 录制 where it shows: the recording bar takes the function bar's place
+        assertTrue("recording: 取消 shows, 截图, 录制 and 相册 do not", rec.findViewById(R.id.iv_main_xiazaiquxiao).isShown()
+                && !rec.findViewById(R.id.ll_main_jietu).isShown() && !rec.findViewById(R.id.ll_main_download).isShown()
+                && !rec.findViewById(R.id.ll_main_xiangce).isShown());
+        Steps.tap(rec.findViewById(R.id.iv_main_xiazaiquxiao)); // 取消: the function bar is back
+        assertTrue(rec.findViewById(R.id.ll_main_download).isShown() && !rec.findViewById(R.id.iv_main_xiazaiquxiao).isShown());
 
         RecyclerView dates = rec.findViewById(R.id.dateBarRcView);
         waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() > 1);
@@ -347,9 +358,11 @@ public class WifiJobsTest {
 
     /** WIF-4: the album lists the recorder's photos and event videos; a photo is viewed, saved to the phone and deleted from the recorder; a clip is saved to the phone. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the function bar stands under the video and the time bar
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words as high as on a phone: 相册 fits on the screen
     public void recorderAlbum() throws Exception {
         com.prilalio.wifirecorder.MainActivity rec = openRecorder();
-        click(rec, R.id.ll_main_xiangce);
+        Steps.tap(rec.findViewById(R.id.ll_main_xiangce));
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class,
                 waitForStart(rec, PhotoAlbumActivity.class)).setup().get();
         RecyclerView photos = albumList(album, 0);
@@ -419,7 +432,8 @@ public class WifiJobsTest {
         SettingActivity settings = openSettings();
         assertTrue(((Switch) settings.findViewById(R.id.switch_setting_luxiangshiluyin)).isChecked());
 
-        click(settings, R.id.ll_setting_fenbianlv);
+        assertNotNull("the resolution in its row", Steps.withText(settings.findViewById(R.id.ll_setting_fenbianlv), "1080P30"));
+        Steps.tap(settings.findViewById(R.id.ll_setting_fenbianlv));
         DialogFragment list = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("2");
         RecyclerView rows = list.getDialog().findViewById(R.id.rvDialog);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // 720P 30
@@ -533,17 +547,59 @@ public class WifiJobsTest {
             }
         }
         assertTrue("a recording row", row >= 0);
+        assertTrue("no lock folder: 加锁文件 and 普通文件 are away", !album.findViewById(R.id.tv_video_playback_lock).isShown()
+                && !album.findViewById(R.id.tv_video_playback_ordinary).isShown());
         int recordings = cam.hotspot().recordingPaths(-1).size();
 
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cv_item).performClick();
         Intent play = waitForAny(album, VideoShowNoMapActivity.class, VideoShowNoMapRtspActivity.class);
-        assertNotNull(play);
+        VideoShowNoMapActivity player = Robolectric.buildActivity(VideoShowNoMapActivity.class, play).setup().get();
+        Steps.grantStorage();
+        Steps.tap(player.findViewById(R.id.fl_download)); // 下载 where it shows
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开始保存视频"));
 
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.fl_delete).performClick();
         Steps.idle();
         DialogFragment confirm = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("1");
         confirm.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         waitFor(() -> cam.hotspot().recordingPaths(-1).size() == recordings - 1);
+
+        Steps.tap(album.findViewById(R.id.ll_video_playback_chenei)); // 车内 where it shows: its underline marks it
+        assertTrue(album.findViewById(R.id.tv_video_playback_chenei_xian).isShown() && !album.findViewById(R.id.tv_video_playback_cheqian_xian).isShown());
+    }
+
+    /** WIF-6 on a time bar: the camera and file-type switches are tapped where they show; 录制 swaps the function bar for the recording bar and 取消 swaps it back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the function bar stands under the video and the time bar
+    public void albumOf4gDeviceOnTimeBar() throws Exception {
+        MainActivity3 main = homeWith4gDevice("wifi_review");
+        joinWifi(HOTSPOT);
+        Steps.idle();
+        menuItem(main, "设备相册").performClick();
+        Intent next = waitForAny(main, ConnectDeviceWifiActivity.class, VideoPlayWithTimeBarActivity.class);
+        if (ConnectDeviceWifiActivity.class.getName().equals(next.getComponent().getClassName())) {
+            ConnectDeviceWifiActivity connect = Robolectric.buildActivity(ConnectDeviceWifiActivity.class, next).setup().get();
+            next = waitForStart(connect, VideoPlayWithTimeBarActivity.class);
+        }
+        VideoPlayWithTimeBarActivity bar = Robolectric.buildActivity(VideoPlayWithTimeBarActivity.class, next).setup().get();
+        assertTrue("the recording bar only while recording", !bar.findViewById(R.id.iv_main_xiazaiquxiao).isShown()
+                && !bar.findViewById(R.id.iv_main_xiazaiwancheng).isShown());
+        Steps.tap(bar.findViewById(R.id.ll_switchCamera));
+        Steps.tap(((DialogFragment) bar.getSupportFragmentManager().findFragmentByTag("camera")).getDialog().findViewById(R.id.tv_backCamera));
+        assertEquals("车内/车后摄像头", Steps.text(bar, R.id.tv_cameraId));
+        Steps.tap(bar.findViewById(R.id.ll_switchVideoType));
+        Steps.tap(((DialogFragment) bar.getSupportFragmentManager().findFragmentByTag("videoType")).getDialog().findViewById(R.id.tv_lockVideoFile));
+        assertEquals("加锁文件", Steps.text(bar, R.id.tv_videoType));
+
+        com.prilalio.cartools.ui.widget.MyIjkVideoView video = bar.findViewById(R.id.video_view);
+        waitFor(() -> video.mMediaPlayer != null && video.mMediaPlayer.isPlaying());
+        Steps.grantStorage();
+        Steps.tap(bar.findViewById(R.id.ll_main_download)); // 录制 where it shows: the recording bar takes the function bar's place
+        assertTrue("recording: 取消 shows, 截图, 录制 and 相册 do not", bar.findViewById(R.id.iv_main_xiazaiquxiao).isShown()
+                && !bar.findViewById(R.id.ll_main_jietu).isShown() && !bar.findViewById(R.id.ll_main_download).isShown()
+                && !bar.findViewById(R.id.ll_main_xiangce).isShown());
+        Steps.tap(bar.findViewById(R.id.iv_main_xiazaiquxiao)); // 取消
+        assertTrue(bar.findViewById(R.id.ll_main_download).isShown() && !bar.findViewById(R.id.iv_main_xiazaiquxiao).isShown());
     }
 
     /** Waits for the activity to start one of the given screens; returns its intent. */
