@@ -207,6 +207,16 @@ public class WifiJobsTest {
         return null;
     }
 
+    /** Taps the shown word of a guide's page at its place and lets the pager settle on the page it leads to. */
+    private static void tapGuide(Activity guide, String word) throws InterruptedException {
+        Steps.tap(Steps.containing(guide.getWindow().getDecorView(), word));
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        waitFor(() -> {
+            pager.computeScroll(); // a frame of its slide, as a drawn screen takes one
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
     // ======================= WIF-1 =======================
 
     /** WIF-1: home tab "add" → Wi-Fi recorder → connect guide → join its Wi-Fi → the recorder shows, and is registered once online. */
@@ -225,9 +235,8 @@ public class WifiJobsTest {
         DeviceWIFIConnectActivity guide = Robolectric.buildActivity(DeviceWIFIConnectActivity.class,
                 waitForStart(type, DeviceWIFIConnectActivity.class)).setup().get();
         assertTrue(Steps.shows(guide, "记录仪默认初始密码：12345678"));
-        Steps.containing(guide.getWindow().getDecorView(), "下一步").performClick();
-        Steps.idle();
-        Steps.containing(guide.getWindow().getDecorView(), "去连接").performClick();
+        tapGuide(guide, "下一步");
+        tapGuide(guide, "去连接");
         waitForStart(guide, "android.net.wifi.PICK_WIFI_NETWORK");
         assertTrue(guide.isFinishing());
 
@@ -279,7 +288,11 @@ public class WifiJobsTest {
         joinWifi("HomeNet");
         cam.recorder().setReachable(false);
         LoginTypeChooseActivity choose = tryWithoutAccount();
-        assertNotNull(waitForStart(choose, DeviceWIFIConnectActivity.class));
+        DeviceWIFIConnectActivity guide = Robolectric.buildActivity(DeviceWIFIConnectActivity.class,
+                waitForStart(choose, DeviceWIFIConnectActivity.class)).setup().get();
+        tapGuide(guide, "下一步");
+        tapGuide(guide, "去连接");
+        waitForStart(guide, "android.net.wifi.PICK_WIFI_NETWORK");
     }
 
     /** WIF-2 error path: the phone's location service is off → the app asks to turn it on. */
@@ -498,7 +511,11 @@ public class WifiJobsTest {
         MainActivity3 main = homeWith4gDevice("wifi_set");
         joinWifi(null);
         menuItem(main, "WiFi设置").performClick();
-        assertNotNull(waitForStart(main, WiFiSettingGuideActivity.class));
+        WiFiSettingGuideActivity guide = Robolectric.buildActivity(WiFiSettingGuideActivity.class,
+                waitForStart(main, WiFiSettingGuideActivity.class)).setup().get();
+        tapGuide(guide, "下一步");
+        tapGuide(guide, "知道了");
+        assertTrue(guide.isFinishing());
 
         joinWifi(HOTSPOT);
         Steps.idle();
@@ -516,11 +533,13 @@ public class WifiJobsTest {
         joinWifi(HOTSPOT);
         Steps.idle();
         menuItem(main, "WiFi直播").performClick();
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land"); // toWifiLive turns the phone and fills the screen with the picture
         WiFiLiveActivity live = Robolectric.buildActivity(WiFiLiveActivity.class,
                 waitForStart(main, WiFiLiveActivity.class)).setup().get();
         waitFor(() -> cam.hotspot().isStreaming());
         String stream = "rtsp://" + Dashcam.HOST + ":8086";
-        click(live, R.id.iv_play_pause); // the live view's play button
+        assertTrue("the ring only after 播放", !live.findViewById(R.id.ll_quanquan).isShown());
+        Steps.tap(live.findViewById(R.id.iv_play_pause)); // the live view's play button, over the picture
         waitFor(() -> player(live) != null && stream.equals(player(live).getDataSource()) && player(live).isPlaying());
     }
 
