@@ -1,9 +1,12 @@
 package com.prilalio.cartools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +48,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
@@ -131,7 +136,16 @@ public class CloudJobsTest {
         Steps.idle();
     }
 
+    /** The phone turned as the screen asked, and the screen laid out again. */
+    private static void turned(Activity a, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        a.onConfigurationChanged(a.getResources().getConfiguration());
+        ((ShadowViewRootImpl) Shadow.extract(a.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
+        Steps.idle();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone held upright, then turned for full screen
     public void cloudDiskMarksDaysAndPlays() throws Exception {
         Backend backend = StandIns.fresh(seed(true).paidPackage(IMEI, "cloud", 30));
         Calendar day = recordingDay();
@@ -167,6 +181,14 @@ public class CloudJobsTest {
         IjkVideoViewOldFullScreens video = main.findViewById(R.id.cloud_video_view);
         Steps.tap(video.findViewById(R.id.control_start));
         Steps.waitFor(video::isPlaying);
+
+        View disk = main.mFragments.get(1).requireView();
+        assertFalse(disk.findViewById(R.id.tv_cloud_bangdinghoushiyong).isShown()); // the 绑定后使用 prompt went with its part
+        Steps.tap(disk.findViewById(R.id.iv_fullscreen)); // 全屏: the phone turned, the video over the screen
+        turned(main, "w640dp-h360dp-land");
+        Steps.tap(disk.findViewById(R.id.ivExitfullscreen)); // 退出全屏, where it shows
+        turned(main, "w360dp-h640dp-port");
+        assertEquals(View.GONE, disk.findViewById(R.id.llFullLeft).getVisibility());
     }
 
     @Test
@@ -296,12 +318,18 @@ public class CloudJobsTest {
         AMap map = ((TextureMapView) remind.findViewById(R.id.tmv_abnormalremind_mapview)).getMap();
         Steps.waitFor(() -> !map.getMarkers().isEmpty()); // the event's position
 
+        assertNull(Steps.withText(remind.getWindow().getDecorView(), "播放")); // 播放 stands once: its picture, in its row
         Steps.tap(remind.findViewById(R.id.iv_abnormalremind_bofang));
         IjkVideoViewOldFullScreens video = remind.findViewById(R.id.cloud_video_view);
         Steps.waitFor(video::isPlaying);
+        assertFalse(remind.findViewById(R.id.iv_abnormairemind_tupian_xiazai).isShown()); // a video: no picture, no picture's 下载
         list.scrollBy(0, list.getChildAt(0).getHeight()); // up to the second row, tapped where it shows
         Steps.tap(list);
         Steps.waitFor(() -> video.isPlaying() && events(list).get(1).getVediourl().equals(video.mMediaPlayer.getDataSource()));
+        Steps.tap(remind.findViewById(R.id.iv_fullscreen)); // 全屏: the phone turned, the video over the screen
+        turned(remind, "w640dp-h360dp-land");
+        Steps.tap(remind.findViewById(R.id.ivExitfullscreen)); // 退出全屏, where it shows
+        turned(remind, "w360dp-h640dp-port");
 
         Steps.tap(remind.findViewById(R.id.ll_abnormalremind_rili)); // 日期: the days with events
         View days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -258,7 +258,8 @@ public class DeviceJobsTest {
         TextView text = main.findViewById(R.id.tv_flow_text);
         TextView count = main.findViewById(R.id.tv_flow_count);
         assertTrue(text.getText().toString().equals("本月剩余流量") && count.getText().toString().equals("2.5G"));
-        click(main, R.id.ll_flow);
+        assertFalse(main.findViewById(R.id.fl_tab).findViewById(R.id.btn_add_device).isShown()); // 添加设备 only with no device
+        Steps.tap(text); // the balance in its banner
         BrowserActivity page = Steps.follow(main, BrowserActivity.class);
         waitFor(() -> loaded(page) != null && loaded(page).contains("appType=152") && loaded(page).contains("iccid=" + ICCID));
     }
@@ -278,5 +279,6 @@ public class DeviceJobsTest {
         clickRow(main, "充值续费");
         waitForToast("暂不支持该流量卡充值");
         assertFalse(main.findViewById(R.id.ll_flow).isShown());
+        assertFalse(main.findViewById(R.id.tv_flow_text).isShown()); // no banner, no figures
     }
 }
