@@ -623,7 +623,7 @@ public class AccountJobsTest {
         click(main, R.id.iv_cperson_avatar);
         AccountActivity account = open(AccountActivity.class, waitForStart(main, AccountActivity.class));
         click(account, R.id.btn_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit).performClick();
+        Steps.tap(Steps.shown(ShadowDialog.getLatestDialog().findViewById(R.id.ll_main), R.id.tv_quit)); // in the sheet that slides
         waitFor(() -> !account(PHONE).get("jpushRegistered").getAsBoolean());
         assertFalse(GlobalUserInfo.islogin());
         assertEquals("", JPushInterface.getAlias(main));

@@ -115,7 +115,7 @@ public class BindingJobsTest {
         waitFor(() -> main.findViewById(R.id.cl_no_device).isShown());
         click(main, R.id.btn_add_device);
         RecorderTypeActivity type = follow(main, RecorderTypeActivity.class);
-        click(type, R.id.ll_recordertype_4g);
+        Steps.tap(type.findViewById(R.id.ll_recordertype_4g)); // 4G
         ZxingScanActivity scan = follow(type, ZxingScanActivity.class);
         click(scan, R.id.tv_scanner);
         VerifyImeiActivity verify = follow(scan, VerifyImeiActivity.class);
@@ -160,7 +160,7 @@ public class BindingJobsTest {
         CaptureActivity.setCameraFrame(qrCode("https://app.example/bind?imeiNum=" + IMEI + "&v=1"));
         DeviceBindActivity bind = follow(scan, DeviceBindActivity.class);
         waitFor(() -> IMEI.equals(text(bind, R.id.tvImei)));
-        assertEquals("14400000001", text(bind, R.id.tv_vehsim));
+        assertEquals("14400000001", ((TextView) Steps.shown(shown(bind, R.id.ll_vehsim), R.id.tv_vehsim)).getText().toString());
     }
 
     @Test
@@ -370,6 +370,8 @@ public class BindingJobsTest {
         TextView name = card.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.et_pwd1);
         name.setText("我的行车记录仪");
         Steps.holdsText(name);
+        Steps.tap(name.getRootView().findViewById(R.id.tvSure));
+        waitFor(() -> "我的行车记录仪".equals(text(card, R.id.tvDeviceName)));
 
         click(info, R.id.send);
         DeviceBindActivity edit = follow(info, DeviceBindActivity.class);
@@ -398,6 +400,7 @@ public class BindingJobsTest {
     /** The home tab's scan menu, "成员管理". */
     private static ActivityController<MemberManagerActivity> openMemberManager(MainActivity3 main) throws InterruptedException {
         click(shown(main, R.id.iv_scan));
+        assertTrue("the menu has no 取消", withText(waitForText(main, "成员管理").getRootView(), "取消") == null);
         clickRow(main, "成员管理");
         return Steps.start(MemberManagerActivity.class, Steps.waitForStart(main, MemberManagerActivity.class));
     }

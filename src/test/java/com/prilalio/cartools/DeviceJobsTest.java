@@ -238,7 +238,7 @@ public class DeviceJobsTest {
 
         click(album, R.id.tv_title_bar_right); // 选择
         click(list.findViewHolderForAdapterPosition(1).itemView);
-        click(album, R.id.fl_delete);
+        Steps.tap(album.findViewById(R.id.fl_delete)); // 删除
         click(Steps.waitForText(album, "确定"));
         waitFor(() -> Steps.rows(list) == 2);
 

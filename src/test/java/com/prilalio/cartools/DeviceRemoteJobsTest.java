@@ -285,7 +285,7 @@ public class DeviceRemoteJobsTest {
                 .getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_pwd1)).setText("1234567");
         ((EditText) dialog.findViewById(R.id.et_pwd2)).setText("1234567");
-        click(dialog.findViewById(R.id.llSure));
+        Steps.tap(dialog.findViewById(R.id.tvSure)); // 确定
         assertEquals("密码不能少于8位", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.commands().isEmpty());
     }

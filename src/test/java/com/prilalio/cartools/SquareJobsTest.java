@@ -90,7 +90,7 @@ public class SquareJobsTest {
         video.findViewById(R.id.action_more).performClick();
         Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_share).performClick();
         Steps.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_square).performClick();
+        Steps.tap(Steps.shown(ShadowDialog.getLatestDialog().findViewById(R.id.ll_main), R.id.share_square));
         return next(video);
     }
 
@@ -381,7 +381,7 @@ public class SquareJobsTest {
         SquareDetailsActivity details = Steps.open(SquareDetailsActivity.class, next(rider));
         details.findViewById(R.id.square_report).performClick();
         Steps.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        Steps.tap(Steps.shown(ShadowDialog.getLatestDialog().findViewById(R.id.ll_main), R.id.tv_report));
         Intent reportIntent = next(details);
         assertEquals(ReportActivity.class.getName(), reportIntent.getComponent().getClassName());
         ReportActivity report = Steps.open(ReportActivity.class, reportIntent);
