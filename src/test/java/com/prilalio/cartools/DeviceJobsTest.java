@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -139,7 +140,11 @@ public class DeviceJobsTest {
         waitForToast("声音：关");
         click(main, R.id.ivVolume);
         View volume = Steps.waitForText(main, "100%");
-        SeekBar sound = ((View) volume.getParent()).findViewById(R.id.sbSound);
+        ViewGroup panel = (ViewGroup) volume.getParent();
+        SeekBar sound = panel.findViewById(R.id.sbSound);
+        assertEquals(0, panel.indexOfChild(panel.findViewById(R.id.tvTitle))); // 视频设置 at the top, each label just above its bar
+        assertEquals(panel.indexOfChild(panel.findViewById(R.id.sbLight)) - 1, panel.indexOfChild(panel.findViewById(R.id.tvLight)));
+        assertEquals(panel.indexOfChild(sound) - 1, panel.indexOfChild(panel.findViewById(R.id.tvSound)));
         sound.setProgress(40);
         ((RadioButton) ((View) volume.getRootView()).findViewById(R.id.high)).performClick();
         assertEquals(40, SPUtils.getInt("volume", 100));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -15,6 +16,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilalio.cartools.personpage.PhotoPreviewActivity;
+import com.prilalio.cartools.personpage.VideoPreviewShowActivity;
 import com.prilalio.cartools.personpage.VideoShowActivity;
 import com.prilalio.cartools.square.VideoShareActivity;
 import com.prilalio.cartools.ui.activity.AlbumActivity;
@@ -41,8 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
@@ -182,6 +187,23 @@ public class MessageJobsTest {
                 && i.getComponent().getClassName().equals(VideoShowActivity.class.getName()); });
     }
 
+    /** 全屏 turns the phone; at 640x360 the video fills the screen, and its shrink control, tapped where it shows, turns it back. */
+    private static void fullScreenAndBack(Activity viewer) {
+        Steps.tap(viewer.findViewById(R.id.control_fullscreen));
+        turn(viewer, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
+        Steps.tap(viewer.findViewById(R.id.control_fullscreen));
+        turn(viewer, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
+    }
+
+    /** The phone turned as the screen asked; these viewers handle the change themselves (configChanges). */
+    private static void turn(Activity a, int requested, String qualifiers) {
+        assertEquals(requested, a.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        a.onConfigurationChanged(a.getResources().getConfiguration());
+        ((ShadowViewRootImpl) Shadow.extract(a.getWindow().getDecorView().getViewRootImpl())).callDispatchResized(); // the window takes the turned screen
+        Steps.idle();
+    }
+
     private static boolean dialogShows(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && Steps.containing(d.getWindow().getDecorView(), text) != null) {
@@ -197,6 +219,9 @@ public class MessageJobsTest {
         int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
         Steps.logIn(PHONE, "secret1");
         VideoShowActivity video = Steps.savedEventVideo();
+        fullScreenAndBack(video);
+        fullScreenAndBack(Steps.open(VideoPreviewShowActivity.class,
+                new Intent(video, VideoPreviewShowActivity.class).putExtras(video.getIntent()))); // the parking monitor's viewer
 
         video.findViewById(R.id.action_more).performClick();
         View menu = Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_share).getRootView();
@@ -269,6 +294,10 @@ public class MessageJobsTest {
         PhotoPreviewActivity photo = Steps.open(PhotoPreviewActivity.class, intent);
         photo.findViewById(R.id.tvSave).performClick();
         waitFor(() -> ShadowToast.showedToast("保存图片成功，可在应用相册中查看"));
+        Steps.tap(photo.findViewById(R.id.tvRotate)); // at 640x360 the photo leaves 旋转, the way back, on the screen
+        turn(photo, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
+        Steps.tap(photo.findViewById(R.id.tvRotate));
+        turn(photo, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
 
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         View root = album.getSupportFragmentManager().getFragments().get(0).getView(); // the photos tab
