@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -48,8 +49,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewRootImpl;
-import org.robolectric.shadow.api.Shadow;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
@@ -136,14 +135,6 @@ public class CloudJobsTest {
         Steps.idle();
     }
 
-    /** The phone turned as the screen asked, and the screen laid out again. */
-    private static void turned(Activity a, String qualifiers) {
-        RuntimeEnvironment.setQualifiers(qualifiers);
-        a.onConfigurationChanged(a.getResources().getConfiguration());
-        ((ShadowViewRootImpl) Shadow.extract(a.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
-        Steps.idle();
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone held upright, then turned for full screen
     public void cloudDiskMarksDaysAndPlays() throws Exception {
@@ -185,9 +176,9 @@ public class CloudJobsTest {
         View disk = main.mFragments.get(1).requireView();
         assertFalse(disk.findViewById(R.id.tv_cloud_bangdinghoushiyong).isShown()); // the 绑定后使用 prompt went with its part
         Steps.tap(disk.findViewById(R.id.iv_fullscreen)); // 全屏: the phone turned, the video over the screen
-        turned(main, "w640dp-h360dp-land");
+        Steps.turn(main, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
         Steps.tap(disk.findViewById(R.id.ivExitfullscreen)); // 退出全屏, where it shows
-        turned(main, "w360dp-h640dp-port");
+        Steps.turn(main, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
         assertEquals(View.GONE, disk.findViewById(R.id.llFullLeft).getVisibility());
     }
 
@@ -327,9 +318,9 @@ public class CloudJobsTest {
         Steps.tap(list);
         Steps.waitFor(() -> video.isPlaying() && events(list).get(1).getVediourl().equals(video.mMediaPlayer.getDataSource()));
         Steps.tap(remind.findViewById(R.id.iv_fullscreen)); // 全屏: the phone turned, the video over the screen
-        turned(remind, "w640dp-h360dp-land");
+        Steps.turn(remind, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
         Steps.tap(remind.findViewById(R.id.ivExitfullscreen)); // 退出全屏, where it shows
-        turned(remind, "w360dp-h640dp-port");
+        Steps.turn(remind, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
 
         Steps.tap(remind.findViewById(R.id.ll_abnormalremind_rili)); // 日期: the days with events
         View days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -44,10 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 import stubs.backend.Backend;
 import stubs.backend.Seed;
@@ -190,18 +188,9 @@ public class MessageJobsTest {
     /** 全屏 turns the phone; at 640x360 the video fills the screen, and its shrink control, tapped where it shows, turns it back. */
     private static void fullScreenAndBack(Activity viewer) {
         Steps.tap(viewer.findViewById(R.id.control_fullscreen));
-        turn(viewer, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
+        Steps.turn(viewer, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
         Steps.tap(viewer.findViewById(R.id.control_fullscreen));
-        turn(viewer, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
-    }
-
-    /** The phone turned as the screen asked; these viewers handle the change themselves (configChanges). */
-    private static void turn(Activity a, int requested, String qualifiers) {
-        assertEquals(requested, a.getRequestedOrientation());
-        RuntimeEnvironment.setQualifiers(qualifiers);
-        a.onConfigurationChanged(a.getResources().getConfiguration());
-        ((ShadowViewRootImpl) Shadow.extract(a.getWindow().getDecorView().getViewRootImpl())).callDispatchResized(); // the window takes the turned screen
-        Steps.idle();
+        Steps.turn(viewer, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
     }
 
     private static boolean dialogShows(String text) {
@@ -295,9 +284,9 @@ public class MessageJobsTest {
         photo.findViewById(R.id.tvSave).performClick();
         waitFor(() -> ShadowToast.showedToast("保存图片成功，可在应用相册中查看"));
         Steps.tap(photo.findViewById(R.id.tvRotate)); // at 640x360 the photo leaves 旋转, the way back, on the screen
-        turn(photo, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
+        Steps.turn(photo, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
         Steps.tap(photo.findViewById(R.id.tvRotate));
-        turn(photo, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
+        Steps.turn(photo, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
 
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         View root = album.getSupportFragmentManager().getFragments().get(0).getView(); // the photos tab

@@ -55,11 +55,13 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 /**
  * What the job tests do on the app's screens, each step once: a fresh app on a phone, sign in, open, type, tap,
@@ -550,5 +552,14 @@ final class Steps {
         video.findViewById(R.id.tvSave).performClick();
         waitFor(() -> ShadowToast.showedToast("保存成功，可在应用相册中查看"));
         return video;
+    }
+
+    /** The phone turned as the screen asked; the screen handles the change itself (configChanges) and its window takes the turned size. */
+    static void turn(Activity a, int requested, String qualifiers) {
+        assertEquals(requested, a.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        a.onConfigurationChanged(a.getResources().getConfiguration());
+        ((ShadowViewRootImpl) Shadow.extract(a.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
+        idle();
     }
 }
