@@ -333,13 +333,7 @@ public class WifiJobsTest {
         waitFor(() -> player(rec) != null && live.equals(player(rec).getDataSource()) && player(rec).isPlaying());
         assertTrue("录制 in its control, 取消 only while recording", Steps.withText(rec.findViewById(R.id.ll_main_download), "录制") != null
                 && !rec.findViewById(R.id.iv_main_xiazaiquxiao).isShown());
-        Steps.grantStorage();
-        Steps.tap(rec.findViewById(R.id.ll_main_download)); // 录制 where it shows: the recording bar takes the function bar's place
-        assertTrue("recording: 取消 shows, 截图, 录制 and 相册 do not", rec.findViewById(R.id.iv_main_xiazaiquxiao).isShown()
-                && !rec.findViewById(R.id.ll_main_jietu).isShown() && !rec.findViewById(R.id.ll_main_download).isShown()
-                && !rec.findViewById(R.id.ll_main_xiangce).isShown());
-        Steps.tap(rec.findViewById(R.id.iv_main_xiazaiquxiao)); // 取消: the function bar is back
-        assertTrue(rec.findViewById(R.id.ll_main_download).isShown() && !rec.findViewById(R.id.iv_main_xiazaiquxiao).isShown());
+        recordAndCancel(rec);
 
         RecyclerView dates = rec.findViewById(R.id.dateBarRcView);
         waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() > 1);
@@ -549,16 +543,7 @@ public class WifiJobsTest {
     /** WIF-6: on the device's hotspot, "设备相册" lists the device's recordings; one plays, one is deleted from the device. */
     @Test
     public void albumOf4gDeviceOverWifi() throws Exception {
-        MainActivity3 main = homeWith4gDevice("device_album");
-        joinWifi(HOTSPOT);
-        Steps.idle();
-        menuItem(main, "设备相册").performClick();
-        Intent next = waitForAny(main, ConnectDeviceWifiActivity.class, VideoPlayBackActivity.class);
-        if (ConnectDeviceWifiActivity.class.getName().equals(next.getComponent().getClassName())) {
-            ConnectDeviceWifiActivity connect = Robolectric.buildActivity(ConnectDeviceWifiActivity.class, next).setup().get();
-            next = waitForStart(connect, VideoPlayBackActivity.class);
-        }
-        VideoPlayBackActivity album = Robolectric.buildActivity(VideoPlayBackActivity.class, next).setup().get();
+        VideoPlayBackActivity album = deviceAlbum("device_album", VideoPlayBackActivity.class);
         RecyclerView list = album.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         int row = -1;
@@ -594,16 +579,7 @@ public class WifiJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp") // the function bar stands under the video and the time bar
     public void albumOf4gDeviceOnTimeBar() throws Exception {
-        MainActivity3 main = homeWith4gDevice("wifi_review");
-        joinWifi(HOTSPOT);
-        Steps.idle();
-        menuItem(main, "设备相册").performClick();
-        Intent next = waitForAny(main, ConnectDeviceWifiActivity.class, VideoPlayWithTimeBarActivity.class);
-        if (ConnectDeviceWifiActivity.class.getName().equals(next.getComponent().getClassName())) {
-            ConnectDeviceWifiActivity connect = Robolectric.buildActivity(ConnectDeviceWifiActivity.class, next).setup().get();
-            next = waitForStart(connect, VideoPlayWithTimeBarActivity.class);
-        }
-        VideoPlayWithTimeBarActivity bar = Robolectric.buildActivity(VideoPlayWithTimeBarActivity.class, next).setup().get();
+        VideoPlayWithTimeBarActivity bar = deviceAlbum("wifi_review", VideoPlayWithTimeBarActivity.class);
         assertTrue("the recording bar only while recording", !bar.findViewById(R.id.iv_main_xiazaiquxiao).isShown()
                 && !bar.findViewById(R.id.iv_main_xiazaiwancheng).isShown());
         Steps.tap(bar.findViewById(R.id.ll_switchCamera));
@@ -615,13 +591,32 @@ public class WifiJobsTest {
 
         com.prilalio.cartools.ui.widget.MyIjkVideoView video = bar.findViewById(R.id.video_view);
         waitFor(() -> video.mMediaPlayer != null && video.mMediaPlayer.isPlaying());
+        recordAndCancel(bar);
+    }
+
+    /** "设备相册" of a 4G device with the given functions, on its hotspot, through the connect screen when it shows: the screen it opens. */
+    private <T extends Activity> T deviceAlbum(String functions, Class<T> screen) throws Exception {
+        MainActivity3 main = homeWith4gDevice(functions);
+        joinWifi(HOTSPOT);
+        Steps.idle();
+        menuItem(main, "设备相册").performClick();
+        Intent next = waitForAny(main, ConnectDeviceWifiActivity.class, screen);
+        if (ConnectDeviceWifiActivity.class.getName().equals(next.getComponent().getClassName())) {
+            ConnectDeviceWifiActivity connect = Robolectric.buildActivity(ConnectDeviceWifiActivity.class, next).setup().get();
+            next = waitForStart(connect, screen);
+        }
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** 录制 tapped where it shows: the recording bar takes the function bar's place; 取消 brings the function bar back. */
+    private static void recordAndCancel(Activity screen) {
         Steps.grantStorage();
-        Steps.tap(bar.findViewById(R.id.ll_main_download)); // 录制 where it shows: the recording bar takes the function bar's place
-        assertTrue("recording: 取消 shows, 截图, 录制 and 相册 do not", bar.findViewById(R.id.iv_main_xiazaiquxiao).isShown()
-                && !bar.findViewById(R.id.ll_main_jietu).isShown() && !bar.findViewById(R.id.ll_main_download).isShown()
-                && !bar.findViewById(R.id.ll_main_xiangce).isShown());
-        Steps.tap(bar.findViewById(R.id.iv_main_xiazaiquxiao)); // 取消
-        assertTrue(bar.findViewById(R.id.ll_main_download).isShown() && !bar.findViewById(R.id.iv_main_xiazaiquxiao).isShown());
+        Steps.tap(screen.findViewById(R.id.ll_main_download));
+        assertTrue("recording: 取消 shows, 截图, 录制 and 相册 do not", screen.findViewById(R.id.iv_main_xiazaiquxiao).isShown()
+                && !screen.findViewById(R.id.ll_main_jietu).isShown() && !screen.findViewById(R.id.ll_main_download).isShown()
+                && !screen.findViewById(R.id.ll_main_xiangce).isShown());
+        Steps.tap(screen.findViewById(R.id.iv_main_xiazaiquxiao));
+        assertTrue(screen.findViewById(R.id.ll_main_download).isShown() && !screen.findViewById(R.id.iv_main_xiazaiquxiao).isShown());
     }
 
     /** Waits for the activity to start one of the given screens; returns its intent. */
