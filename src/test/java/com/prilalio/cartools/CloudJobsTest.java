@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -74,11 +75,12 @@ public class CloudJobsTest {
     }
 
     private static Seed seed(boolean cloudDisk) {
-        return Seed.empty().user(PHONE, PASSWORD)
+        Seed.Device device = Seed.empty().user(PHONE, PASSWORD)
                 .device(IMEI).name("My car").sim("1440000000001", "89860000000000000001")
                 .model(1, "C1", "4G", "photo_shot,video_shot,shot_list")
-                .camera(0, 0, "front").cloudRecorder(cloudDisk).eventCloudStorage(!cloudDisk).status(1)
-                .ownedBy(PHONE, "A12345", "").seed();
+                .camera(0, 0, "front").cloudRecorder(cloudDisk).eventCloudStorage(!cloudDisk).status(1);
+        if (cloudDisk) device.camera(1, 1, "rear"); // the cloud recorder films both ways
+        return device.ownedBy(PHONE, "A12345", "").seed();
     }
 
     private static View find(View v, Class<?> type) {
@@ -138,10 +140,14 @@ public class CloudJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone held upright, then turned for full screen
     public void cloudDiskMarksDaysAndPlays() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE); // for 截图
         Backend backend = StandIns.fresh(seed(true).paidPackage(IMEI, "cloud", 30));
         Calendar day = recordingDay();
-        backend.reportCloudRecording(IMEI, 0, at(day, 10, 0), at(day, 10, 5));
-        backend.reportCloudRecording(IMEI, 0, at(day, 10, 5), at(day, 10, 10));
+        for (int channel = 0; channel < 2; channel++) { // front and rear
+            backend.reportCloudRecording(IMEI, channel, at(day, 10, 0), at(day, 10, 5));
+            backend.reportCloudRecording(IMEI, channel, at(day, 10, 5), at(day, 10, 10));
+        }
         backend.reportPosition(IMEI, at(day, 10, 1), 22.54, 114.05, 40, 90);
         backend.reportPosition(IMEI, at(day, 10, 6), 22.55, 114.06, 40, 90);
         Calendar shown = (Calendar) day.clone();
@@ -170,13 +176,15 @@ public class CloudJobsTest {
         Steps.waitFor(() -> !map.getPolylines().isEmpty()); // the day's track
 
         IjkVideoViewOldFullScreens video = main.findViewById(R.id.cloud_video_view);
-        Steps.tap(video.findViewById(R.id.control_start));
+        Steps.tap(video.findViewById(R.id.control_start)); // not under the rear camera's small window
         Steps.waitFor(video::isPlaying);
 
         View disk = main.mFragments.get(1).requireView();
         assertFalse(disk.findViewById(R.id.tv_cloud_bangdinghoushiyong).isShown()); // the 绑定后使用 prompt went with its part
         Steps.tap(disk.findViewById(R.id.iv_fullscreen)); // 全屏: the phone turned, the video over the screen
         Steps.turn(main, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
+        Steps.tap(disk.findViewById(R.id.iv_screen_shots)); // 截图 on the video
+        Steps.waitForToast("截屏成功，可在手机相册中查看");
         Steps.tap(disk.findViewById(R.id.ivExitfullscreen)); // 退出全屏, where it shows
         Steps.turn(main, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
         assertEquals(View.GONE, disk.findViewById(R.id.llFullLeft).getVisibility());
@@ -319,6 +327,7 @@ public class CloudJobsTest {
         Steps.waitFor(() -> video.isPlaying() && events(list).get(1).getVediourl().equals(video.mMediaPlayer.getDataSource()));
         Steps.tap(remind.findViewById(R.id.iv_fullscreen)); // 全屏: the phone turned, the video over the screen
         Steps.turn(remind, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
+        assertEquals(video.getRootView().getHeight(), video.getHeight());
         Steps.tap(remind.findViewById(R.id.ivExitfullscreen)); // 退出全屏, where it shows
         Steps.turn(remind, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
 

@@ -582,11 +582,12 @@ public class WifiJobsTest {
         VideoPlayWithTimeBarActivity bar = deviceAlbum("wifi_review", VideoPlayWithTimeBarActivity.class);
         assertTrue("the recording bar only while recording", !bar.findViewById(R.id.iv_main_xiazaiquxiao).isShown()
                 && !bar.findViewById(R.id.iv_main_xiazaiwancheng).isShown());
+        assertEquals("车前摄像头 普通文件", Steps.text(bar, R.id.tv_cameraId) + " " + Steps.text(bar, R.id.tv_videoType)); // what it opens on
         Steps.tap(bar.findViewById(R.id.ll_switchCamera));
-        Steps.tap(((DialogFragment) bar.getSupportFragmentManager().findFragmentByTag("camera")).getDialog().findViewById(R.id.tv_backCamera));
+        Steps.tap(Steps.withText(((DialogFragment) bar.getSupportFragmentManager().findFragmentByTag("camera")).getDialog().getWindow().getDecorView(), "车内/车后摄像头"));
         assertEquals("车内/车后摄像头", Steps.text(bar, R.id.tv_cameraId));
         Steps.tap(bar.findViewById(R.id.ll_switchVideoType));
-        Steps.tap(((DialogFragment) bar.getSupportFragmentManager().findFragmentByTag("videoType")).getDialog().findViewById(R.id.tv_lockVideoFile));
+        Steps.tap(Steps.withText(((DialogFragment) bar.getSupportFragmentManager().findFragmentByTag("videoType")).getDialog().getWindow().getDecorView(), "加锁文件"));
         assertEquals("加锁文件", Steps.text(bar, R.id.tv_videoType));
 
         com.prilalio.cartools.ui.widget.MyIjkVideoView video = bar.findViewById(R.id.video_view);
