@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -140,8 +138,7 @@ public class CloudJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone held upright, then turned for full screen
     public void cloudDiskMarksDaysAndPlays() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE); // for 截图
+        Steps.grantStorage(); // for 截图
         Backend backend = StandIns.fresh(seed(true).paidPackage(IMEI, "cloud", 30));
         Calendar day = recordingDay();
         for (int channel = 0; channel < 2; channel++) { // front and rear

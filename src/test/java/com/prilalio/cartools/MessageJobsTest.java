@@ -185,11 +185,11 @@ public class MessageJobsTest {
                 && i.getComponent().getClassName().equals(VideoShowActivity.class.getName()); });
     }
 
-    /** 全屏 turns the phone; at 640x360 the video fills the screen, and its shrink control, tapped where it shows, turns it back. */
-    private static void fullScreenAndBack(Activity viewer) {
-        Steps.tap(viewer.findViewById(R.id.control_fullscreen));
+    /** The control (a video's 全屏, a photo's 旋转) turns the phone; at 640x360 it still shows, and tapped where it shows, turns it back. */
+    private static void turnAndBack(Activity viewer, int control) {
+        Steps.tap(viewer.findViewById(control));
         Steps.turn(viewer, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
-        Steps.tap(viewer.findViewById(R.id.control_fullscreen));
+        Steps.tap(viewer.findViewById(control));
         Steps.turn(viewer, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
     }
 
@@ -208,9 +208,9 @@ public class MessageJobsTest {
         int eventId = backend.reportEvent(IMEI, 103, 0, System.currentTimeMillis(), 22.5, 113.9, 0, true, "视频抓拍");
         Steps.logIn(PHONE, "secret1");
         VideoShowActivity video = Steps.savedEventVideo();
-        fullScreenAndBack(video);
-        fullScreenAndBack(Steps.open(VideoPreviewShowActivity.class,
-                new Intent(video, VideoPreviewShowActivity.class).putExtras(video.getIntent()))); // the parking monitor's viewer
+        turnAndBack(video, R.id.control_fullscreen);
+        turnAndBack(Steps.open(VideoPreviewShowActivity.class,
+                new Intent(video, VideoPreviewShowActivity.class).putExtras(video.getIntent())), R.id.control_fullscreen); // the parking monitor's viewer
 
         video.findViewById(R.id.action_more).performClick();
         View menu = Steps.menuItem(video, "mVideoDetailMenuPop", R.id.rl_share).getRootView();
@@ -283,10 +283,7 @@ public class MessageJobsTest {
         PhotoPreviewActivity photo = Steps.open(PhotoPreviewActivity.class, intent);
         photo.findViewById(R.id.tvSave).performClick();
         waitFor(() -> ShadowToast.showedToast("保存图片成功，可在应用相册中查看"));
-        Steps.tap(photo.findViewById(R.id.tvRotate)); // at 640x360 the photo leaves 旋转, the way back, on the screen
-        Steps.turn(photo, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "w640dp-h360dp-land");
-        Steps.tap(photo.findViewById(R.id.tvRotate));
-        Steps.turn(photo, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "w360dp-h640dp-port");
+        turnAndBack(photo, R.id.tvRotate); // at 640x360 the photo leaves 旋转, the way back, on the screen
 
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         View root = album.getSupportFragmentManager().getFragments().get(0).getView(); // the photos tab

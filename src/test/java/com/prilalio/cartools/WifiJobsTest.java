@@ -257,7 +257,8 @@ public class WifiJobsTest {
         // the user leaves the app and comes back: the home screen reads the new recorder's camera
         home.pause().stop();
         home.restart().start().resume();
-        waitFor(() -> Steps.shows(main, "设备名 41D05B"));        Steps.tap(main.findViewById(R.id.iv_recorderwifi_gengduo)); // 更多, then its 车辆信息 where it shows
+        waitFor(() -> Steps.shows(main, "设备名 41D05B"));
+        Steps.tap(main.findViewById(R.id.iv_recorderwifi_gengduo)); // 更多, then its 车辆信息 where it shows
         Steps.tap(Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "车辆信息"));
         waitForStart(main, CarInfoActivity.class);
     }
