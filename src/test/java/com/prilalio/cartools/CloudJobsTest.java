@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -345,6 +347,29 @@ public class CloudJobsTest {
         Steps.waitFor(() -> events(list).size() == 1);
         assertEquals("震动报警", events(list).get(0).getEventclassify());
         assertEquals("震动报警", ((TextView) remind.findViewById(R.id.tv_abnormalremind_shijian)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture decoded at its own size
+    public void abnormalReminderPictureSavedToThePhone() throws Exception {
+        Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
+        long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
+        backend.reportPosition(IMEI, start, 22.54, 114.05, 30, 90, true, "深南大道1号");
+        backend.reportEvent(IMEI, 102, 0, start + 1000, 22.54, 114.05, 1, false, "停车震动");
+        Steps.grantStorage();
+        MainActivity3 main = storageTab();
+        main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
+        AbnormalRemindActivity remind = Robolectric.buildActivity(AbnormalRemindActivity.class, Steps.next(main)).setup().get();
+        ImageView picture = remind.findViewById(R.id.iv_abnormairemind_tupian);
+        Drawable placeholder = picture.getDrawable();
+        Steps.waitFor(() -> picture.getDrawable() != placeholder); // the newest event's picture has come in
+        Drawable first = picture.getDrawable();
+        Steps.tap(remind.findViewById(R.id.rv_cloud_storage_shijian)); // the event tapped: its picture loaded again
+        Steps.waitFor(() -> picture.getDrawable() != first);
+        Steps.idle();
+        Steps.tap(remind.findViewById(R.id.iv_abnormairemind_tupian_xiazai)); // 下载, on the picture
+        Steps.waitForToast("图片已成功保存到手机相册");
     }
 
     @Test

@@ -17,10 +17,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
 import com.prilalio.cartools.MGBaseLibrary.BrowserActivity;
+import com.prilalio.cartools.media.widget.media.IjkVideoViewOldFullScreen;
 import com.prilalio.cartools.ui.activity.ForCarPositioningActivity;
 import com.prilalio.cartools.ui.activity.MainActivity3;
 import com.prilalio.cartools.ui.device.activity.ParkingMonitorActivity;
@@ -47,6 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
@@ -149,9 +154,7 @@ public class DeviceMapJobsTest {
     public void dev9_findMyCarShowsItAndNavigatesThere() throws Exception {
         long now = System.currentTimeMillis();
         backend.reportPosition(IMEI, now - 60000, 22.540, 114.060, 0, 0, true, "深南大道88号"); // a GPS fix only
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        findCarPermitted();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app(ForCarPositioningActivity.PN_GAODE_MAP));
         MainActivity3 main = menu("寻车");
         ForCarPositioningActivity car = follow(main, ForCarPositioningActivity.class);
@@ -177,6 +180,35 @@ public class DeviceMapJobsTest {
                 + end.getCoordinate().latitude + "&dlon=" + end.getCoordinate().longitude + "&dname=深南大道88号"));
     }
 
+    /** The car's last event holds a photo and a clip: the photo, the map and the clip's 播放 all on a phone's screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo decoded at its own size
+    public void dev9_lastEventsPhotoAndClipShowWithTheMap() throws Exception {
+        long now = System.currentTimeMillis();
+        backend.reportPosition(IMEI, now - 60000, 22.540, 114.060, 0, 0, true, "深南大道88号");
+        backend.reportEvent(IMEI, 1, 0, now - 30000, 22.540, 114.060, 1, true, "急刹车");
+        findCarPermitted();
+        ForCarPositioningActivity car = follow(menu("寻车"), ForCarPositioningActivity.class);
+        ImageView photo = car.findViewById(R.id.iv_positioning);
+        Drawable placeholder = photo.getDrawable();
+        waitFor(() -> photo.getDrawable() != placeholder); // the photo has come in
+        Steps.idle();
+        View map = car.findViewById(R.id.mv_positioning);
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        assertTrue(at[1] + map.getHeight() <= map.getRootView().getHeight());
+        IjkVideoViewOldFullScreen video = car.findViewById(R.id.video_view);
+        Steps.tap(video.findViewById(R.id.control_start));
+        waitFor(video::isPlaying);
+    }
+
+    private static void findCarPermitted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
     /** Taps "导航" until the choice of navigations shows (the installed maps are looked up off the main thread). */
     private static void navigation(ForCarPositioningActivity car) throws InterruptedException {
         waitFor(() -> {
@@ -188,9 +220,7 @@ public class DeviceMapJobsTest {
 
     @Test
     public void dev9_carWithoutPositionSaysSo() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        findCarPermitted();
         MainActivity3 main = menu("寻车");
         waitForToast("获取车辆位置失败暂无定位数据");
         assertNull(shadowOf(main).getNextStartedActivity());
