@@ -37,7 +37,6 @@ public class Network {
     public static DefaultHttpClient mClient;
     public static final String INTERNEL_HOST = "192.168.1.201:6789"; // 公司测试
     public static final String RELEASE_HOST = "app001.carservice.example";
-    public static final String PATH2 = "http://" + Network.HOST + "/v3/";
     public static boolean isInternelTest = false;// 内部测试
     public static String HOST;
     static {
@@ -47,6 +46,7 @@ public class Network {
             HOST = RELEASE_HOST;
         }
     }
+    public static final String PATH2 = "http://" + Network.HOST + "/v3/";
 
     /**
      * 获得请求的网络内容
@@ -246,23 +246,30 @@ public class Network {
             URL url = new URL(urlStr);
             URLConnection re = url.openConnection();
             re.setDoOutput(true);
-            re.setRequestProperty("Pragma:","no-cache");
+            re.setRequestProperty("Pragma","no-cache");
             re.setRequestProperty("Cache-Control","no-cache");
             re.setRequestProperty("Content-Type","text/xml");
 
             OutputStreamWriter out = new OutputStreamWriter(re.getOutputStream());
-            String xmlInfo = getXmlInfo(username,passwd,logintype,objectid,VehPosFlag,VehConditionFlag,VehExamineFlag);
-            System.out.println("urlStr="+urlStr);
-            out.write(new String(xmlInfo.getBytes("ISO-8859-1")));
+            try {
+                String xmlInfo = getXmlInfo(username,passwd,logintype,objectid,VehPosFlag,VehConditionFlag,VehExamineFlag);
+                System.out.println("urlStr="+urlStr);
+                out.write(xmlInfo);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
             String sCurrentLine = "";
             InputStream l_urlStream= re.getInputStream();
             BufferedReader l_reader = new BufferedReader(new InputStreamReader(l_urlStream));
-            sCurrentLine = l_reader.readLine();
-            if (sCurrentLine!=null){
-                result = sCurrentLine;
+            try {
+                sCurrentLine = l_reader.readLine();
+                if (sCurrentLine!=null){
+                    result = sCurrentLine;
+                }
+            } finally {
+                l_reader.close();
             }
 
         }catch(MalformedURLException e){
