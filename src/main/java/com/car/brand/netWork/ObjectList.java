@@ -166,7 +166,7 @@ public class ObjectList {
         String urlPath = String.format(
                 HOST + "/api/v1/Vehicle/Type?series=%s", carSeriersId);
         Log.v("mylogutil", "根据车型id获取车型列表url+++ " + urlPath);
-        String sCarTypesListKey = "m_car_seriersList_" + carSeriersId;
+        String sCarTypesListKey = "m_car_typeList_" + carSeriersId;
         try {
             String response = null;
             String sCarTypesListStr = null;
@@ -227,8 +227,12 @@ public class ObjectList {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] data = new byte[1024];
         int count = -1;
-        while ((count = in.read(data, 0, 1024)) != -1)
-            outStream.write(data, 0, count);
+        try {
+            while ((count = in.read(data, 0, 1024)) != -1)
+                outStream.write(data, 0, count);
+        } finally {
+            in.close();
+        }
         return new String(outStream.toByteArray(), code);
     }
 
