@@ -64,7 +64,7 @@ public class BaseImageView extends AppCompatImageView {
      * @param attrs
      */
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.getResources().obtainAttributes(attrs, R.styleable.BaseImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseImageView);
         //获取边框宽度
         strokeWidth = typedArray.getDimension(R.styleable.BaseImageView_imageStrokeWidth, 0);
         //获取颜色
@@ -115,6 +115,8 @@ public class BaseImageView extends AppCompatImageView {
         // Example: a 20px bitmap with a 200px limit gives 30.
         if (widthMode == MeasureSpec.AT_MOST) width = Math.min(width, Math.max(w, MIN_WIDTH));
         if (heightMode == MeasureSpec.AT_MOST) height = Math.min(height, Math.max(h, MIN_HEIGHT));
+        if (widthMode == MeasureSpec.UNSPECIFIED) width = Math.max(w, MIN_WIDTH);
+        if (heightMode == MeasureSpec.UNSPECIFIED) height = Math.max(h, MIN_HEIGHT);
 
         int imageWidth = width;
         int imageHeight = height;
@@ -244,6 +246,7 @@ public class BaseImageView extends AppCompatImageView {
 
     public void setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
+        mStrockPaint.setColor(strokeColor);
         invalidate();
     }
 
