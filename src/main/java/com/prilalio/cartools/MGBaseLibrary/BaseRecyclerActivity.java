@@ -144,7 +144,7 @@ public abstract class BaseRecyclerActivity<T extends BaseQuickAdapter> extends B
     }
 
     public <T> void onListGetSuccess(List<T> list) {
-        if (!refreshLayout.isRefreshing() && isLoadMore && isRefresh) {
+        if (!refreshLayout.isRefreshing() && isLoadMore && pageNum > 1) {
             mAdapter.addData(list);
             if (list.size() < pageSize) {
                 mAdapter.loadMoreEnd();
@@ -174,6 +174,9 @@ public abstract class BaseRecyclerActivity<T extends BaseQuickAdapter> extends B
                     refreshLayout.setRefreshing(false);
                 }
                 if (mAdapter.isLoading()) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     mAdapter.loadMoreFail();
                 }
                 hideLoading();
