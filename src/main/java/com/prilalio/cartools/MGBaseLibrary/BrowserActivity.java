@@ -156,7 +156,7 @@ public class BrowserActivity extends BaseTitleBarActivity implements AdvancedWeb
             return true;
         });
         ivBarRight.setVisibility(View.GONE);
-        ivBarRight.setColorFilter(R.color.black);
+        ivBarRight.setColorFilter(getResources().getColor(R.color.black));
         mShareDialog = new ShareDialog(this);
         mShareDialog.setSharePopupClickListener(this);
     }
@@ -354,6 +354,11 @@ public class BrowserActivity extends BaseTitleBarActivity implements AdvancedWeb
                         }
 
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideLoading();
+                        }
+
+                        @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             // Glide may recycle the bitmap after clearing, so the reference is
                             // dropped here.
@@ -472,17 +477,17 @@ public class BrowserActivity extends BaseTitleBarActivity implements AdvancedWeb
             isRedirect = true;
         }
         requestTime = new Date().getTime();
-        // This is checked before the current URL is pushed, so the second back button appears only
-        // once an earlier page is already on the stack.
+        // A URL is pushed only once, so a page that is visited again keeps its first stack
+        // position.
+        if (!urls.contains(url))
+            urls.push(url);
+        // This is checked after the current URL is pushed, so the second back button appears only
+        // once an earlier page is on the stack.
         if (urls.size() <= 1) {
             iv_title_bar_left_er.setVisibility(View.GONE);
         } else {
             iv_title_bar_left_er.setVisibility(View.VISIBLE);
         }
-        // A URL is pushed only once, so a page that is visited again keeps its first stack
-        // position.
-        if (!urls.contains(url))
-            urls.push(url);
         // backUrl is the page just left by a history back. If that same page starts again, the
         // stack top is loaded instead. The first different page clears the marker.
         if (backUrl != null) {
