@@ -112,8 +112,8 @@ public abstract class OldBaseFragment extends Fragment implements View.OnClickLi
         LogUtil.d("visible" + isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser && !isLazyLoaded) {
-            // If the visible hint arrives before STARTED, nothing loads here. A later true hint or
-            // onHiddenChanged is needed.
+            // If the visible hint arrives before STARTED, nothing loads here. onActivityCreated, a
+            // later true hint or onHiddenChanged loads it instead.
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 // isLazyLoaded is set here and in the other two load paths and is never reset, so
                 // doBusiness runs at most once per instance.
@@ -127,10 +127,10 @@ public abstract class OldBaseFragment extends Fragment implements View.OnClickLi
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isVisibleToUser = hidden;
+        isVisibleToUser = !hidden;
         // This path uses the same isLazyLoaded flag as the others, so it cannot trigger a second
         // doBusiness.
-        if (hidden && !isLazyLoaded) {
+        if (!hidden && !isLazyLoaded) {
             isLazyLoaded = true;
             doBusiness(getActivity());
         }
@@ -179,8 +179,8 @@ public abstract class OldBaseFragment extends Fragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         initParams(savedInstanceState);
         // When setLazyLoaded() returns false, this loads eagerly once the activity exists, without
-        // waiting for visibility.
-        if (!setLazyLoaded()) {
+        // waiting for visibility. It also loads if the fragment was already marked visible.
+        if (!setLazyLoaded() || (isVisibleToUser && !isLazyLoaded)) {
             isLazyLoaded = true;
             doBusiness(getActivity());
         }
