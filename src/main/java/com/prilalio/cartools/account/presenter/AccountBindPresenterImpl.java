@@ -42,6 +42,9 @@ public class AccountBindPresenterImpl implements AccountBindPresenter {
                       // 绑定/解绑结果通过错误码返回
                       @Override
                       protected void onErrorMsg(int errorCode, String errorMsg) {
+                          if (mAccountBindView == null) {
+                              return;
+                          }
                           switch (errorCode) {
                               case 100:
                                   mAccountBindView.onUnBindSuccess();
