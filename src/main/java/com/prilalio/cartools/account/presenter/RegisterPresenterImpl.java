@@ -30,13 +30,17 @@ public class RegisterPresenterImpl implements RegisterPresenter {
 
                       @Override
                       public void onNext(BaseResponse<String> baseResponse) {
-                          mRegisterView.onRegisterSuccess();
+                          if (mRegisterView != null) {
+                              mRegisterView.onRegisterSuccess();
+                          }
                       }
 
 
                       @Override
                       protected void onErrorMsg(int errorCode, String errorMsg) {
-                          mRegisterView.onRegisterFailed(errorMsg);
+                          if (mRegisterView != null) {
+                              mRegisterView.onRegisterFailed(errorMsg);
+                          }
                       }
                   });
     }
