@@ -57,9 +57,11 @@ public class PopListMenu extends PopupWindow {
             protected void convert(BaseViewHolder helper, Item item) {
                 helper.setText(R.id.tv_title, item.getTitle());
                 // An icon of 0 means none was given, since the one-argument constructor leaves it
-                // 0. In that case setImageResource is skipped.
+                // 0. In that case the icon view is cleared.
                 if(item.icon != 0){
                     helper.setImageResource(R.id.iv_icon, item.getIcon());
+                } else {
+                    helper.setImageDrawable(R.id.iv_icon, null);
                 }
             }
         };
