@@ -50,7 +50,7 @@ public class PopVehicleListMenu extends PopupWindow {
             @Override
             protected void convert(BaseViewHolder helper, VehicleBean item) {
                 GlideUtil.getInstance().showImageViewWithPlaceholder((ImageView) helper.getView(R.id.brand_logo), item.getLogoURL(), R.drawable.car_logo_empty);
-                // The check mark is only updated when a current vehicle exists and the item has an
+                // The check mark is shown only when a current vehicle exists and the item has an
                 // ID. It marks the item whose ID matches the one saved under
                 // KEY_SELECTED_VEHICLE_OBJECT_ID.
                 if (DataRepository.getInstance().getCurrentVehicle() != null && item.getObjectID() != null) {
@@ -63,12 +63,16 @@ public class PopVehicleListMenu extends PopupWindow {
                         helper.getView(R.id.ivSelect).setVisibility(View.INVISIBLE);
                     }
 
+                } else {
+                    helper.getView(R.id.ivSelect).setVisibility(View.INVISIBLE);
                 }
                 String vehicleNum = item.getVehicleNum();
                 // Adds a space after the first two characters, e.g. "AB12345" becomes "AB 12345".
-                // For an empty or shorter number the text is not set here.
+                // An empty or shorter number is shown as it is.
                 if (!TextUtils.isEmpty(vehicleNum) && vehicleNum.length() >= 2) {
                     helper.setText(R.id.vehicleNum, vehicleNum.substring(0, 2) + " " + vehicleNum.substring(2));
+                } else {
+                    helper.setText(R.id.vehicleNum, vehicleNum);
                 }
                 // Taps on the delete and change icons go to the child-click listener, not the
                 // item-click listener.
