@@ -18,6 +18,7 @@ import com.prilalio.cartools.util.CryptoUtils;
 import com.prilalio.cartools.util.WifiUtils;
 import com.prilalio.libbase.utils.LogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -123,7 +124,9 @@ public class FileDownloadUtils implements DownloadProgressListener {
             @Override
             protected void onPostExecute(List<VideoFileInfo> result) {
                 mVideoFileInfos.clear();
-                mVideoFileInfos.addAll(result);
+                if (result != null) {
+                    mVideoFileInfos.addAll(result);
+                }
                 // The handler is created on the main thread, so startTask runs there 5 seconds
                 // after the list is loaded.
                 new Handler().postDelayed(new Runnable() {
@@ -173,6 +176,11 @@ public class FileDownloadUtils implements DownloadProgressListener {
                     URL url = new URL(NetworkUrls.CAR_HTTP_HOST_FILE + info.getOrgpath());
                     conn = (HttpURLConnection) url.openConnection();
                     savedFile = new RandomAccessFile(info.getLocalpath(), "rw");
+                    // With no known total size no range request is sent, so the file is written
+                    // from the beginning.
+                    if (info.getSize() == 0) {
+                        savedFile.setLength(0);
+                    }
                     // The bytes already on disk decide where to resume, replacing any stored
                     // current size.
                     info.setCurrentsize((int) savedFile.length());
@@ -238,6 +246,11 @@ public class FileDownloadUtils implements DownloadProgressListener {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null)
+                        conn.disconnect();
+                    closeQuietly(inStream);
+                    closeQuietly(savedFile);
                 }
                 return null;
             }
@@ -334,27 +347,28 @@ public class FileDownloadUtils implements DownloadProgressListener {
      * @param filenames
      */
     public void deleteDownload(List<String> filenames) {
+        // Tasks are cancelled for every name, including names with no record. Only records
+        // that were found are deleted.
+        final List<VideoFileInfo> infos = new ArrayList<VideoFileInfo>();
+        for (int i = 0; i < filenames.size(); i++) {
+            String filename = filenames.get(i);
+            VideoFileInfo info = FileDownloadUtils.this.getCurrentVideoFileInfo(filename);
+            if (info != null) {
+                infos.add(info);
+            }
+            String md5 = CryptoUtils.MD5Encode(filename);
+            AsyncTask<VideoFileInfo, Integer, Void> asyncTask = mMapTask.get(md5);
+            if (asyncTask != null) {
+                asyncTask.cancel(true);
+                mMapTask.remove(md5);
+            }
+        }
+        mVideoFileInfos.removeAll(infos);
         AsyncTask<List<String>, Void, List<String>> deleteAsyncTask = new AsyncTask<List<String>, Void, List<String>>() {
 
             @Override
             protected List<String> doInBackground(List<String> ... params) {
-                // Tasks are cancelled for every name, including names with no record. Only records
-                // that were found are deleted.
                 List<String> filenames = params[0];
-                List<VideoFileInfo> infos = new ArrayList<VideoFileInfo>();
-                for (int i = 0; i < filenames.size(); i++) {
-                    String filename = filenames.get(i);
-                    VideoFileInfo info = FileDownloadUtils.this.getCurrentVideoFileInfo(filename);
-                    if (info != null) {
-                        infos.add(info);
-                    }
-                    String md5 = CryptoUtils.MD5Encode(filename);
-                    AsyncTask<VideoFileInfo, Integer, Void> asyncTask = mMapTask.get(md5);
-                    if (asyncTask != null) {
-                        asyncTask.cancel(true);
-                        mMapTask.remove(md5);
-                    }
-                }
                 Dao<VideoFileInfo, Integer> dBExecutor = VideoFileInfo.getDao();
                 for (int i = 0; i < infos.size(); i++) {
                     try {
@@ -375,7 +389,6 @@ public class FileDownloadUtils implements DownloadProgressListener {
                         e.printStackTrace();
                     }
                 }
-                mVideoFileInfos.removeAll(infos);
                 // All requested names are reported to listeners, whether found or not.
                 return filenames;
             }
@@ -386,6 +399,16 @@ public class FileDownloadUtils implements DownloadProgressListener {
             }
         };
         deleteAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, filenames);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void updateVideoFileInfo(VideoFileInfo info) {
