@@ -220,10 +220,17 @@ public class PhotoDownloadUtils {
                 // is dropped on the main thread.
                 if (code == 500) {
                     if (conn != null) conn.disconnect();
+                    if (oSavedFile != null) oSavedFile.close();
                     info.setStatus(3);
                     updatePhotoInfoInDB();
                     publishProgress(PREGRESS_FILE_DELETE, 0);
                     return null;
+                }
+                // A 200 answer carries the whole body, so the file is written again from the start.
+                if (code == HttpURLConnection.HTTP_OK && info.getCurrentsize() > 0) {
+                    oSavedFile.setLength(0);
+                    oSavedFile.seek(0);
+                    info.setCurrentsize(0);
                 }
                 InputStream oInputstream = conn.getInputStream();
 
@@ -256,6 +263,7 @@ public class PhotoDownloadUtils {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (conn != null) conn.disconnect();
                 if (oSavedFile != null) {
                     try {
                         oSavedFile.close();
