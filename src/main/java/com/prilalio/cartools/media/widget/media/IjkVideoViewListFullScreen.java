@@ -54,6 +54,7 @@ public class IjkVideoViewListFullScreen extends IjkVideoViewOld implements View.
     private boolean mBackBtnShowAlways;//返回键是否一直显示
     private int debugclick = 0;
     private int reStart = 6;
+    private final Runnable mDismissControlViewRunnable = () -> playingOrPauseIsHideStatus();
 
     @Override
     public void setVolume(float volume) {
@@ -79,6 +80,7 @@ public class IjkVideoViewListFullScreen extends IjkVideoViewOld implements View.
             mMediaPlayer.start();
             mCurrentState = 3;
             playingOrPausStatus();
+            mHandler.sendEmptyMessageDelayed(0,500);
         }
         // Runs on every prepare, even without autostart, so each new player gets the saved volume.
         setVolume(volume);
@@ -381,6 +383,7 @@ public class IjkVideoViewListFullScreen extends IjkVideoViewOld implements View.
     }
 
     private void normalStatus() {
+        mHandler.removeCallbacks(mDismissControlViewRunnable);
         mControlCover.setVisibility(VISIBLE);
         thumbImageView.setVisibility(VISIBLE);
         mControlLayoutBottom.setVisibility(INVISIBLE);
@@ -392,6 +395,7 @@ public class IjkVideoViewListFullScreen extends IjkVideoViewOld implements View.
     }
 
     private void errorStatus() {
+        mHandler.removeCallbacks(mDismissControlViewRunnable);
         mControlCover.setVisibility(VISIBLE);
         thumbImageView.setVisibility(INVISIBLE);
         mControlLayoutBottom.setVisibility(INVISIBLE);
@@ -404,9 +408,10 @@ public class IjkVideoViewListFullScreen extends IjkVideoViewOld implements View.
     }
 
     private void startDismissControlViewTimer() {
+        mHandler.removeCallbacks(mDismissControlViewRunnable);
         if (mCurrentState == 4 || mCurrentState == 3) {
             // Controls shown in the playing or paused state collapse after 2500 ms.
-            mHandler.postDelayed(() -> IjkVideoViewListFullScreen.this.playingOrPauseIsHideStatus(), 2500);
+            mHandler.postDelayed(mDismissControlViewRunnable, 2500);
         }
     }
 
@@ -455,7 +460,8 @@ public class IjkVideoViewListFullScreen extends IjkVideoViewOld implements View.
         if (duration == 0) duration = 1;
         // For example, 30000 ms into a 120000 ms video gives 25.
         int progress = (int) ((current * 100 / duration));
-        // At 0 % nothing is updated, so the bar and time text keep their last values.
+        mCurrentTime.setText(buildTimeMilli(current));
+        // At 0 % the bars are not updated and keep their last values.
         if (progress != 0) {
             // Skips the update when the bar is already 0 to 2 points ahead, e.g. bar 27 and new
             // value 25. Any forward move, or a drop of more than 2, is applied.
@@ -463,7 +469,6 @@ public class IjkVideoViewListFullScreen extends IjkVideoViewOld implements View.
                 return;
 
             mProgressBar.setProgress(progress);
-            mCurrentTime.setText(buildTimeMilli(current));
             mControlBottomProgressBar.setProgress(progress);
         }
     }
