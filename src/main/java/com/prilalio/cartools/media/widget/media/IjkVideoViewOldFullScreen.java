@@ -251,7 +251,9 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
             // released the player.
             if (mCurrentState != 4){
                 pausePlay();
-                mOnPlayClickListener.onPlayClick(this, false);
+                if (mOnPlayClickListener != null) {
+                    mOnPlayClickListener.onPlayClick(this, false);
+                }
                 ToastUtils.show("直播连接异常");
             }
         }
@@ -466,7 +468,9 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
                 break;
             case R.id.control_back:
                 if (ismFullScreen) {
-                    mFullScreenListener.onShrik();
+                    if (mFullScreenListener != null) {
+                        mFullScreenListener.onShrik();
+                    }
                 } else if (mBackClickListener != null) {
                     mBackClickListener.onBackClick();
                 }
