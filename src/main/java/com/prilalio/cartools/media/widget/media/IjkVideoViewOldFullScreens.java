@@ -56,6 +56,7 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
     private TextView tvTip, tvSpeed;
     private ImageView ivBg;
     private RxTimer mRxTimerDismissControlView;
+    private final Runnable mDismissControlViewRunnable = () -> playingOrPauseIsHideStatus();
     private OnHttpVideoListener mOnHttpVideoListener;
     private OnPlayClickListener mOnPlayClickListener;
     private FullScreenListener mFullScreenListener;
@@ -129,7 +130,7 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
 
     private void init() {
         // This starts the 500 ms stats loop (message 0), which re-posts itself. stopPlayback
-        // removes every message, and no code in this class restarts the loop afterwards.
+        // removes every message and then restarts the loop.
         mHandler = new MyHandler(this);
         mHandler.sendEmptyMessageDelayed(0, 500);
     }
@@ -702,11 +703,11 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
      * @说明 2500毫秒后隐藏控制栏等信息
      */
     private void startDismissControlViewTimer() {
-        // The controls hide 2.5 s later only in state 3 or 4. These posts are not cancelled by
-        // cancelDismissControlViewTimer, only by stopPlayback clearing the handler. Repeated calls
+        // The controls hide 2.5 s later only in state 3 or 4. These posts are cancelled by
+        // cancelDismissControlViewTimer and by stopPlayback clearing the handler. Repeated calls
         // queue repeated hides.
         if (mCurrentState==4||mCurrentState==3){
-            mHandler.postDelayed(() -> playingOrPauseIsHideStatus(),2500);
+            mHandler.postDelayed(mDismissControlViewRunnable,2500);
         }
     }
 
@@ -714,6 +715,7 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
      * @说明 取消 隐藏进度条等信息的定时器
      */
     private void cancelDismissControlViewTimer() {
+        mHandler.removeCallbacks(mDismissControlViewRunnable);
         if (mRxTimerDismissControlView != null) {
             mRxTimerDismissControlView.cancel();
             mRxTimerDismissControlView = null;
@@ -884,8 +886,8 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
     }
 
     /**
-     * Clearing all messages also stops the stats loop, the tip chain, the timeout and any pending
-     * control hides.
+     * Clearing all messages also stops the tip chain, the timeout and any pending control hides.
+     * The stats loop is then started again.
      */
     @Override
     public void stopPlayback() {
@@ -894,6 +896,7 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
         reSetControllView();
         cancelRxTimer();
         mHandler.removeCallbacksAndMessages(null);
+        mHandler.sendEmptyMessageDelayed(0, 500);
 
     }
 
@@ -1194,8 +1197,7 @@ private void startanim(){
                             // 移动不足5像素视为点击
                             if ((Math.abs(markX - xuixianX) >= 5) || (Math.abs(markY - xuixianY) >= 5)) {
                                 return true;
-                            }else
-                                control_layout.callOnClick();
+                            }
                             break;
                         default:
                             break;
