@@ -108,7 +108,7 @@ public class IjkVideoViewOldFullScreensHouLu extends MGVideoViewHouLu implements
             switch (msg.what) {
                 // Self-rescheduling 500 ms poll, first armed in init. removeMessages(0) comes
                 // before the resend so two chains can never run at once. stopPlayback clears every
-                // message on this handler, which also ends this loop.
+                // message on this handler and then arms this loop again.
                 case 0:
                     if (videoView.mMediaPlayer != null) {
                         StringBuilder sbInfo = new StringBuilder();
@@ -869,14 +869,16 @@ public class IjkVideoViewOldFullScreensHouLu extends MGVideoViewHouLu implements
         updateStartImage();
     }
 
+    private final Runnable hideControlRunnable = () -> playingOrPauseIsHideStatus();
+
     /**
      * 2.5秒后隐藏大部分的控件
      */
     private void startDismissControlViewTimer() {
-        // Each call posts another 2.5 s hide. Posts are not deduplicated, but stopPlayback clears
-        // them all.
+        // Each call restarts the 2.5 s hide, and stopPlayback clears it.
         if (mCurrentState == 4 || mCurrentState == 3) {
-            mHandler.postDelayed(() -> playingOrPauseIsHideStatus(), 2500);
+            mHandler.removeCallbacks(hideControlRunnable);
+            mHandler.postDelayed(hideControlRunnable, 2500);
         }
     }
 
@@ -1080,8 +1082,8 @@ public class IjkVideoViewOldFullScreensHouLu extends MGVideoViewHouLu implements
     }
     /**
      * The order matters. The controls are reset and the listener notified first, then all handler
-     * messages are cleared. Clearing them stops the tip chain, the pending timeout, the 500 ms
-     * poll and any pending control-hide posts.
+     * messages are cleared. Clearing them stops the tip chain, the pending timeout and any
+     * pending control-hide posts; the 500 ms poll is then armed again.
      */
     @Override
     public void stopPlayback() {
@@ -1089,6 +1091,7 @@ public class IjkVideoViewOldFullScreensHouLu extends MGVideoViewHouLu implements
         stopAnim();
         reSetControllView();
         mHandler.removeCallbacksAndMessages(null);
+        mHandler.sendEmptyMessageDelayed(0, 500);
     }
 
     @Override
