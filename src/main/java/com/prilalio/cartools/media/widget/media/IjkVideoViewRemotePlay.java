@@ -56,6 +56,7 @@ public class IjkVideoViewRemotePlay extends IjkVideoViewOld {
     public void stopPlay() {
         // The overlay switches to paused first, then playback stops, the player is released and
         // mUri is cleared.
+        mHandler.removeCallbacksAndMessages(null);
         mController.onPauseStatus();
         stopPlayback();
         stopBackgroundPlay();
