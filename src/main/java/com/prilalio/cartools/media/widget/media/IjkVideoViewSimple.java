@@ -54,6 +54,7 @@ public class IjkVideoViewSimple extends RelativeLayout implements SimpleMediaCon
             } else {
                 mIjkVideoView.start();
                 mController.onPlayingStatus();
+                startProgressTimer();
             }
         } else {
             start(mPath);
@@ -160,6 +161,7 @@ public class IjkVideoViewSimple extends RelativeLayout implements SimpleMediaCon
     };
 
     public void release(){
+        cancelProgressTimer();
         mIjkVideoView.release(true);
     }
 
