@@ -65,10 +65,12 @@ class CloudViewModel : BaseViewModel() {
             .compose(RxUtils.rxScheduler())
             .subscribe(object : HttpObserver<VideoListBean>() {
                 override fun onNext(t: VideoListBean) {
+                    loadingLiveData.value = false
                     _videoListBeanLiveData.value = t
                 }
 
                 override fun onErrorMsg(errorCode: Int, errorMsg: String?) {
+                    loadingLiveData.value = false
                     errorLiveData.value = MyException(errorCode, errorMsg)
                 }
             })
