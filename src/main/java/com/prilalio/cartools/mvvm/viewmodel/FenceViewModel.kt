@@ -80,7 +80,7 @@ class FenceViewModel : BaseViewModel() {
         map["address"] = address
         map["fenceLon"] = fenceLon
         map["alarmType"] = alarmType
-        // Only this call and getFence pass through handlerNetWorkResult, so the observer receives
+        // This call and getFence pass through handlerNetWorkResult, so the observer receives
         // the Int payload rather than a BaseResponse.
         NetManager.getInstance().addFence(map).compose(RxUtils.handlerNetWorkResult())
             .compose(RxUtils.rxScheduler())
@@ -104,13 +104,14 @@ class FenceViewModel : BaseViewModel() {
         map["userId"] = userId
         map["objectId"] = objectId
         map["fenceId"] = fenceId
-        // Without handlerNetWorkResult the raw BaseResponse reaches onNext. Its contents are not
-        // read, so any delivered response sets the flag to true. bindFence, removeObjectFence and
-        // updateFence behave the same way.
+        // bindFence, removeObjectFence and updateFence skip handlerNetWorkResult, so the raw
+        // BaseResponse reaches their onNext. Its contents are not read, so any delivered response
+        // sets their flag to true.
         NetManager.getInstance().delFence(map)
+                .compose(RxUtils.handlerNetWorkResult())
                 .compose(RxUtils.rxScheduler())
-                .subscribe(object : HttpObserver<BaseResponse<String>>() {
-                    override fun onNext(t: BaseResponse<String>) {
+                .subscribe(object : HttpObserver<String>() {
+                    override fun onNext(t: String) {
                         loadingLiveData.value = false
                         _delFenceLiveData.value = true
                     }
