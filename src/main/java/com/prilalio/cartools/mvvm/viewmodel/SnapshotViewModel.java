@@ -78,9 +78,7 @@ public class SnapshotViewModel extends ViewModel {
         // Any error, including a missing result, becomes a count of 0.
         return DataRepository.getInstance().getLiveStreamInfo(imei, channel)
                 .map(newsSsvidInfoBeanBaseResponse -> newsSsvidInfoBeanBaseResponse.getResult().getTotal())
-                .onErrorResumeNext(observer -> {
-                    observer.onNext(0);
-                });
+                .onErrorReturnItem(0);
     }
 
     /**
@@ -133,7 +131,8 @@ public class SnapshotViewModel extends ViewModel {
                             }
                             // Errors other than RetryException end the stream unchanged.
                             return Observable.error(throwable);
-                        }));
+                        }))
+                .doOnDispose(() -> retryNum = 1);
     }
 
     /**
