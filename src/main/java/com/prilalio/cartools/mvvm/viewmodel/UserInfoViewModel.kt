@@ -123,10 +123,13 @@ class UserInfoViewModel : BaseViewModel() {
             .compose(RxUtils.rxScheduler())
             .subscribe(object : HttpObserver<BaseResponse<String>>() {
                 override fun onNext(t: BaseResponse<String>) {
-                    // Sex, name, a non-empty city and a new avatar (the server answers with its
-                    // address) are copied locally; the introduction stays as it was in GlobalUserInfo.
+                    // Sex, name, a non-empty introduction and city and a new avatar (the server
+                    // answers with its address) are copied locally.
                     GlobalUserInfo.getUserInfo().sex = sex
                     GlobalUserInfo.getUserInfo().aliasname = name
+                    if (introduction.isNotEmpty()) {
+                        GlobalUserInfo.getUserInfo().introduction = introduction
+                    }
                     if (avatar.isNotEmpty() && t.result != null) {
                         GlobalUserInfo.getUserInfo().avatar = t.result
                     }
