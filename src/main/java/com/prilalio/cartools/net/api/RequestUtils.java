@@ -102,13 +102,17 @@ public class RequestUtils {
                 // mReqBody is consumed once. The first request whose body is read takes it and
                 // resets it to "", so setReqBody must come right before the request meant to carry
                 // it. If encoding fails, the body is still cleared and super.getBody() is used.
-                if (!TextUtils.isEmpty(mReqBody)) {
+                String reqBody;
+                synchronized (RequestUtils.class) {
+                    reqBody = mReqBody;
+                    mReqBody = "";
+                }
+                if (!TextUtils.isEmpty(reqBody)) {
                     try {
-                        http_body = mReqBody.getBytes("utf-8");
+                        http_body = reqBody.getBytes("utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    mReqBody = "";
                 }
                 if (http_body != null) {
                     return http_body;
@@ -185,7 +189,7 @@ public class RequestUtils {
 
 
     // 设置请求body--data
-    public static void setReqBody(String reqData) {
+    public static synchronized void setReqBody(String reqData) {
         // Null or empty input is ignored, so any earlier pending body stays in place.
         if (TextUtils.isEmpty(reqData)) return;
         mReqBody = reqData;
