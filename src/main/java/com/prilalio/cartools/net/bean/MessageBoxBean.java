@@ -7,7 +7,7 @@ import java.util.List;
  * Only vibration alarms come as a structured list. Every other alarm category is a single String,
  * which may be null.
  */
-public class MessageBoxBean
+public class MessageBoxBean implements Serializable
 {
 	/**
 	 * The accessor names copy this field's spelling exactly; keep them matched so property-based
@@ -113,7 +113,7 @@ public class MessageBoxBean
 	 * A non-static inner class. Each instance holds a reference to a MessageBoxBean and can only
 	 * be created through one, so it has no constructor that takes no arguments.
 	 */
-	public class VibrationAlarmEntity
+	public class VibrationAlarmEntity implements Serializable
 	{
 		private List<AlarmGroupListEntity> AlarmGroupList;
 
