@@ -354,9 +354,9 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             // 57.29578 converts radians to degrees. Example: upright portrait reads values[1] ≈
             // 9.8 and x = 0, so after negation atan2(9.8, 0) = 90°, giving 90 − 90 = 0.
             float angle = (float) Math.atan2(-y, x) * 57.29578f;
-            // Java's % keeps the sign of the dividend, so negatives are folded by abs, e.g. −30
-            // becomes 30.
-            orientation = Math.abs((90 - Math.round(angle)) % 360);
+            // Java's % keeps the sign of the dividend, so 360 is added first to wrap negatives,
+            // e.g. −30 becomes 330.
+            orientation = (90 - Math.round(angle) + 360) % 360;
         }
         // 225 - 315 之间为横屏，315 - 360 或 0 - 45 之间为竖屏
         if (isRotate) {
@@ -406,6 +406,9 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         super.onDestroy();
     }
 
