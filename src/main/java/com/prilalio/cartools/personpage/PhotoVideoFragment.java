@@ -87,6 +87,9 @@ public class PhotoVideoFragment extends BaseFragment
     public static PhotoVideoFragment newInstance(int type) {
         PhotoVideoFragment fragment = new PhotoVideoFragment();
         fragment.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -94,6 +97,9 @@ public class PhotoVideoFragment extends BaseFragment
     @Override
     protected void initBundle(Bundle args) {
         super.initBundle(args);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // Registration here is paired with unregister in onDestroy. A missing unregister would
         // keep delivering events to a destroyed fragment.
         EventBus.getDefault().register(this);
