@@ -153,7 +153,8 @@ public class VideoPreviewShowActivity extends BaseActivity implements ViewPager.
 
 
     /**
-     * Builds MediaStore columns for paramFile. All three date columns receive paramLong as given.
+     * Builds MediaStore columns for paramFile. DATE_TAKEN receives paramLong as given; DATE_MODIFIED
+     * and DATE_ADDED receive it in seconds.
      */
     public ContentValues getVideoContentValues(File paramFile, long paramLong) {
         ContentValues localContentValues = new ContentValues();
@@ -161,8 +162,8 @@ public class VideoPreviewShowActivity extends BaseActivity implements ViewPager.
         localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
         localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
         localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, Long.valueOf(paramLong));
+        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, Long.valueOf(paramLong / 1000));
+        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, Long.valueOf(paramLong / 1000));
         localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
         localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
         return localContentValues;
@@ -757,12 +758,18 @@ public class VideoPreviewShowActivity extends BaseActivity implements ViewPager.
         mapView.onPause();
         // Playback is paused here, and onResume does not restart it.
         mVideoPlayHelper.pausePlay();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (sensorManager != null && sensor != null) {
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+        }
     }
 
     @Override
@@ -877,15 +884,15 @@ public class VideoPreviewShowActivity extends BaseActivity implements ViewPager.
             // Held upright, x = 0 and y = -9.8, so atan2(9.8, 0) is 90 degrees and the result is
             // 0. atan2 returns (-180, 180], so orientation lies in [-90, 270).
             int orientation = 90 - Math.round(angle);
-            // The modulo keeps the sign, so Math.abs folds negative angles. The result is always
-            // in 0 to 270, or -1.
-            screenOrientation = Math.abs(orientation % 360);
+            // The modulo keeps the sign, so 360 is added before a second modulo to wrap negative
+            // angles. The result is always in 0 to 359, or -1.
+            screenOrientation = ((orientation % 360) + 360) % 360;
         }
         //锁定竖屏
         if (!isRotate) {
             if (screenOrientation > 225 && screenOrientation < 315 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 isRotate = true;
-            } else if (screenOrientation > 315 && screenOrientation < 360 || (screenOrientation > 0 && screenOrientation < 45 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)) {
+            } else if ((screenOrientation > 315 && screenOrientation < 360 || screenOrientation > 0 && screenOrientation < 45) && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 isRotate = true;
             }
         }
