@@ -216,8 +216,8 @@ public class VideoShowActivity extends BaseActivity implements ViewPager.OnPageC
             float OneEightyOverPi = 57.29577957855f;
             float angle = (float) Math.atan2(-y, x) * OneEightyOverPi;
             // Held upright in portrait, x is 0 and -y is about 9.8, so the angle is 90 and the
-            // orientation is |(90 − 90) % 360| = 0. An angle of −135 gives 225.
-            orientation = Math.abs((90 - Math.round(angle)) % 360);
+            // orientation is (90 − 90) mod 360 = 0. An angle of −135 gives 225.
+            orientation = ((90 - Math.round(angle)) % 360 + 360) % 360;
         }
         if (orientation == ORIENTATION_UNKNOWN) {
             return;
@@ -245,10 +245,8 @@ public class VideoShowActivity extends BaseActivity implements ViewPager.OnPageC
                 // 横屏
                 isRotate = true;
             } else {
-                // Because && binds tighter than ||, the check against the requested portrait
-                // orientation applies only to the 0–45 range, not to the 315–360 range.
-                if (orientation > 315 && orientation < 360
-                        || orientation > 0 && orientation < 45
+                if ((orientation > 315 && orientation < 360
+                        || orientation > 0 && orientation < 45)
                         && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     // 竖屏
                     isRotate = true;
@@ -389,7 +387,7 @@ public class VideoShowActivity extends BaseActivity implements ViewPager.OnPageC
         }
         tvLeft.setText(mEventInfo.getEvent_time());
 
-        if (mEventInfo.getKey_video_url().contains("http")) {
+        if (mEventInfo.getKey_video_url() != null && mEventInfo.getKey_video_url().contains("http")) {
             mEventInfo.setKey_video_url(mEventInfo.getKey_video_url().replace("https", "http"));
         }
         if (mEventInfo.getKey_video_url() != null) {
@@ -749,12 +747,16 @@ public class VideoShowActivity extends BaseActivity implements ViewPager.OnPageC
         super.onPause();
         mapView.onPause();
         mVideoPlayHelper.pausePlay();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        initSensor();
     }
 
     @Override
