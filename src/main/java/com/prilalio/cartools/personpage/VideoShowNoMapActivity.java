@@ -81,8 +81,9 @@ public class VideoShowNoMapActivity extends BaseActivity implements CustomAction
     private boolean isShare;
 
     /**
-     * Uses one timestamp in milliseconds for the taken, added and modified dates. The MIME type is
-     * fixed whatever the file holds, and the size is 0 if the file does not exist.
+     * Uses one timestamp, in milliseconds for the taken date and in seconds for the added and
+     * modified dates. The MIME type is fixed whatever the file holds, and the size is 0 if the
+     * file does not exist.
      */
     public ContentValues getVideoContentValues(File parent, long timestamp) {
         ContentValues values = new ContentValues();
@@ -90,8 +91,8 @@ public class VideoShowNoMapActivity extends BaseActivity implements CustomAction
         values.put(MediaStore.Video.Media.DISPLAY_NAME, parent.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
         values.put(MediaStore.Video.Media.DATE_TAKEN, timestamp);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED,timestamp);
-        values.put(MediaStore.Video.Media.DATE_ADDED,timestamp);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED,timestamp / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED,timestamp / 1000);
         values.put(MediaStore.Video.Media.DATA, parent.getAbsolutePath());
         values.put(MediaStore.Video.Media.SIZE, parent.length());
         return values;
@@ -206,7 +207,7 @@ public class VideoShowNoMapActivity extends BaseActivity implements CustomAction
         mVideoView.setPlayMode(getIntent().getIntExtra("playMode", 0));
         // Every "https" in the URL becomes "http", not only the scheme. This runs before
         // setVideoPath and before initData, whose lookup matches on the rewritten URL.
-        if (mEventInfo.getKey_video_url().contains("http")) {
+        if (mEventInfo.getKey_video_url() != null && mEventInfo.getKey_video_url().contains("http")) {
             mEventInfo.setKey_video_url(mEventInfo.getKey_video_url().replace("https", "http"));
         }
         if (mEventInfo.getKey_video_url() != null) {
@@ -266,6 +267,7 @@ public class VideoShowNoMapActivity extends BaseActivity implements CustomAction
                 }
 
                 @Override public void onNext(ImgVideoBean response) {
+                    isDownloadGone = true;
                     fl_download.setVisibility(View.GONE);
                     toast("保存成功，可在应用相册中查看");
                     hideLoading();
@@ -320,7 +322,11 @@ public class VideoShowNoMapActivity extends BaseActivity implements CustomAction
                                     }else{
                                         updateVideo(mEventInfo.getKey_video_url());
                                     }
-                            }, Throwable::printStackTrace);
+                            }, throwable -> {
+                                throwable.printStackTrace();
+                                hideLoading();
+                                toast("保存失败");
+                            });
                 }
                 break;
         }
@@ -428,6 +434,9 @@ public class VideoShowNoMapActivity extends BaseActivity implements CustomAction
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         super.onDestroy();
         mVideoPlayHelper.release();
     }
@@ -512,15 +521,15 @@ public class VideoShowNoMapActivity extends BaseActivity implements CustomAction
         if (magnitude * 4 >= z * z) {
             float oneEightyOverPi = 57.29577957855f;
             // Angle is in degrees within [-180, 180], so orientation lies in [-90, 270] and the
-            // stored value in [0, 270]. Upright with a slight tilt (raw x=2, y=9.6) gives angle
-            // about 101.8, which rounds to 102, then orientation -12, then 12, which requests
+            // stored value in [0, 360). Upright with a slight tilt (raw x=2, y=9.6) gives angle
+            // about 101.8, which rounds to 102, then orientation -12, then 348, which requests
             // portrait.
             float angle = (float) Math.atan2(-y, x) * oneEightyOverPi;
             int orientation = 90 - Math.round(angle);
-            // Math.abs folds a negative remainder onto its mirror: -90 becomes 90, not 270. Turned
+            // Adding 360 wraps a negative remainder: -90 becomes 270. Turned
             // sideways (raw x=9.8, y=-0.5) gives angle about -177 and orientation 267, which
             // requests landscape.
-            screenOrientation = Math.abs(orientation % 360);
+            screenOrientation = (orientation % 360 + 360) % 360;
         }
         //正常
         if (isRotate) {
@@ -537,7 +546,7 @@ public class VideoShowNoMapActivity extends BaseActivity implements CustomAction
             // already requested.
             if (screenOrientation>225&&screenOrientation<315&&getRequestedOrientation()==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 isRotate = true;
-            } else if ((screenOrientation>315&&screenOrientation<360)||(screenOrientation>0&&screenOrientation<45&&getRequestedOrientation()==ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            } else if (((screenOrientation>315&&screenOrientation<360)||(screenOrientation>0&&screenOrientation<45))&&getRequestedOrientation()==ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             ) {
                 isRotate = true;
             }
