@@ -111,6 +111,9 @@ public class VideoShowNoMapRtspActivity extends BaseActivity implements IjkVideo
 
     @Override
     public void onError(int frameworkErrorCode) {
+        if (timer != null) {
+            timer.cancel();
+        }
         iv_play.setVisibility(View.VISIBLE);
         ll_quanquan.setVisibility(View.GONE);
         iv_tupian.setVisibility(View.VISIBLE);
