@@ -44,6 +44,7 @@ public class EmptyViewAdapter extends DelegateAdapter.Adapter<EmptyViewAdapter.E
     @Override
     public EmptyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_empty, viewGroup, false);
+        view.setOnClickListener(this);
         EmptyViewHolder viewHolder = new EmptyViewHolder(view);
         return viewHolder;
     }
