@@ -40,7 +40,6 @@ public class EventImgModelImpl implements EventImgModel{
                     String reason = jsonObject.getString("reason");
                     if (error!=0){
                         listener.EventImgFailed(reason);
-                        onErrorResponse(new VolleyError(reason));
                     }else {
 
                         // Only the "result" object is mapped here, unlike getEventVideo, which
@@ -51,7 +50,6 @@ public class EventImgModelImpl implements EventImgModel{
                 } catch (JSONException e) {
                     e.printStackTrace();
                     listener.EventImgFailed(null);
-                    onErrorResponse(new VolleyError("请求失败，请重试！"));
                 }
 
             }
@@ -86,13 +84,11 @@ public class EventImgModelImpl implements EventImgModel{
                         EventVideoBean situationBean = JSON.parseObject(jsonObject.toString(), EventVideoBean.class);
                         listener.EventVideoGet(situationBean);
                     }else {
-                        onErrorResponse(new VolleyError(reason));
                         listener.EventVideoFailed(reason);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     listener.EventVideoFailed(null);
-                    onErrorResponse(new VolleyError("请求失败，请重试！"));
                 }
             }
 
