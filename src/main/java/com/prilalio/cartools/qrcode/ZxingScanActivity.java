@@ -67,7 +67,12 @@ public class ZxingScanActivity extends CaptureActivity implements View.OnClickLi
         if (result.contains("inviteCode")){
             // Takes the text between the first "inviteCode=" and the next one. Any later query
             // parameters stay attached.
-            String splitInviteCode = result.split("inviteCode=")[1];
+            String[] inviteParts = result.split("inviteCode=");
+            if (inviteParts.length < 2) {
+                handleAnalyzeFailed();
+                return;
+            }
+            String splitInviteCode = inviteParts[1];
             confirmInvite(1,GlobalUserInfo.getUserInfo().getUserCode(),splitInviteCode);
         }else {
             if (result.contains("imeiNum")){
@@ -98,7 +103,12 @@ public class ZxingScanActivity extends CaptureActivity implements View.OnClickLi
         ToastUtils.show("扫描成功");
         vibrate();
         if (result.contains("inviteCode")){
-            String splitInviteCode = result.split("inviteCode=")[1];
+            String[] inviteParts = result.split("inviteCode=");
+            if (inviteParts.length < 2) {
+                handleAnalyzeFailed();
+                return;
+            }
+            String splitInviteCode = inviteParts[1];
             confirmInvite(1,GlobalUserInfo.getUserInfo().getUserCode(),splitInviteCode);
         }else {
             if (result.contains("imeiNum")){
@@ -357,10 +367,21 @@ public class ZxingScanActivity extends CaptureActivity implements View.OnClickLi
             // Reads the file path from the DATA column and hands it to the crop screen under
             // request code 10.
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String imgPath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor == null) {
+                return;
+            }
+            String imgPath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    imgPath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
+            if (imgPath == null) {
+                return;
+            }
             Intent intent = new Intent(this, QrcodeCropActivity.class);
             intent.putExtra("isFromRegister", true);
             intent.putExtra("imgPath", imgPath);
