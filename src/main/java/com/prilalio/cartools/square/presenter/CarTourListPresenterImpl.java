@@ -53,7 +53,9 @@ public class CarTourListPresenterImpl implements CarTourListPresenter {
                         // Saved before the view is notified, so the next loadCache returns this
                         // latest successful response.
                         SPUtils.putJavaBean("carTourInfo", data);
-                        mView.onReqSuccess(data.getBanners(), data.getDestination());
+                        if (mView != null) {
+                            mView.onReqSuccess(data.getBanners(), data.getDestination());
+                        }
                     }
 
                     @Override
