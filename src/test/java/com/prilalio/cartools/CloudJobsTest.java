@@ -379,8 +379,9 @@ public class CloudJobsTest {
         Backend backend = StandIns.fresh(seed(false).paidPackage(IMEI, "event", 30));
         long start = Math.max(System.currentTimeMillis() - 3600000L, at(Calendar.getInstance(), 0, 1));
         backend.reportPosition(IMEI, start, 22.54, 114.05, 30, 90, true, "深南大道1号");
-        int kept = backend.reportEvent(IMEI, 1, 0, start + 1000, 22.54, 114.05, 0, true, "急刹车");
-        int deleted = backend.reportEvent(IMEI, 102, 0, start + 2000, 22.54, 114.05, 0, true, "停车震动");
+        int kept = backend.reportEvent(IMEI, 1, 0, start + 2000, 22.54, 114.05, 0, true, "急刹车");
+        int deleted = backend.reportEvent(IMEI, 102, 0, start + 1000, 22.54, 114.05, 0, true, "停车震动"); // the older: the last row
+        Steps.grantStorage();
         MainActivity3 main = storageTab();
         main.findViewById(R.id.ll_cloud_storage_yichangtixing).performClick();
         Intent intent = Steps.next(main);
@@ -388,12 +389,15 @@ public class CloudJobsTest {
         RecyclerView list = remind.findViewById(R.id.rv_cloud_storage_shijian);
         Steps.waitFor(() -> events(list).size() == 2);
         int row = events(list).get(0).getVedioid() == deleted ? 0 : 1;
-        View delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
+        list.scrollToPosition(row);
+        Steps.idle();
+        View delete = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_abnormal_remind_tupian_schu);
         assertEquals(View.GONE, delete.getVisibility()); // only in edit mode
+        Steps.tap(list.findViewHolderForAdapterPosition(row).itemView); // chosen first
 
         Steps.tap(remind.findViewById(R.id.tv_abnormal_remind_bianji));
         assertEquals("完成", ((TextView) remind.findViewById(R.id.tv_abnormal_remind_bianji)).getText().toString());
-        delete = list.getChildAt(row).findViewById(R.id.iv_abnormal_remind_tupian_schu);
+        delete = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_abnormal_remind_tupian_schu);
         assertEquals(View.VISIBLE, delete.getVisibility());
         Steps.tap(delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -401,6 +405,8 @@ public class CloudJobsTest {
         confirm.findViewById(R.id.btn_dialog_cancel).performClick(); // labelled 删除
         Steps.waitFor(() -> events(list).size() == 1);
         assertEquals(kept, events(list).get(0).getVedioid());
+        remind.findViewById(R.id.iv_xiazai).performClick(); // 下载 saves the row that is left
+        Steps.waitForToast("保存成功，可在系统相册中查看");
         remind.findViewById(R.id.ll_abnormalremind_shijian).performClick(); // 停车 now finds nothing: no rows, the empty state
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popupwindow_shijian_tingche).performClick();
         Steps.waitFor(() -> remind.findViewById(R.id.ll_abnormalremind_wuyichang).getVisibility() == View.VISIBLE);

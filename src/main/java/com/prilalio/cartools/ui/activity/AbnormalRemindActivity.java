@@ -90,6 +90,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -330,11 +331,12 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
                 LinearLayout abnormalRemindLayout = helper.getView(R.id.ll_abnormal_remind);
                 abnormalRemindLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     /**
-                     * Runs on every layout pass of this row, so itemHeight holds the height of the row laid out
-                     * last.
+                     * Runs on the first layout pass after this row is bound, so itemHeight holds the height of
+                     * the row laid out last.
                      */
                     @Override
                     public void onGlobalLayout() {
+                        abnormalRemindLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         itemHeight = abnormalRemindLayout.getHeight();
                     }
                 });
@@ -371,6 +373,9 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
                 // mDeleteItemPos was stored by delete() before the request. The list must not
                 // change between that call and this result, or a different row is removed.
                 abnormalStorageBeanList.remove(mDeleteItemPos);
+                if (itemPosition >= abnormalStorageBeanList.size()) {
+                    itemPosition = Math.max(0, abnormalStorageBeanList.size() - 1);
+                }
                 mAdapter.setNewData(abnormalStorageBeanList);
                 mAdapter.notifyDataSetChanged();
             }
@@ -391,7 +396,9 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
         });
         //刷新事件列表
         mViewModel.getObjectEventListLiveData().observe(this, tuoCeBeans -> {
-            itemPosition = 0;
+            if (!mIsShangLa) {
+                itemPosition = 0;
+            }
             laseshuju = 0;
             // A fresh query (not a load-more) stops any current video and resets the play button.
             // Only fresh queries move the map and preview to the first item and scroll the list to
@@ -650,6 +657,7 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
         mBinding.tmvAbnormalremindMapview.onDestroy();
         mBinding.cloudVideoView.stopPlayback();
         mBinding.cloudVideoView.setPlayMode(1);
+        handler.removeMessages(1);
     }
 
     @Override
@@ -827,16 +835,20 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
         pos.setLng(113.926292);
         pos.setLat(22.545055);
         pos.setGpstime("2019-03-08 11:44:46");
-        // The bean is built only once, the first time an image is saved.
-        if (imageBean == null) {
-            imageBean = new ImgVideoBean(abnormalStorageBeanList.get(itemPosition).getImageurl(), pos.getGpstime(), null, null, pos.getGpstime(), pos, abnormalStorageBeanList.get(itemPosition).getEventtypeid());
-        }
+        // A new bean is built for each image saved.
+        imageBean = new ImgVideoBean(abnormalStorageBeanList.get(itemPosition).getImageurl(), pos.getGpstime(), null, null, pos.getGpstime(), pos, abnormalStorageBeanList.get(itemPosition).getEventtypeid());
         showLoading("开始保存图片");
         Glide.with(mContext).asBitmap().load(abnormalStorageBeanList.get(itemPosition).getImageurl()).into(new CustomTarget<Bitmap>() {
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 mBitmap = null;
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                hideLoading();
+                toast("图片保存失败");
             }
 
             @Override
@@ -877,6 +889,7 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     hideLoading();
+                    toast("图片保存失败");
                     e.printStackTrace();
                 }
             }
@@ -966,6 +979,7 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
                         bofangOrzanting = 0;
                         mBinding.cloudVideoView.setIsOnclickLive(false);
                         mBinding.cloudVideoView.pause();
+                        handler.removeMessages(1);
                     }
                 }
                 break;
@@ -1107,10 +1121,10 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
             float oneEightyOverPi = 57.29577957855f;
             float angle = (float) Math.atan2(-Y, X) * oneEightyOverPi;
             // Worked example: X = -9, Y = 3 gives atan2(-3, -9) ≈ -161.6°, rounded to -162, so
-            // orientation = |(90 + 162) % 360| = 252, which falls in the landscape window 225–315.
+            // orientation = (90 + 162) % 360 = 252, which falls in the landscape window 225–315.
             // Upright portrait (X = 0, Y = -9.8) gives angle 90 and orientation 0, which lies
             // outside both windows because all bounds are strict.
-            orientation = Math.abs((90 - Math.round(angle)) % 360);
+            orientation = ((90 - Math.round(angle)) % 360 + 360) % 360;
         }
         if (isRotate) {
             if (orientation > 225 && orientation < 315) {
@@ -1123,7 +1137,7 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
 
         } else if (orientation > 225 && orientation < 315 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             isRotate = true;
-        } else if ((orientation > 315 && orientation < 360) || (orientation > 0 && orientation < 45) && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        } else if (((orientation > 315 && orientation < 360) || (orientation > 0 && orientation < 45)) && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             isRotate = true;
         }
     }
@@ -1190,9 +1204,9 @@ public class AbnormalRemindActivity extends BaseActivity implements View.OnClick
                     .as(RxUtils.bindLifecycle(this))
                     .subscribe(aLong -> {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                         // Shows the elapsed time as mm:ss by formatting the difference as a Date.
-                        // For example, 75000 ms shows "01:15" when the device's time zone has a
-                        // whole-hour offset.
+                        // For example, 75000 ms shows "01:15".
                         Date dat = new Date(new Date().getTime() - recordtime);
                         String time = simpleDateFormat.format(dat);
                         mBinding.tvRecordTime.setText(time);
