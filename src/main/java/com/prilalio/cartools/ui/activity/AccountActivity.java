@@ -894,10 +894,21 @@ public class AccountActivity extends BaseActivity implements CustomActionBar.OnM
             // crop screen takes a path.
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null,
                     null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor == null) {
+                return;
+            }
+            String picturePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
+            if (picturePath == null) {
+                return;
+            }
 
             Intent intent1 = new Intent(mContext, AvatarCropActivity.class);
             intent1.putExtra("isFromRegister", true);
