@@ -1,6 +1,7 @@
 package com.prilalio.cartools.ui.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -225,9 +226,9 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
 
         circle = aMap.addCircle(new CircleOptions().center(latLng2)
                 .radius(Integer.parseInt(banjing))
-                .strokeColor(ContextCompat.getColor(mContext, R.color.weilanbeijin))
+                .strokeColor(ContextCompat.getColor(mContext, R.color.weilanbeijinxian))
                 .fillColor(ContextCompat.getColor(mContext, R.color.weilanbeijin))
-                .strokeWidth(ContextCompat.getColor(mContext, R.color.weilanbeijinxian)));
+                .strokeWidth(4f));
     }
 
     public void setDeviceLocation(double lat, double lon) {
@@ -313,8 +314,9 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
-        // Only a null result is skipped. rCode is not checked before the address is read.
-        if (result == null) {
+        // A failed or empty result clears the address so it never belongs to an older centre.
+        if (result == null || rCode != 1000 || result.getRegeocodeAddress() == null) {
+            mBinding.etAddfenceAddress.setText("");
             return;
         }
 
@@ -386,8 +388,14 @@ public class AddFenceActivity extends BaseActivity implements GeocodeSearch.OnGe
         dialog.initRecyclerView(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_list_dialog, meterlist) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
+                TextView itemText = helper.getView(R.id.tvListDialogItem);
+                if (itemText.getTag(R.id.tvListDialogItem) == null) {
+                    itemText.setTag(R.id.tvListDialogItem, itemText.getTextColors());
+                }
                 if (item.equals(banjing)) {
                     helper.setTextColor(R.id.tvListDialogItem, ContextCompat.getColor(mContext, R.color.red));
+                } else {
+                    itemText.setTextColor((ColorStateList) itemText.getTag(R.id.tvListDialogItem));
                 }
                 helper.setText(R.id.tvListDialogItem, item + "米");
             }
