@@ -3,6 +3,7 @@ package com.prilalio.cartools.ui.activity;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -245,6 +246,13 @@ public class AlbumActivity extends BaseTitleBarActivity implements SwipeRefreshL
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
         }
 
         public List<String> getTitleList() {
