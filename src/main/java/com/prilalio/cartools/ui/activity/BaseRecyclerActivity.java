@@ -140,6 +140,7 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements Swipe
         }
         // On failure both loading states end and the list data is left unchanged.
         if (mAdapter.isLoading()) {
+            pageNum = Math.max(1, pageNum - 1);
             mAdapter.loadMoreComplete();
         }
     }
