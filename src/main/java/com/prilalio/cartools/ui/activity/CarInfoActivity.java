@@ -121,7 +121,7 @@ public class CarInfoActivity extends BaseActivity implements CustomActionBar.OnM
 
     private void setData(int po) {
         // Rejects an out-of-range index, such as the no-match value set in initBundle.
-        if (data == null || po >= data.size()) return;
+        if (data == null || po < 0 || po >= data.size()) return;
         resultBean = data.get(po);
 
         if (resultBean == null) return;
@@ -203,6 +203,7 @@ public class CarInfoActivity extends BaseActivity implements CustomActionBar.OnM
                 setData(position);
                 break;
             case R.id.cvQrcode: {
+                if (resultBean == null) break;
                 Intent intent = new Intent(this, DeviceMsgActivity.class);
                 intent.putExtra("IMEI", resultBean.getDeviceIMEI());
                 intent.putExtra("VEHICLENUM", resultBean.getVehicleNum());
@@ -210,6 +211,7 @@ public class CarInfoActivity extends BaseActivity implements CustomActionBar.OnM
                 break;
             }
             case R.id.cvImei: {
+                if (resultBean == null) break;
                 ClipboardManager cbm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 cbm.setPrimaryClip(ClipData.newPlainText("Label", resultBean.getDeviceIMEI()));
                 toast("已成功复制IMEI号到剪贴板");
