@@ -153,6 +153,8 @@ public class CarParkActivity extends BaseTitleBarActivity implements AMap.InfoWi
                 super.onScrolled(recyclerView, dx, dy);
                 if (isScroll == false) {
                     isScroll = true;
+                    LinearLayoutManager jumpManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    isContain2Month = mAdapter.getData().get(jumpManager.findFirstVisibleItemPosition()).getDayOfMonth() >= mAdapter.getData().get(jumpManager.findLastVisibleItemPosition()).getDayOfMonth();
                     return;
                 }
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
