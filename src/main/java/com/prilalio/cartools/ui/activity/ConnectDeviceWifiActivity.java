@@ -199,14 +199,8 @@ public class ConnectDeviceWifiActivity extends BaseTitleBarActivity {
                 item.setConnecting(type == TYPE_CONNECTING);
                 item.setConnected(type == TYPE_CONNECTED);
 
-                try {
-                    //让连接状态显示1s
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                start2VideoPlayBack();//wifi连接成功，跳转界面
+                //让连接状态显示1s
+                mRvWifiList.postDelayed(() -> start2VideoPlayBack(), 1000);//wifi连接成功，跳转界面
             } else {
                 item.setConnecting(false);
                 item.setConnected(false);
@@ -439,8 +433,9 @@ public class ConnectDeviceWifiActivity extends BaseTitleBarActivity {
                                 list.add(info);
                             }
                         })
+                        .doOnComplete(() -> mAdapter.setNewData(list))
                         .as(RxUtils.bindLifecycle(ConnectDeviceWifiActivity.this))
-                        .subscribe(info -> mAdapter.setNewData(list));
+                        .subscribe(info -> { });
 
             } else if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action)) {
                 NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
