@@ -160,15 +160,14 @@ public class DeviceBindActivity extends BaseActivity implements CustomActionBar.
             vehcode = brandNameCode + seriesNameCode + typeNameCode;
 
             // Clears the flag and values so the same pick is not applied again on a later resume.
-            // The code keys are set to "" rather than "00", but nothing reads them while the flag
-            // is false.
+            // The code keys are set back to "00", the same value a missing code reads as.
             SPUtils.putBoolean("getCarLibraryTypeName", false);
             SPUtils.putString("BrandName", "");
-            SPUtils.putString("BrandNameCode", "");
+            SPUtils.putString("BrandNameCode", "00");
             SPUtils.putString("SeriesName", "");
-            SPUtils.putString("SeriesNameCode", "");
+            SPUtils.putString("SeriesNameCode", "00");
             SPUtils.putString("TypeName", "");
-            SPUtils.putString("TypeNameCode", "");
+            SPUtils.putString("TypeNameCode", "00");
         }
     }
 
@@ -344,8 +343,8 @@ public class DeviceBindActivity extends BaseActivity implements CustomActionBar.
         mBinding.plateInputView.addOnFieldViewSelectedListener(i -> {
             imm.hideSoftInputFromWindow(
                     getWindow().getDecorView().getWindowToken(), 0);
-            // The button is enabled only when a field is selected, so its state follows the plate
-            // as it was at that moment.
+            // The button state is set here and again on every input change, so it follows the
+            // plate as it is typed.
             mBinding.btnAdd.setEnabled(mBinding.plateInputView.isCompleted());
         });
 
@@ -353,6 +352,7 @@ public class DeviceBindActivity extends BaseActivity implements CustomActionBar.
                 .addOnInputChangedListener(new OnInputChangedListener(){
                     @Override
                     public void onChanged(String number, boolean isCompleted){
+                        mBinding.btnAdd.setEnabled(isCompleted);
                     }
 
                     @Override
