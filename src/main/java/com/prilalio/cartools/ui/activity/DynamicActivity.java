@@ -95,6 +95,7 @@ public class DynamicActivity extends AppCompatActivity implements View.OnClickLi
             if (userid == 0) {
                 showToast("主页访问异常");
                 finish();
+                return;
             }
             // This starts blank, and UserinfoGetListener fills it when the profile response
             // arrives.
@@ -196,6 +197,7 @@ public class DynamicActivity extends AppCompatActivity implements View.OnClickLi
             collapsingToolbarLayout.setTitle(mContext.getResources().getString(R.string.login));
             mTvUsernameTemp.setText(mContext.getResources().getString(R.string.login));
             GlideUtil.getInstance().showImageView(mIvAvatar, R.drawable.ic_person_header_defalut);
+            refreshComplete(null);
         }
     }
 
@@ -308,7 +310,7 @@ public class DynamicActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.ivRefreshProgress:
                 // Refresh does nothing while there is no current vehicle.
-                if (DataRepository.getInstance().getCurrentVehicle() == null) return;
+                if (DataRepository.getInstance().getCurrentVehicle() == null || myFragmentAdapter == null) return;
                 // The selected state marks a refresh in flight, and refreshComplete clears it, so
                 // repeated taps start only one refresh.
                 if (!v.isSelected()) {
@@ -317,7 +319,7 @@ public class DynamicActivity extends AppCompatActivity implements View.OnClickLi
                     ((SwipeRefreshLayout.OnRefreshListener) myFragmentAdapter.fragmentList.get(mViewpager.getCurrentItem())).onRefresh();
                     // Reloads the profile into userInfo; on error 0 onResume repaints the header,
                     // which only changes anything on the own page.
-                    ApiClient.getUserInfo(this.userInfo.getUserid(), new GlobalUserInfo.UserinfoGetListener(userInfo, new BaseListener() {
+                    ApiClient.getUserInfo(type == 1 ? userid : this.userInfo.getUserid(), new GlobalUserInfo.UserinfoGetListener(userInfo, new BaseListener() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
