@@ -249,7 +249,9 @@ public class FenceActivity extends BaseActivity implements View.OnClickListener 
             });
             holder.switch_fenceadapter_anniu.setOnClickListener(view -> {
                 // An on fence is switched off. An off fence is bound again, and its alarm type
-                // must then parse as an int.
+                // must then parse as an int. The switch keeps the stored state until a result
+                // redraws the row.
+                holder.switch_fenceadapter_anniu.setChecked(fenceList.get(listPosition).getIsRemove() == 0);
                 if (fenceList.get(listPosition).getIsRemove() == 0) getRemoveFence(fenceList.get(listPosition).getFenceId(), Integer.parseInt(currentVehicle.getObjectID()), listPosition);
                 else getBindFence(fenceList.get(listPosition).getFenceId(), Integer.parseInt(currentVehicle.getObjectID()), Integer.parseInt(fenceList.get(listPosition).getAlarmType()), fenceList.get(listPosition).getUserId(), fenceList.get(listPosition).getHoldId(), listPosition);
 
