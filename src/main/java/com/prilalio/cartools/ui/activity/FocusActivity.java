@@ -161,9 +161,9 @@ public class FocusActivity extends BaseRecyclerActivity<FoucusAdapter> {
 
     @Override
     public void requestPageData(int pagesize, int pagenum) {
-        // Paging and refresh always send an empty keyword, so they load the full list rather than
-        // the current search results.
-        getAttentionList(pagesize, pagenum, type, "");
+        // Paging and refresh send the current search text, so they stay within the current search
+        // results.
+        getAttentionList(pagesize, pagenum, type, etSearch.getText().toString());
     }
 
     private void getAttentionList(int pagesize, int pagenum, int type, final String keyword) {
