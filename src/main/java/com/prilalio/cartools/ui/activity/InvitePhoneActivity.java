@@ -261,9 +261,9 @@ public class InvitePhoneActivity extends BaseTitleBarActivity {
             Context ctx = decorView.getContext();
             DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
             int heightInPx = metrics.heightPixels; //获取屏幕高度
-            // Any shortfall of the visible frame against the full screen height counts as
-            // keyboard, e.g. 2340 - 1500 = 840 px of padding.
-            int keyboard_height_int = heightInPx - r.height();  //键盘高度
+            // Any gap between the visible frame's bottom edge and the full screen height counts
+            // as keyboard, e.g. 2340 - 1500 = 840 px of padding.
+            int keyboard_height_int = heightInPx - r.bottom;  //键盘高度
 
             if (keyboard_height_int > 0) { //显示虚拟键盘
                 // Comparing first matters because setPadding causes another layout pass, which
