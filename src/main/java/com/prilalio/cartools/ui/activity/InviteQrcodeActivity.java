@@ -43,6 +43,7 @@ public class InviteQrcodeActivity extends BaseTitleBarActivity implements
     private String qrcodeurl;
     private Bitmap mBitmap;
     private String result;
+    private boolean mSharePending;
 
     @Override
     public int bindLayout() {
@@ -103,9 +104,11 @@ public class InviteQrcodeActivity extends BaseTitleBarActivity implements
                     return;
                 }
                 // savePictureToPhone only starts an asynchronous load; the file is written later
-                // in onResourceReady, after shareImage below has already run.
+                // in onResourceReady, which then shares it.
                 if (!MediaFileUtils.shareImageIsExists()) {
+                    mSharePending = true;
                     savePictureToPhone();//图片不存在，先去保存一次图片
+                    return;
                 }
                 MediaFileUtils.shareImage(InviteQrcodeActivity.this, new File(MediaFileUtils.FILE_PATH_IMAGE_CACH, "share_cache.jpg"));
                 break;
@@ -141,6 +144,7 @@ public class InviteQrcodeActivity extends BaseTitleBarActivity implements
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        mSharePending = false;
                         hideLoading();//加载失败，隐藏加载对话框
                     }
 
@@ -163,6 +167,10 @@ public class InviteQrcodeActivity extends BaseTitleBarActivity implements
                                 // This local array hides the invite-code field of the same name.
                                 byte[] result = output.toByteArray();
                                 MediaFileUtils.saveImage(InviteQrcodeActivity.this, result);
+                                if (mSharePending) {
+                                    mSharePending = false;
+                                    MediaFileUtils.shareImage(InviteQrcodeActivity.this, new File(MediaFileUtils.FILE_PATH_IMAGE_CACH, "share_cache.jpg"));
+                                }
                             }
                         } catch (Exception e) {
                             hideLoading();//保存失败，隐藏加载对话框
@@ -205,10 +213,10 @@ public class InviteQrcodeActivity extends BaseTitleBarActivity implements
                         // Skips the image load once the activity is finishing.
                         if (!isFinishing() && mContext != null) {
                             GlideUtil.getInstance().showImageView(mIvQrcode, qrcodeurl + "0");
+                            // Pre-saves the share image after each successful fetch, so sharing
+                            // usually finds the file.
+                            savePictureToPhone();
                         }
-                        // Pre-saves the share image after each successful fetch, so sharing
-                        // usually finds the file.
-                        savePictureToPhone();
 
                     } else {
                         toast(reason);
