@@ -620,13 +620,8 @@ public class LoginTypeChooseActivity extends BaseActivity implements BindStatusV
         // prompt does not retry again.
         if (tiyan == 1) {
             tiyan = 0;
-            try {
-                // Waits two seconds on the calling thread before probing the device again.
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            wifiTiYanResume();
+            // Waits two seconds, without blocking the UI thread, before probing the device again.
+            mBinding.getRoot().postDelayed(this::wifiTiYanResume, 2000);
         }
 
         isWeiXinClick = true;
@@ -645,6 +640,8 @@ public class LoginTypeChooseActivity extends BaseActivity implements BindStatusV
 
     @Override
     public void onBindStatusCheckFailed(String error) {
+        hideLoading();
+        ToastUtils.show(getResources().getString(R.string.req_error));
     }
 
     @Override
