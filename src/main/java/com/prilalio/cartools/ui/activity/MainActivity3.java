@@ -426,10 +426,10 @@ public class MainActivity3 extends BaseTitleBarActivity implements ViewPager.OnP
                 showFragment(fragmentSquareMain);
             }
 
-            // Only the branch for apps other than forwardspeed commits the transaction built
-            // above. For forwardspeed, hideLeJiaBangFragment begins its own transaction in the
-            // same field.
+            // Both branches commit the transaction built above. For forwardspeed,
+            // hideLeJiaBangFragment then begins its own transaction in the same field.
             if (ApplicationIDUtils.isSelectAppId("com.prilalio.forwardspeed")){
+                fragmentTransaction.commitAllowingStateLoss();
                 hideLeJiaBangFragment();
             }else {
                 fragmentTransaction.commitAllowingStateLoss();
