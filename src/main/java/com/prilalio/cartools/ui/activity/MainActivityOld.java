@@ -216,7 +216,7 @@ public class MainActivityOld extends BaseActivity implements ViewPager.OnPageCha
 
         @Override
         public int getCount() {
-            return 4;
+            return mFragments.size();
         }
     }
 
