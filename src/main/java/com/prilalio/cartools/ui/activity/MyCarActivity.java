@@ -155,8 +155,8 @@ public class MyCarActivity extends BaseActivity implements SwipeRefreshLayout.On
 
             @Override
             public void onReqStart() {
-                if (mBinding.swiprefresh.isRefreshing()) {
-                    mBinding.swiprefresh.setRefreshing(false);
+                if (!mBinding.swiprefresh.isRefreshing()) {
+                    mBinding.swiprefresh.setRefreshing(true);
                 }
             }
         });
