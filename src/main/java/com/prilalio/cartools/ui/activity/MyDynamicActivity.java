@@ -39,6 +39,9 @@ public class MyDynamicActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initData() {
+        if (fragmentManager.findFragmentById(R.id.slContent) != null) {
+            return;
+        }
         fragmentTransaction.add(R.id.slContent, DynamicFragment.getInstance(0,4,false));
         fragmentTransaction.commit();
     }
