@@ -48,7 +48,7 @@ public class QrcodeCropActivity extends BaseActivity implements View.OnClickList
                     + IN_PATH;
         }
         File file;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         String absolutePath;
         try {
             file = new File(path + generateFileName() + ".jpg");
@@ -64,6 +64,13 @@ public class QrcodeCropActivity extends BaseActivity implements View.OnClickList
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return absolutePath;
     }
@@ -188,7 +195,7 @@ public class QrcodeCropActivity extends BaseActivity implements View.OnClickList
 
         in.putExtra("bitmap", imeipath);
         LogUtil.d("imeipath " + imeipath);
-        setResult(RESULT_OK, in);
+        setResult(imeipath != null ? RESULT_OK : RESULT_CANCELED, in);
         finish();
     }
 
