@@ -62,7 +62,7 @@ public class RecorderTypeActivity extends BaseActivity {
             case R.id.ll_recordertype_4g://4g连接
                 is4g = 1;
                 ZxingScanActivity.start(this, R.style.XQRCodeTheme_Custom);
-                break;
+                return;
             case R.id.tv_tiaoguo://跳过
                 finish();
                 break;
