@@ -159,6 +159,7 @@ public class ResetPasswordActivity extends BaseActivity implements CustomActionB
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideLoading();
                 ToastUtils.show(getResources().getString(R.string.req_error));
             }
         }
@@ -195,6 +196,7 @@ public class ResetPasswordActivity extends BaseActivity implements CustomActionB
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideLoading();
                 ToastUtils.show(getResources().getString(R.string.req_error));
             }
         }
