@@ -78,9 +78,22 @@ public class SearchFenceActivity extends BaseActivity implements TextWatcher, Po
 
         PoiSearch.Query query = new PoiSearch.Query(charSequence.toString(), "", "");
         query.setCityLimit(true);//设置是否强制限制在当前城市。
-        mSearch = new PoiSearch(this.mContext, query);
-        mSearch.setOnPoiSearchListener(this);
-        mSearch.searchPOIAsyn();
+        final PoiSearch search = new PoiSearch(this.mContext, query);
+        mSearch = search;
+        search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult poiResult, int i) {
+                if (search == mSearch) {
+                    SearchFenceActivity.this.onPoiSearched(poiResult, i);
+                }
+            }
+
+            @Override
+            public void onPoiItemSearched(PoiItem poiItem, int i) {
+                SearchFenceActivity.this.onPoiItemSearched(poiItem, i);
+            }
+        });
+        search.searchPOIAsyn();
 
     }
 
