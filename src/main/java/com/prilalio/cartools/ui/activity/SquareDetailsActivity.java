@@ -195,9 +195,16 @@ public class SquareDetailsActivity extends BaseActivity implements SwipeRefreshL
                     mFooterView.setNoData(getResources().getString(R.string.fragment_square_list_item_no_comment));
                 }
             } else {
-                // Any other error code only shows its message and leaves the list as it is; in
-                // every case the request state returns to idle.
+                // Any other error code shows its message, restores the paging and refresh controls
+                // and leaves the list as it is; in every case the request state returns to idle.
                 toast(info.getErrorMsg());
+                if (mReqType == 2) {
+                    OFFSET--;
+                    mFooterView.refreshSuccess(true);
+                    mBinding.swiprefresh.forbiddenSlide(false);//重新开启SwipeRefreshLayout
+                } else if (mReqType == 1 || mReqType == 0) {
+                    mBinding.swiprefresh.refreshClose();//关闭SwipeRefreshLayout
+                }
             }
             mReqType = -1;
         });
