@@ -275,6 +275,17 @@ public class CloudJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void servicePackageWithoutMileageListed() throws Exception {
+        Backend backend = StandIns.fresh(seed(true).paidPackage(IMEI, "live", 30)); // a live package: no mileage allowance
+        MainActivity3 main = cloudDiskTab(backend);
+        main.findViewById(R.id.iv_taocan).performClick();
+        TaoCanActivity packages = Robolectric.buildActivity(TaoCanActivity.class, Steps.next(main)).setup().get();
+        RecyclerView list = packages.findViewById(R.id.rv_taocan_taocan);
+        Steps.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("远程直播", ((TextView) list.getChildAt(0).findViewById(R.id.tv_taocan_title)).getText().toString());
+    }
+
     @SuppressWarnings("unchecked")
     private static List<AbnormalStorageBean> events(RecyclerView list) {
         return ((BaseQuickAdapter<AbnormalStorageBean, ?>) list.getAdapter()).getData();

@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class TaoCanActivity extends BaseActivity implements View.OnClickListener {
 
@@ -179,6 +180,7 @@ public class TaoCanActivity extends BaseActivity implements View.OnClickListener
 
         public TaoCanAdapter(List<UserPackageBean> taoCanLists) {
             taoCanList = taoCanLists;
+            simpleDateFormatnianyueri.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override
@@ -242,10 +244,10 @@ public class TaoCanActivity extends BaseActivity implements View.OnClickListener
                         holder.tv_taocan_daoqi.setText(MessageFormat.format("到期日期：{0}", daoqi.split(" ")[0]));
                         holder.tv_taocan_daoqi.setTextColor(ContextCompat.getColor(mContext, R.color.taocanhuang));
 
-                        // Integer percentage on whole kilometres. For example, 2500 m used of
-                        // 10000 m gives 2 * 100 / 10 = 20. A total below 1000 m makes the divisor
-                        // zero.
-                        int jindu = (taoCanList.get(position).getUsed_mileage() / 1000 * 100) / (taoCanList.get(position).getTotal_mileage() / 1000);
+                        // Integer percentage on metres. For example, 2500 m used of
+                        // 10000 m gives 2500 * 100 / 10000 = 25. A zero total counts as full.
+                        int zongLicheng = taoCanList.get(position).getTotal_mileage();
+                        int jindu = zongLicheng > 0 ? (int) (taoCanList.get(position).getUsed_mileage() * 100L / zongLicheng) : 100;
                         holder.pb_taocan_jindu.setProgress(jindu);
                         holder.pb_taocan_jindu.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.progressbar_bg));
 
@@ -297,9 +299,11 @@ public class TaoCanActivity extends BaseActivity implements View.OnClickListener
 
             }
 
-            // The listener is rebuilt on each bind and reads the row's values when it is clicked.
+            // The listener is rebuilt on each bind; it keeps this row's day count and reads the
+            // row's other values when it is clicked.
+            int tianshu = shengyutianshu;
             holder.ll_taocan_quanbu.setOnClickListener(view -> {
-                dialog(taoCanList.get(position).getState(), shengyutianshu, taoCanList.get(position).getPackageDesc(), taoCanList.get(position).getPackageTitle(), taoCanList.get(position).getUsed_mileage(), taoCanList.get(position).getTotal_mileage());
+                dialog(taoCanList.get(position).getState(), tianshu, taoCanList.get(position).getPackageDesc(), taoCanList.get(position).getPackageTitle(), taoCanList.get(position).getUsed_mileage(), taoCanList.get(position).getTotal_mileage());
             });
         }
 
