@@ -1,6 +1,7 @@
 package com.prilalio.cartools.ui.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -212,16 +213,16 @@ public class UpdateFenceActivity extends BaseActivity implements GeocodeSearch.O
         LatLng centerPoint = new LatLng(aMap.getCameraPosition().target.latitude, aMap.getCameraPosition().target.longitude); // 设置中心点，即被围栏的圆心
 
         circle = aMap.addCircle(new CircleOptions().center(centerPoint).radius(Integer.parseInt(banjing)).
-                strokeColor(ContextCompat.getColor(mContext, R.color.weilanbeijin)).
+                strokeColor(ContextCompat.getColor(mContext, R.color.weilanbeijinxian)).
                 fillColor(ContextCompat.getColor(mContext, R.color.weilanbeijin)).
-                strokeWidth(ContextCompat.getColor(mContext, R.color.weilanbeijinxian)));
+                strokeWidth(4f));
         if (circle1 == null) {
             LatLng centerPoint1 = new LatLng(centerPoint.latitude, centerPoint.longitude); // 设置中心点，即被围栏的圆心
 
             circle1 = aMap.addCircle(new CircleOptions().center(centerPoint1).radius(Integer.parseInt(banjing)).
-                    strokeColor(ContextCompat.getColor(mContext, R.color.weilanbeijin)).
+                    strokeColor(ContextCompat.getColor(mContext, R.color.weilanbeijinxian)).
                     fillColor(ContextCompat.getColor(mContext, R.color.weilanbeijin)).
-                    strokeWidth(ContextCompat.getColor(mContext, R.color.weilanbeijinxian)));
+                    strokeWidth(4f));
 
         }
     }
@@ -324,8 +325,9 @@ public class UpdateFenceActivity extends BaseActivity implements GeocodeSearch.O
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 
-        // The result code is not checked; only a null result is skipped.
-        if (regeocodeResult == null) {
+        // A failed or empty result clears the address so it never belongs to an older centre.
+        if (regeocodeResult == null || i != 1000 || regeocodeResult.getRegeocodeAddress() == null) {
+            mBinding.etUpdatefenceAddress.setText("");
             return;
         }
 
@@ -408,8 +410,14 @@ public class UpdateFenceActivity extends BaseActivity implements GeocodeSearch.O
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 // 当前半径高亮显示
+                TextView itemText = helper.getView(R.id.tvListDialogItem);
+                if (itemText.getTag(R.id.tvListDialogItem) == null) {
+                    itemText.setTag(R.id.tvListDialogItem, itemText.getTextColors());
+                }
                 if (item.equals(banjing)) {
                     helper.setTextColor(R.id.tvListDialogItem, ContextCompat.getColor(mContext, R.color.red));
+                } else {
+                    itemText.setTextColor((ColorStateList) itemText.getTag(R.id.tvListDialogItem));
                 }
                 helper.setText(R.id.tvListDialogItem, item + "米");
 
@@ -460,12 +468,11 @@ public class UpdateFenceActivity extends BaseActivity implements GeocodeSearch.O
                 // A missing or zero "holdId" extra is sent as -1.
                 int holdId = getIntent().getIntExtra("holdId", 0) == 0 ? -1 : getIntent().getIntExtra("holdId", 0);
                 // latLonPoint stays null until the first camera move finishes. Until then, the
-                // intent coordinates are used. Either point is converted from GCJ-02 to WGS-84 and
-                // sent as a decimal string.
+                // intent coordinates, already WGS-84, are used as they are; the camera point is
+                // converted from GCJ-02 to WGS-84. Either is sent as a decimal string.
                 if (latLonPoint == null) {
-                    PositionUtil.LatLng latLng = PositionUtil.gcj02ToWgs84(new PositionUtil.LatLng(lat, lon));
-                    updatalat = latLng.latitude;
-                    updatalon = latLng.longitude;
+                    updatalat = lat;
+                    updatalon = lon;
                 } else {
                     PositionUtil.LatLng latLng = PositionUtil.gcj02ToWgs84(new PositionUtil.LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
                     updatalat = latLng.getLatitude();
@@ -539,7 +546,7 @@ public class UpdateFenceActivity extends BaseActivity implements GeocodeSearch.O
                 aMap.setOnCameraChangeListener(UpdateFenceActivity.this);
                 addMarkerInScreenCenter();
                 circle(lat, lon);
-                showWeiLan(lat, lon);
+                showWeiLan(aMap.getCameraPosition().target.latitude, aMap.getCameraPosition().target.longitude);
             }
         });
     }
