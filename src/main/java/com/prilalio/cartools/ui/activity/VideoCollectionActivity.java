@@ -297,7 +297,7 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
                     })
                     .filter(charsu -> !TextUtils.isEmpty(charsu))
 
-                    .flatMap(charsu -> inputTipsQuery(charsu.toString(), mCity).toObservable())
+                    .flatMap(charsu -> inputTipsQuery(charsu.toString(), mCity).toObservable().onErrorResumeNext(Observable.empty()))
                     .subscribeOn(Schedulers.io())
                     .as(RxUtils.bindLifecycle(SelectionLocationPointActivity.this))
                     .subscribe(list -> {
@@ -401,6 +401,9 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
 
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                return;
+            }
 
             // The list is filled in two steps: the formatted-address row first, then the POIs.
             List<PoiItemBean> list = new ArrayList<>();
@@ -437,6 +440,9 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
 
         @Override
         public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            if (i != 1000 || geocodeResult == null || geocodeResult.getGeocodeAddressList() == null || geocodeResult.getGeocodeAddressList().isEmpty()) {
+                return;
+            }
             GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
             LatLonPoint point = address.getLatLonPoint();
             moveCamera(point.getLatitude(), point.getLongitude());
@@ -480,6 +486,16 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
                 default:
                     break;
             }
+        }
+
+        @Override
+        protected void onDestroy() {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
+            mMapview.onDestroy();
+            super.onDestroy();
         }
 
         @Override
@@ -692,14 +708,14 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
             mViewModel
                     .getEventImage(DataRepository.getInstance().getCurrentVehicle().getObjectID(), pageSize, pageNum)
                     .map(EventImageBean::getImgList)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(imgListBeans -> {
                         List<SectionEntity<ImgListBean>> mc = mAdapter.getData();
                         for (ImgListBean bean : imgListBeans) {
 
-                            // Characters 8 and 9 of "yyyy-MM-dd HH:mm:ss" are the day of month. A
-                            // header is inserted whenever this changes from the previous image,
-                            // and only the day of month is compared.
-                            String day = bean.getCreateTime().substring(8, 10);
+                            // The first 10 characters of "yyyy-MM-dd HH:mm:ss" are the date. A
+                            // header is inserted whenever this changes from the previous image.
+                            String day = bean.getCreateTime().substring(0, 10);
                             if (!day.equals(lastDay)) {
                                 lastDay = day;
                                 long longtime = TimeUtils.strToLong(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
@@ -735,7 +751,13 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
 
                         @Override
                         protected void onErrorMsg(int errorCode, String errorMsg) {
-
+                            if (mRefreshLayout.isRefreshing()) {
+                                mRefreshLayout.setRefreshing(false);
+                            } else {
+                                SelectSnapshotImageActivity.this.pageNum--;
+                                mAdapter.loadMoreFail();
+                            }
+                            toast("图片加载失败");
                         }
                     });
         }
@@ -749,7 +771,9 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
                 boolean isSelected = data.getBooleanExtra("SELECTOR_MODE_SELECTED", false);
                 ImgListBean bean = mAdapter.getItem(mSelectedPosition).t;
                 if (isSelected) {
-                    selectImage(bean);
+                    if (!bean.isSelected()) {
+                        selectImage(bean);
+                    }
                 } else {
                     rejectImage(bean);
                 }
@@ -1048,9 +1072,9 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
                 mBtnCommit.setSelected(false);
                 return;
             }
-            // The plate check fails only when the number is empty and the input view also reports
-            // it is not completed.
-            if (TextUtils.isEmpty(mPlateInputView.getNumber()) && !mPlateInputView.isCompleted()) {
+            // The plate check fails when the number is empty or the input view reports it is not
+            // completed.
+            if (TextUtils.isEmpty(mPlateInputView.getNumber()) || !mPlateInputView.isCompleted()) {
                 if (makeToast) {
                     toast("请输入车牌号码");
                 }
@@ -1426,9 +1450,12 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
                         public void onErrorMsg(int errorCode, String errorMsg) {
                             hideLoading();
 
-                            // A failed upload empties the target slot through the same path a
-                            // success uses, so the slot count and validation state stay in step.
-                            updateIllegalEvidence("", 0.0, 0.0, 0);
+                            // A failed upload into an empty target slot goes through the same path a
+                            // success uses, so the slot count and validation state stay in step. An
+                            // image already in the clicked slot is kept.
+                            if (mSelectedImagePosition == -1 || TextUtils.isEmpty(mIllegalImageAdapter.getItem(mSelectedImagePosition).getImage())) {
+                                updateIllegalEvidence("", 0.0, 0.0, 0);
+                            }
                             toast("图片上传失败");
                         }
                     });
@@ -1467,7 +1494,7 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
             // With mMinImage = 1 and mMaxImage = 3, filling slots one by one gives [img, empty],
             // then [img, img, empty], then [img, img, img]. On the third fill validCount is 3, so
             // no slot is added.
-            if (validCount >= mMinImage && validCount < mMaxImage) {
+            if (validCount >= mMinImage && validCount < mMaxImage && mIllegalImageAdapter.getItemCount() == validCount) {
                 mIllegalImageAdapter.getData().add(new IllegalEvidence());
             }
 
@@ -1540,6 +1567,9 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
 
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                return;
+            }
 
             String city = regeocodeResult.getRegeocodeAddress().getCity();
 
@@ -1734,9 +1764,11 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
         @Override
         protected void onRestart() {
             super.onRestart();
-            // Location is requested again whenever the screen returns from the background, since
-            // it stops after each successful fix.
-            startLocation();
+            // Location is requested again when the screen returns from the background only while
+            // no fix has succeeded yet, so a chosen address keeps its coordinates.
+            if (mAmapLocation == null) {
+                startLocation();
+            }
         }
 
 
@@ -1781,7 +1813,7 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
                         public void onPick(int position, City data) {
                             if (data != null) {
                                 String city = data.getName();
-                                city.replaceAll("市", "");
+                                city = city.replaceAll("市", "");
 
                                 // Manual picks always end in 市, matching the city names that
                                 // location and reverse geocoding give to setCityLocation.
