@@ -558,6 +558,10 @@ public class WifiJobsTest {
         assertTrue("no lock folder: 加锁文件 and 普通文件 are away", !album.findViewById(R.id.tv_video_playback_lock).isShown()
                 && !album.findViewById(R.id.tv_video_playback_ordinary).isShown());
         int recordings = cam.hotspot().recordingPaths(-1).size();
+        int shown = list.getAdapter().getItemCount();
+        album.onRefresh(); // pulled down: the first page again, in place of what showed
+        Steps.settle(3000);
+        assertEquals(shown, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cv_item).performClick();
         Intent play = waitForAny(album, VideoShowNoMapActivity.class, VideoShowNoMapRtspActivity.class);

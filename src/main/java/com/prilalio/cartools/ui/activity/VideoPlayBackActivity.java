@@ -505,11 +505,11 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                         toast("设备连接失败, 请重新选择设备");
                     }
                 }
+                onListGetFailed(error instanceof NoConnectionError ? null : "请求失败，请重试！");
             }
 
             @Override
             public void onResponse(JSONObject response) {
-                refreshLayout.setRefreshing(false);
                 LogUtil.d(response.toString());
                 try {
                     // getInt and getString throw when "error" or "reason" is missing. That
@@ -536,6 +536,7 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                     e.printStackTrace();
                     onErrorResponse(new VolleyError("请求失败，请重试！"));
                 }
+                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -564,10 +565,9 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                 mAdapter.setNewData(items);
             } else {
                 mAdapter.addData(items);
-                // items includes the date headers as well as the files. With pageSize 10, a page
-                // of 8 files spread over two days gives 10 entries, which counts as a full page
-                // and keeps load-more going.
-                if (items.size() < pageSize) {
+                // items includes the date headers as well as the files, so only the files are
+                // counted against pageSize.
+                if (countFiles(items) < pageSize) {
                     mAdapter.loadMoreEnd();
                 } else {
                     mAdapter.loadMoreComplete();
@@ -577,6 +577,16 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
         }
         mAdapter.setEnableLoadMore(true);
         mAdapter.notifyDataSetChanged();
+    }
+
+    private int countFiles(List<SectionEntity<VideoPlayback.IndexsBean>> items) {
+        int count = 0;
+        for (SectionEntity<VideoPlayback.IndexsBean> item : items) {
+            if (!item.isHeader) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public void onListGetFailed(final String msg) {
@@ -591,6 +601,7 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
             }
             if (mAdapter.isLoading()) {
                 mAdapter.loadMoreFail();
+                pageNum--;
             }
             hideLoading();
             mAdapter.setEnableLoadMore(true);
@@ -605,10 +616,10 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
         List<VideoPlayback.IndexsBean> indexs = videoPlayback.getIndexs();
         List<SectionEntity<VideoPlayback.IndexsBean>> list = new ArrayList<>();
         for (VideoPlayback.IndexsBean indexsBean : indexs) {
-            // Takes characters 8–10 of a "yyyy-MM-dd HH:mm:ss" time, the day of month: "2019-03-08
-            // 11:44:46" gives "08". Only the day is compared, so a new date header starts whenever
-            // the day changes from the previous entry.
-            String day = indexsBean.getFileModifyTime().substring(8, 10);
+            // Takes the first 10 characters of a "yyyy-MM-dd HH:mm:ss" time, the date: "2019-03-08
+            // 11:44:46" gives "2019-03-08". A new date header starts whenever the date changes
+            // from the previous entry.
+            String day = indexsBean.getFileModifyTime().substring(0, 10);
             // lastDay is a field, not a local, so it carries over between pages. If page 2 starts
             // on the same day that page 1 ended on, no second header is added for that day.
             if (!day.equals(lastDay)) {
@@ -685,6 +696,7 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                 //设置车内选中状态
                 isClick = true;
                 pageNum = 1;
+                lastDay = "";
                 requestPageData(pageSize, 1,lockType,cannel);
                 tv_video_playback_chenei_xian.setVisibility(View.VISIBLE);
                 tv_video_playback_cheqian_xian.setVisibility(View.GONE);
@@ -707,6 +719,7 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                 //设置车前选中状态
                 isClick = true;
                 pageNum = 1;
+                lastDay = "";
                 // Passes 0 directly, the same value just stored in cannel.
                 requestPageData(pageSize, 1 ,lockType,0);
                 tv_video_playback_chenei_xian.setVisibility(View.GONE);
@@ -724,6 +737,7 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                 lockType = 1;
                 isClick = true;
                 pageNum = 1;
+                lastDay = "";
                 requestPageData(pageSize, 1 ,1,cannel);
                 tv_video_playback_lock.setBackgroundColor(ContextCompat.getColor(mContext,R.color.video_playback_background_color));
                 tv_video_playback_ordinary.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
@@ -735,6 +749,7 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                 lockType = 0;
                 isClick = true;
                 pageNum = 1;
+                lastDay = "";
                 requestPageData(pageSize, 1,0,cannel);
                 tv_video_playback_lock.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
                 tv_video_playback_ordinary.setBackgroundColor(ContextCompat.getColor(mContext,R.color.video_playback_background_color));
