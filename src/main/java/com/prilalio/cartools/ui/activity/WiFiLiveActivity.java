@@ -73,6 +73,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
@@ -92,7 +93,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
     public static final String KEY_VEHICLE = "VEHICLE";
     public int linkStatus = NO_LINK;
 
-    private boolean mRunning = false;
+    private volatile boolean mRunning = false;
     private int flags;
     private int[] mDataRes;
     private VehicleBean mVehicle;//终端设备
@@ -709,6 +710,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
                     .as(RxUtils.bindLifecycle(WiFiLiveActivity.this))
                     .subscribe(aLong -> {
                         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                         long nowTimeM = new Date().getTime();
                         String nowTime = sdf.format(new Date(nowTimeM - recordtime));
                         mTvRecordTime.setText(nowTime);
@@ -788,8 +790,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
             if (mDisposable != null) {
                 mDisposable.dispose();
             }
-            // The stop command is queued before stop(), which clears the queue and closes the
-            // socket.
+            // The stop command is queued; the worker writes it before it closes the socket.
             if (isSendStart) {
                 sendCommand(Command.getStopVideoStreamCommand());
             }
@@ -798,7 +799,11 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
             mHandler.removeCallbacks(isConnectTimeout);
             mHandler.removeCallbacks(mRespHeartRunnable);// 将心跳超时任务取消
             stopPlay();
-            stop();
+            if (isSendStart) {
+                mRunning = false;
+            } else {
+                stop();
+            }
         }
     }
 
@@ -927,11 +932,13 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
     }
 
     public void init() {
+        Selector selector = null;
+        SocketChannel sc = null;
         try {
             // Runs on the worker thread started by connect(). Network I/O is not allowed on the
             // Android main thread.
             linkStatus = BEGIN_LINK;
-            mSc = SocketChannel.open(new InetSocketAddress(mVehicle.getWifiHotPotLocalIP(), mPort));
+            mSc = sc = SocketChannel.open(new InetSocketAddress(mVehicle.getWifiHotPotLocalIP(), mPort));
             // The IMEI command is only queued here. It is written by writeEvent once the selector
             // loop below reports the channel writable.
             sendCommand(Command.getSendIMEICommand(null));
@@ -940,7 +947,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
             }
             Log.d(TAG, "connection has been established!...");
             linkStatus = LINK_SUCCESS;
-            Selector selector = Selector.open();
+            selector = Selector.open();
             // OP_WRITE is ready almost every time select runs. Each pass through the loop
             // therefore takes at most one queued command per selected key.
             mSc.register(selector, SelectionKey.OP_WRITE | SelectionKey.OP_READ);
@@ -1002,6 +1009,9 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
 
                 }
             }
+            // Writes commands still queued when the loop was asked to stop.
+            while (sc.isOpen() && writeEvent(sc) > 0) {
+            }
 
         } catch (Exception e) {
             // The timeout is cancelled so the failure is reported only once, from here.
@@ -1020,6 +1030,15 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
                         tohintConnect();
                     }
                 });
+            }
+        } finally {
+            try {
+                if (sc != null)
+                    sc.close();
+                if (selector != null)
+                    selector.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         // Reached when the loop ends through mRunning, or after the catch. The return paths above
@@ -1109,6 +1128,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
                 if ((msgLength + n - 1) <= (msgSize - 1)) {
                     LogUtil.d("收到了切换摄像头失败：");
                     showHintDialog("打开摄像头失败，请重试");
+                    n += msgLength;
                     continue;
                 }
             } else if (msgContent == 1) {// 发送imei响应
@@ -1145,6 +1165,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
+                    n += msgLength;
                 }
 
             } else if (msgContent == 4) {// 心跳命令
@@ -1173,6 +1194,7 @@ public class WiFiLiveActivity extends BaseTitleBarActivity implements IjkVideoVi
                     // Each heartbeat pushes the RESP_HEART_TIME deadline forward.
                     // mRespHeartRunnable runs only if no heartbeat arrives within that time.
                     mHandler.postDelayed(mRespHeartRunnable, RESP_HEART_TIME);
+                    n += msgLength;
                 }
             }
         }
