@@ -53,6 +53,9 @@ public class ContractActivity extends BaseTitleBarActivity implements SwipeRefre
     private static String getSortKey(String sortKeyString) {
         // Takes the first character of the sort key in upper case. Anything outside A to Z is
         // grouped under "#".
+        if (sortKeyString == null || sortKeyString.isEmpty()) {
+            return "#";
+        }
         String key = sortKeyString.substring(0, 1).toUpperCase();
         if (key.matches("[A-Z]")) {
             return key;
@@ -175,9 +178,9 @@ public class ContractActivity extends BaseTitleBarActivity implements SwipeRefre
             @Override
             public void subscribe(ObservableEmitter<List<JContacts>> e) throws Exception {
                 LogUtil.d("getContactMessage-*subscribe");
-                // The list is replaced rather than cleared, so each refresh starts empty.
-                // onComplete reads this field.
-                jContactsList = new ArrayList<>();
+                // Rows are collected into a new local list, so each refresh starts empty.
+                // onNext stores it in jContactsList on the main thread.
+                List<JContacts> list = new ArrayList<>();
                 Uri phoneUri = Phone.CONTENT_URI;
                 // This URI returns one row per phone number, so a contact with several mobile
                 // numbers appears once per number. Rows are ordered by sort_key.
@@ -187,6 +190,7 @@ public class ContractActivity extends BaseTitleBarActivity implements SwipeRefre
                         Phone.CONTACT_ID,
                         Phone.NUMBER}, null, null, "sort_key");
 
+                try {
                 if (cursor.moveToFirst()) {
                     do {
                         JContacts contacts = new JContacts();
@@ -211,14 +215,17 @@ public class ContractActivity extends BaseTitleBarActivity implements SwipeRefre
                                 .replaceAll("\\+86", "").trim();
                             if (isMobile(PhoneNumber)) {
                                 contacts.setjPhoneNumber(PhoneNumber);
-                                jContactsList.add(contacts);
+                                list.add(contacts);
                             }
                         }
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
-                // No onNext is emitted. The result travels through the jContactsList field, which
-                // onComplete reads on the main thread.
+                } finally {
+                    cursor.close();
+                }
+                // The result is emitted through onNext, which stores it in the jContactsList field
+                // on the main thread before onComplete reads it.
+                e.onNext(list);
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.newThread())
@@ -232,12 +239,14 @@ public class ContractActivity extends BaseTitleBarActivity implements SwipeRefre
 
                 @Override
                 public void onNext(List<JContacts> jContacts) {
-
+                    jContactsList = jContacts;
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    refreshLayout.setRefreshing(false);
+                    toggleShowEmpty(View.VISIBLE);
+                    LogUtil.d("getContactMessage-onError: " + e);
                 }
 
                 @Override
@@ -245,9 +254,14 @@ public class ContractActivity extends BaseTitleBarActivity implements SwipeRefre
                     // The refresh spinner stops whether or not any contacts were found. When none
                     // are found, the empty view is left as it was.
                     refreshLayout.setRefreshing(false);
+                    masterApdater.setjContactsList(jContactsList);
                     if (jContactsList.size() != 0) {
-                        masterApdater.setjContactsList(jContactsList);
                         toggleShowEmpty(View.GONE);
+                    }
+                    JClearEditText searchView = findViewById(R.id.editext);
+                    if (searchView.length() != 0) {
+                        searchView.setText(searchView.getText());
+                        searchView.setSelection(searchView.length());
                     }
                     LogUtil.d("refreshLayout");
                 }
