@@ -127,7 +127,7 @@ public class DeviceMsgActivity extends BaseTitleBarActivity implements View.OnCl
             mTvImei.setText("IMEI:" + imei);
             // The cache file name is vehicle number, "_", IMEI and ".png". For example, "A1" and
             // "8612" give "A1_8612.png".
-            mQrcodeCachefile = MediaFileUtils.genJpgCacheFile(mVehicleNum.concat("_").concat(imei).concat(".png"));
+            mQrcodeCachefile = MediaFileUtils.genJpgCacheFile((BaseTextUtils.isNull(mVehicleNum) ? "" : mVehicleNum).concat("_").concat(imei).concat(".png"));
             // The QR code encodes only the IMEI. Its pixel size comes from the view's layout
             // params, so the layout must give ivQrcode fixed dimensions. MATCH_PARENT and
             // WRAP_CONTENT would pass -1 or -2.
@@ -241,6 +241,7 @@ public class DeviceMsgActivity extends BaseTitleBarActivity implements View.OnCl
 
                 @Override
                 public void onNext(BaseResponse baseResponse) {
+                    mVehicleNum = objectname;
                     tvDeviceName.setText(objectname);
                     deviceNameDialogFragment.dismiss();
                 }
