@@ -114,7 +114,7 @@ public class FeedBackActivity extends BaseTitleBarActivity {
                     Matisse.from(FeedBackActivity.this)
                             .choose(MimeType.ofImage())
                             .countable(true)
-                            .maxSelectable(FeedBackActivity.IMAGE_LIMIT - getImageListValidCount())
+                            .maxSelectable(Math.max(1, FeedBackActivity.IMAGE_LIMIT - getImageListValidCount()))
                             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .thumbnailScale(0.85f)
                             .imageEngine(new GlideEngine())
