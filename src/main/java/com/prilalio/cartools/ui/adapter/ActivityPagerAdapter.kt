@@ -18,13 +18,6 @@ class ActivityPagerAdapter(
     private val classLoader = context.classLoader
 
     private val fragmentList = mutableListOf<BaseFragment>()
-    /**
-     * The ids are captured once from the constructor list, and removeFragment leaves them
-     * unchanged.
-     */
-    private val pageIds: List<Long> = items.mapIndexed { _, fragment: BaseFragment ->
-        fragment.hashCode().toLong()
-    }
 
     init {
         if (items.isNotEmpty()) {
@@ -55,6 +48,6 @@ class ActivityPagerAdapter(
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        return pageIds.contains(itemId)
+        return fragmentList.any { it.hashCode().toLong() == itemId }
     }
 }
