@@ -22,8 +22,8 @@ public class CarListAdapter extends BaseQuickAdapter<VehicleBean, BaseViewHolder
     protected void convert(BaseViewHolder helper, VehicleBean item) {
         GlideUtil.getInstance().showImageViewWithPlaceholder((ImageView) helper.getView(R.id.brand_logo), item.getLogoURL(), R.drawable.car_logo_empty);
 
-        // With no current vehicle, ivSelect's visibility is left untouched, so a recycled row
-        // keeps the state from its previous binding.
+        // With no current vehicle, ivSelect is hidden, so a recycled row does not keep the
+        // state from its previous binding.
         if (DataRepository.getInstance().getCurrentVehicle() != null) {
             // The item's object ID must not be null here; equals is called on it.
             if (item.getObjectID().equals(DataRepository.getInstance().getCurrentVehicle().getObjectID())) {
@@ -31,6 +31,8 @@ public class CarListAdapter extends BaseQuickAdapter<VehicleBean, BaseViewHolder
             } else {
                 helper.getView(R.id.ivSelect).setVisibility(View.INVISIBLE);
             }
+        } else {
+            helper.getView(R.id.ivSelect).setVisibility(View.INVISIBLE);
         }
 
 
