@@ -210,6 +210,10 @@ private int morderType;
         // Rows are recycled, so the overlay is reset on every bind. Only the row at
         // mCurrentPosition hides it, since that row hosts the player.
         if (mCurrentPosition != position) {
+            // This recycled row still hosts the player for another post, so playback is stopped.
+            if (mVideoView.getParent() == holder.videoviewlayout) {
+                dealPrePlay();
+            }
             holder.play.setVisibility(View.VISIBLE);
         } else {
             holder.play.setVisibility(View.GONE);
@@ -551,17 +555,6 @@ private int morderType;
      * 点赞回调，切换点赞状态并更新点赞数
      */
     public void updateZan(int position) {
-        // When the row is off screen, this returns before the loved state or count is toggled, so
-        // the model stays unchanged.
-        if (position > mListView.getLastVisiblePosition()) {
-            return;
-        }
-        if (position < mListView.getFirstVisiblePosition()) {
-            return;
-        }
-        View view = mListView.getChildAt(position - mListView.getFirstVisiblePosition());
-        ViewHolder holder = (ViewHolder) view.getTag();
-
         SquareInfo info = mDataInfos.get(position);
         if (info.isIsloved()) {
             info.setLovedcount(info.getLovedcount() - 1);
@@ -570,6 +563,17 @@ private int morderType;
         }
         // The count changes before the flag flips, based on the old state.
         info.setIsloved(!info.isIsloved());
+
+        // The model is toggled even when the row is off screen. The view is refreshed only when
+        // the row is visible.
+        if (position > mListView.getLastVisiblePosition()) {
+            return;
+        }
+        if (position < mListView.getFirstVisiblePosition()) {
+            return;
+        }
+        View view = mListView.getChildAt(position - mListView.getFirstVisiblePosition());
+        ViewHolder holder = (ViewHolder) view.getTag();
 
         //更新用户的点赞数量
         holder.zan.setText(info.getLovedcount() + "");
