@@ -17,12 +17,6 @@ class MyFragmentPagerAdapter(
     private val classLoader = context.javaClass.classLoader
 
     private val fragmentList = mutableListOf<BaseFragment>()
-    /**
-     * The ids are fixed at construction, and removeFragment does not change them.
-     */
-    private val pageIds: List<Long> = items.mapIndexed { _, fragment: BaseFragment ->
-        fragment.hashCode().toLong()
-    }
 
     init {
         if (items.isNotEmpty()) {
@@ -53,6 +47,6 @@ class MyFragmentPagerAdapter(
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        return pageIds.contains(itemId)
+        return fragmentList.any { it.hashCode().toLong() == itemId }
     }
 }
