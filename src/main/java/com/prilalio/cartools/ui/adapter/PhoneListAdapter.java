@@ -32,7 +32,11 @@ public class PhoneListAdapter extends BaseMultiItemQuickAdapter<MultipleItemPhon
             case MultipleItemPhoneList.FOOTER:
                 helper.addOnClickListener(R.id.ivPhoneList);
                 AppCompatEditText etPhone = helper.getView(R.id.etPhone);
-                etPhone.addTextChangedListener(new MyTextWatch(etPhone));
+                if (etPhone.getTag(R.id.etPhone) == null) {
+                    MyTextWatch textWatch = new MyTextWatch(etPhone);
+                    etPhone.addTextChangedListener(textWatch);
+                    etPhone.setTag(R.id.etPhone, textWatch);
+                }
                 break;
 
             default:
