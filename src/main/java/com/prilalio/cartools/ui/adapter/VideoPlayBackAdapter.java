@@ -21,15 +21,15 @@ public class VideoPlayBackAdapter extends BaseSectionQuickAdapter<SectionEntity<
 
     @Override
     protected void convert(BaseViewHolder helper, SectionEntity<VideoPlayback.IndexsBean> item) {
-        // If the begin time fails to parse, the rest of this chain is skipped, so that row gets no
-        // duration text and no click listeners.
+        // The click listeners and duration text are set before the begin time is parsed, so a
+        // begin time that fails to parse leaves only the time text unset.
+        helper.addOnClickListener(R.id.cv_item)
+                .addOnClickListener(R.id.fl_delete);
         try {
             // The begin time must match yyyy-MM-dd HH:mm:ss. The duration is taken as seconds and
             // scaled to milliseconds as a long.
-            helper.setText(R.id.tv_modif_time, TimeUtils.strToStr(item.t.getBeginTime(),"yyyy-MM-dd HH:mm:ss","yyyy年MM月dd日  HH:mm:ss"))
-                    .setText(R.id.tv_video_duration, TimeUtils.formatTime(item.t.getDuration()*1000L,"m分s秒"))
-                    .addOnClickListener(R.id.cv_item)
-                    .addOnClickListener(R.id.fl_delete);
+            helper.setText(R.id.tv_video_duration, TimeUtils.formatTime(item.t.getDuration()*1000L,"m分s秒"))
+                    .setText(R.id.tv_modif_time, TimeUtils.strToStr(item.t.getBeginTime(),"yyyy-MM-dd HH:mm:ss","yyyy年MM月dd日  HH:mm:ss"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
