@@ -188,7 +188,7 @@ public class DeviceControlActivity extends BaseTitleBarActivity {
                 // Steps down by 0.1 MHz, for example 89.5 to 89.4, then scales to tenths for the
                 // command.
                 Double freq = Double.valueOf(Double.parseDouble(tv_control_fmnum.getText().toString()))-0.1;
-                int freq1 = (int) (freq*10);
+                int freq1 = (int) Math.round(freq*10);
 
                 // The label changes before the command is sent and stays changed whatever the
                 // response.
