@@ -253,12 +253,22 @@ public class ParkingMonitorActivity extends BaseTitleBarActivity {
                     if (jsonObject1.getInt("error") == 0) {
                         // The position may no longer be valid if the list was refreshed while the
                         // request was running. Out-of-range positions are ignored.
-                        if (itemPosition1 < sectionEntityList.size()) {
+                        if (itemPosition1 >= 0 && itemPosition1 < sectionEntityList.size()) {
 
                             if (itemPosition1 > sectionEntityList.size() - 1) {
                                 return;
                             }
-                            sectionEntityList.remove(itemPosition1);
+                            MyImgListBeanSection removed = sectionEntityList.remove(itemPosition1);
+                            for (int i = 0; i < zhenshisectionEntityList.size(); i++) {
+                                if (zhenshisectionEntityList.get(i).t == removed.t) {
+                                    zhenshisectionEntityList.remove(i);
+                                    break;
+                                }
+                            }
+                            if (itemPosition1 > 0 && sectionEntityList.get(itemPosition1 - 1).isHeader
+                                    && (itemPosition1 == sectionEntityList.size() || sectionEntityList.get(itemPosition1).isHeader)) {
+                                sectionEntityList.remove(itemPosition1 - 1);
+                            }
                             sectionAdapter.setNewData(sectionEntityList);
                             sectionAdapter.notifyDataSetChanged();
                         }
