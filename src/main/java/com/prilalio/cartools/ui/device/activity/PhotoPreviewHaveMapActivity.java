@@ -2,7 +2,6 @@ package com.prilalio.cartools.ui.device.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,13 +114,16 @@ public class PhotoPreviewHaveMapActivity extends BaseTitleBarActivity implements
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         bmapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void initData() {
+        if (imgListBean == null) {
+            return;
+        }
         geocoderV3();
     }
 
