@@ -92,9 +92,7 @@ public class DeviceLocationFragment extends BaseFragment implements AMap.InfoWin
         // lifecycle calls are forwarded at the end of this class.
         mMapView = mContentView.findViewById(R.id.map);
         mMapView.onCreate(savedInstanceState);
-        if (mAmap == null) {
-            mAmap = mMapView.getMap();
-        }
+        mAmap = mMapView.getMap();
         UiSettings uiSettings = mAmap.getUiSettings();
         uiSettings.setLogoBottomMargin(-50);
         uiSettings.setZoomControlsEnabled(false);
