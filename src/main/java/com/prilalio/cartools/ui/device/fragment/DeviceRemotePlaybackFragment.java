@@ -283,6 +283,7 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
     }
 
     private void onRefresh() {
+        eventDay = -1;
         initEventList(mTimelineView.getCurrentTime());
     }
 
@@ -646,8 +647,10 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
                         mUploadVideoDialog.setSelectTimeRange(sTime, eTime);
                         mTimelineVideoview.setTimeLineSliceData(slices);
                         // Playback begins at the start of the last, most recent slice.
-                        long timeStamp = slices.get(slices.size() - 1).getStartTime();
-                        getRemotePlayPath(timeStamp);
+                        if (slices.size() > 0) {
+                            long timeStamp = slices.get(slices.size() - 1).getStartTime();
+                            getRemotePlayPath(timeStamp);
+                        }
                         hideLoading();
                     }
 
@@ -759,6 +762,12 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
         isPase=1;
         stopPlay();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPase=0;
+    }
     /**
      * Intermediate drag positions are ignored, so only the release position triggers a seek.
      */
@@ -840,6 +849,7 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
      * responses are ignored. It is disposed in stopPlay().
      */
     public void startHeartBeat() {
+        if (mHeartBeatDisp != null) mHeartBeatDisp.dispose();
         mHeartBeatDisp = Observable.interval(0, 30, TimeUnit.SECONDS)
                 .flatMap(aLong -> mViewModel.remotePlayHeartBeat())
                 .as(RxUtils.bindLifecycle(this))
