@@ -224,9 +224,10 @@ public class SnapshotFragment extends BaseFragment {
         }
 
         try{
-            // Without a current vehicle no request is made and mPageHelper is not notified.
+            // Without a current vehicle no request is made and the load is reported as failed.
             if (DataRepository.getInstance().getCurrentVehicle()==null){
                 toast("无法获取车辆信息");
+                mPageHelper.loadListDataFailed();
                 return;
             }
             DataRepository.getInstance()
