@@ -21,10 +21,11 @@ public class DeviceSettingViewModel extends ViewModel {
      * 获取设备二级 菜单
      */
     public Observable<List<MultiSettingItem>> getDeviceSettingList(String changeIMEI3) {
-        // Flattens the groups into one list for a multi-type adapter. Unlike getDeviceStatus, the
-        // response is not passed through handlerNetWorkResult.
-        return DataRepository.getInstance().getDeviceSettingList(changeIMEI3).map(response ->
-                getConver2MenuItem(response.getResult()));
+        // Flattens the groups into one list for a multi-type adapter. Like getDeviceStatus, the
+        // response is passed through handlerNetWorkResult.
+        return DataRepository.getInstance().getDeviceSettingList(changeIMEI3)
+                .compose(RxUtils.handlerNetWorkResult()).map(result ->
+                getConver2MenuItem(result));
     }
 
 
