@@ -120,7 +120,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * Cloud storage page: front and rear players, the day's track and label markers on the map, a
@@ -514,6 +513,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                                     rectOptions.visible(false);
                                     Polygon polygon = aMap.addPolygon(rectOptions);
                                     boolean contains = polygon.contains(lngs);
+                                    polygon.remove();
                                     if (!contains) {
                                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(lngs, 19.0f);
                                         aMap.moveCamera(cameraUpdate);
@@ -813,10 +813,12 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                 EventTracksBean eventTrackBean = eventTracksBeanList.get(i);
                 if (eventTrackBean != null) {
                     try {
-                        this.eventTracksBeanList.add(eventTrackBean);
                         LatLng wgsLatLng = wgsToGaoDe(new LatLng(eventTrackBean.getLat(), eventTrackBean.getLon()));
-                        points.add(wgsLatLng);
-                        tracksList.add(wgsLatLng);
+                        requireActivity().runOnUiThread(() -> {
+                            this.eventTracksBeanList.add(eventTrackBean);
+                            points.add(wgsLatLng);
+                            tracksList.add(wgsLatLng);
+                        });
                         //每2000个点进行分段，绘制后sleep 2秒
                         zhelijishu++;
                         tracksListfenduan.add(wgsLatLng);
@@ -829,7 +831,8 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                     if (zhelijishu == 2000 || i == eventTracksBeanList.size() - 1) {
                         try {
                             //画轨迹
-                            aMap.addPolyline(new PolylineOptions().addAll(tracksListfenduan).width(40).setUseTexture(true).setCustomTexture(BitmapDescriptorFactory.fromResource(R.drawable.guijixian)));
+                            List<LatLng> fenduan = new ArrayList<>(tracksListfenduan);
+                            requireActivity().runOnUiThread(() -> aMap.addPolyline(new PolylineOptions().addAll(fenduan).width(40).setUseTexture(true).setCustomTexture(BitmapDescriptorFactory.fromResource(R.drawable.guijixian))));
                             tracksListfenduan.clear();
                             if (zhelijishu == 2000) {
                                 Thread.sleep(2000);
@@ -844,6 +847,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                 }
             }
             //进行轨迹绘制
+            requireActivity().runOnUiThread(() -> {
             if (tracksList != null && !tracksList.isEmpty() && tracksList.get(0) != null) {
                 // The camera bounds come from the first and last track points only, not from every
                 // point.
@@ -889,6 +893,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                 // The moving marker is started only when at least one track point was kept.
                 moveMarker(mBinding.rvCloudShijianzhou);
             }
+            });
         }).start();
         // The label request is sent right after the thread starts. It does not wait for the track
         // to finish drawing.
@@ -900,6 +905,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
      * response.
      */
     private void setCalendarBean(List<CalendarBean> calendarBeans) {
+        calendarRequest = true;
         calendarBeanList.addAll(calendarBeans);
         addRound();
         if (mcalendarView != null)
@@ -1126,7 +1132,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
         // An active recording is stopped and its countdown disposed before the list is replaced.
         if (mBinding.ivRecord.isSelected() || mBinding.ivRecords.isSelected()) {
             if (mBinding.cloudVideoView != null && mBinding.cloudVideoView.mMediaPlayer != null) {
-                mBinding.cloudVideoView.mMediaPlayer.stopRecord();
+                stopRecordingPlayer();
                 mBinding.ivRecord.setSelected(false);
                 mBinding.ivRecords.setSelected(false);
                 mBinding.cloudVideoView.setIsRecord(false);
@@ -1685,7 +1691,9 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                         // The invisible polygon is built from the four visible-region corners only
                         // to test whether the marker point is on screen.
                         Polygon polygon = aMap.addPolygon(polygonOptions);
-                        if (!polygon.contains(midLatLng)) {
+                        boolean contains = polygon.contains(midLatLng);
+                        polygon.remove();
+                        if (!contains) {
                             // The camera only recentres, at zoom 19, when the marker point has
                             // left the visible area.
                             CameraUpdate cameraupdate = CameraUpdateFactory.newLatLngZoom(midLatLng, 19f);
@@ -2406,6 +2414,15 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                 });
     }
 
+    private void stopRecordingPlayer() {
+        if (mBinding.cloudVideoViewHoulu.getIsRecord()) {
+            mBinding.cloudVideoViewHoulu.mMediaPlayer.stopRecord();
+            mBinding.cloudVideoViewHoulu.setIsRecord(false);
+        } else {
+            mBinding.cloudVideoView.mMediaPlayer.stopRecord();
+        }
+    }
+
     /**
      * This is the same test the click gate uses to detect an active recording.
      */
@@ -2940,8 +2957,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
         // Recording is stopped before any pause or stop so that the record buttons, the timer and
         // the player do not disagree.
         if (mBinding.ivRecord.isSelected() || mBinding.ivRecords.isSelected()) {
-            IjkMediaPlayer player = (IjkMediaPlayer) mBinding.cloudVideoView.mMediaPlayer;
-            player.stopRecord();
+            stopRecordingPlayer();
 
             mBinding.ivRecord.setSelected(false);
             mBinding.ivRecords.setSelected(false);
@@ -3131,11 +3147,11 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
         if (magnitude * 4 >= z * z) {//手机不是平放时才计算角度
             float oneEightyOverPi = 57.29577957855f;
             float angle = (float) Math.atan2(-y, x) * oneEightyOverPi;//反正切算出当前角度
-            // Worked values: angle −150 gives 240, which is landscape; angle 120 gives −30, and
-            // abs(−30 % 360) is 30, which is portrait. The bounds 45, 225 and 315 themselves
+            // Worked values: angle −150 gives 240, which is landscape; angle 120 gives −30, which
+            // wraps to 330, portrait. The bounds 45, 225 and 315 themselves
             // change nothing.
             int sensorOri = 90 - Math.round(angle);//以Y轴为基准
-            int sensorOriRound = Math.abs((sensorOri) % 360);
+            int sensorOriRound = ((sensorOri) % 360 + 360) % 360;
             if (isRotate) {
                 //横屏角度范围
                 if (sensorOriRound > 225 && sensorOriRound < 315) {
@@ -3152,7 +3168,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                 // the requested orientation.
                 if (sensorOriRound > 225 && sensorOriRound < 315 && requireActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     isRotate = true;
-                } else if ((sensorOriRound > 315 && sensorOriRound < 360) || sensorOriRound > 0 && sensorOriRound < 45 && requireActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                } else if (((sensorOriRound > 315 && sensorOriRound < 360) || (sensorOriRound > 0 && sensorOriRound < 45)) && requireActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     isRotate = true;
                 }
             }
@@ -3168,7 +3184,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
         // does nothing beyond stopping recording and message 1.
         isPlayVideo = false;
         if (mBinding.ivRecord.isSelected() || mBinding.ivRecords.isSelected()) {
-            mBinding.cloudVideoView.mMediaPlayer.stopRecord();
+            stopRecordingPlayer();
             mBinding.ivRecord.setSelected(false);
             mBinding.ivRecords.setSelected(false);
             mBinding.cloudVideoView.setIsRecord(false);
@@ -3399,7 +3415,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
         // An active recording is stopped and its countdown disposed. The timer text is reset so a
         // stale time does not reappear.
         if (mBinding.ivRecord.isSelected() || mBinding.ivRecords.isSelected()) {
-            mBinding.cloudVideoView.mMediaPlayer.stopRecord();
+            stopRecordingPlayer();
             mBinding.ivRecord.setSelected(false);
             mBinding.ivRecords.setSelected(false);
             mBinding.cloudVideoView.setIsRecord(false);
