@@ -240,7 +240,7 @@ public class CloudStorageFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void getSnapShotList() {
         // With no camera info, the thumbnails are left as they were.
-        if (currentVehicle.getCameraInfo() == null) return;
+        if (currentVehicle.getCameraInfo() == null || currentVehicle.getCameraInfo().isEmpty()) return;
         mBinding.ivCloudStorage1.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.cloudstorageyunxiangce));
         mBinding.ivCloudStorage2.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.cloudstorageyunxiangce));
         mBinding.ivCloudStorage3.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.cloudstorageyunxiangce));
@@ -308,7 +308,9 @@ public class CloudStorageFragment extends BaseFragment implements SwipeRefreshLa
             naliqingqiu = 0;
             getObjectTravelToday(currentVehicle.getObjectID());
             getObjectEventToday(currentVehicle.getObjectID());
-            getSnapShotList();
+            if (mBinding != null) {
+                getSnapShotList();
+            }
         }
     }
 
@@ -390,11 +392,19 @@ public class CloudStorageFragment extends BaseFragment implements SwipeRefreshLa
         renwu.setOnClickListener(v -> {
             yuncunchutishidialog.dismiss();
             yuncunchutishidialog = null;
+            if (currentVehicle == null) {
+                ToastUtils.show("尚未绑定设备");
+                return;
+            }
             BrowserActivity.start(getContext(), ServiceUrlUtil.INSTANCE.getOpenServiceUrl(currentVehicle.getDeviceIMEI(), currentVehicle.getDeviceSIM()));
         });
         daojishi.setOnClickListener(v -> {
             yuncunchutishidialog.dismiss();
             yuncunchutishidialog = null;
+            if (currentVehicle == null) {
+                ToastUtils.show("尚未绑定设备");
+                return;
+            }
             BrowserActivity.start(getContext(), ServiceUrlUtil.INSTANCE.getOpenServiceUrl(currentVehicle.getDeviceIMEI(), currentVehicle.getDeviceSIM()));
         });
         taocanguanbi.setOnClickListener(v -> {
