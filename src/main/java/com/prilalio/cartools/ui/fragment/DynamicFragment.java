@@ -114,6 +114,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         Bundle extras = new Bundle();
         extras.putInt("position", position);
         extras.putInt("ordertype", ordertype);
+        extras.putBoolean("isrefresh", isrefresh);
         dynamicFragment.isrefresh = isrefresh;
         dynamicFragment.setArguments(extras);
         return dynamicFragment;
@@ -128,6 +129,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         Bundle extras = new Bundle();
         extras.putInt("position", position);
         extras.putInt("ordertype", ordertype);
+        extras.putBoolean("isrefresh", isrefresh);
+        extras.putInt("userid", userid);
+        extras.putBoolean("showsharetosquare", true);
         dynamicFragment.isrefresh = isrefresh;
         dynamicFragment.setArguments(extras);
         dynamicFragment.userid = userid;
@@ -140,6 +144,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         super.initBundle(bundle);
         mPosition = getArguments().getInt("position");
         mOrderType = getArguments().getInt("ordertype");
+        isrefresh = getArguments().getBoolean("isrefresh", true);
+        userid = getArguments().getInt("userid", 0);
+        isShowShareToSquare = getArguments().getBoolean("showsharetosquare", false);
         EventBus.getDefault().register(this);
     }
 
@@ -147,7 +154,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
     protected int getLayoutId() {
         // Only the refresh layout has the swipe-refresh container that initView looks up when
         // isrefresh is true.
-        if (isrefresh) {
+        if (getArguments().getBoolean("isrefresh", isrefresh)) {
             return R.layout.fragment_dynamic_refresh;
         }
         return R.layout.fragment_dynamic;
@@ -238,6 +245,11 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             DynamicFragment fragment = mReference.get();
             if (fragment == null || fragment.isDetached()) {
                 return;
+            }
+            if (list != null && !list.isEmpty()) {
+                for (SquareInfo item : list) item.copyCollectionToList();
+                fragment.mDataInfos.addAll(list);
+                fragment.mAdapter.notifyDataSetChanged();
             }
             fragment.firstRequest();
         }
@@ -593,7 +605,8 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                     List<SquareInfo.Comment> commentList = mDataInfos.get(i).getCommentArrayList();
                     SquareInfo.Comment comment = commentTempInfoInfo.getComment();
                     if (commentList == null) {
-                        commentList = new ArrayList<>();
+                        mDataInfos.get(i).setCommentArrayList(new ArrayList<SquareInfo.Comment>());
+                        commentList = mDataInfos.get(i).getCommentArrayList();
                     } else {
                         // This fragment posts this same event after its own comment succeeds and
                         // has already inserted that comment. A matching comment id therefore ends
@@ -893,7 +906,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                     // the top of that item's list.
                     SquareInfo item = mDataInfos.get(mCommentTempInfo.getPosition());
                     if (item.getCommentArrayList() == null) {
-                        item.setCommentList(new ArrayList<SquareInfo.Comment>());
+                        item.setCommentArrayList(new ArrayList<SquareInfo.Comment>());
                     }
                     item.getCommentArrayList().add(0, comment);
                     mProgressDialog.dismiss();
@@ -997,7 +1010,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 // The list may have been refreshed between request and response, so the count is
                 // bumped only if the same video is still at this position. The error value is not
                 // checked, and a missing field skips the update.
-                if (mDataInfos.get(position).getVedioid() == videoid) {
+                if (position < mDataInfos.size() && mDataInfos.get(position).getVedioid() == videoid) {
                     mAdapter.updatePlayNum(position);
                 }
             } catch (JSONException e) {
