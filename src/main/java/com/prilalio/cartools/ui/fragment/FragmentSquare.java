@@ -660,7 +660,7 @@ public class FragmentSquare extends BaseFragment implements SwipeRefreshLayout.O
                     // The row is found by the position captured when the reply started.
                     SquareInfo info = mDataInfos.get(mCommentTempInfo.getPosition());
                     if (info.getCommentArrayList() == null)
-                        info.setCommentList(new ArrayList<>());
+                        info.setCommentArrayList(new ArrayList<>());
                     info.getCommentArrayList().add(0, comment);
 
                     mProgressDialog.dismiss();
@@ -982,7 +982,9 @@ public class FragmentSquare extends BaseFragment implements SwipeRefreshLayout.O
                     List<SquareInfo.Comment> commentList = mDataInfos.get(i).getCommentArrayList();
                     SquareInfo.Comment comment = sdcti.getComment();
                     if (commentList == null) {
-                        commentList = new ArrayList<>();
+                        ArrayList<SquareInfo.Comment> newList = new ArrayList<>();
+                        mDataInfos.get(i).setCommentArrayList(newList);
+                        commentList = newList;
                     } else {
                         for (int j = 0; j < commentList.size(); j++) {
                             // 判断是否已经存在了，防止重复
