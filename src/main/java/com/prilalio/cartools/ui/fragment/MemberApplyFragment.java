@@ -177,6 +177,7 @@ public class MemberApplyFragment extends OldBaseFragment implements BaseQuickAda
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                dismissLoadDialog();
                 ToastUtils.show("应用异常");
             }
 
