@@ -135,6 +135,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
@@ -693,9 +694,11 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
         // and wifi_review is used only when neither album key is present.
         if (funName.contains("device_album_lock")) {
             deviceAppInfoBeans.add(new MenuItem(getResources().getString(R.string.device_home_page_menu_device_album), R.drawable.selector_device_home_page_menu_device_album, true));
+            isTimeBarType = false;
             device_album_type = 0;
         } else if (funName.contains("device_album")) {
             deviceAppInfoBeans.add(new MenuItem(getResources().getString(R.string.device_home_page_menu_device_album), R.drawable.selector_device_home_page_menu_device_album, true));
+            isTimeBarType = false;
             device_album_type = 1;
         } else if (funName.contains("wifi_review")) {
             deviceAppInfoBeans.add(new MenuItem(getResources().getString(R.string.device_home_page_menu_device_album), R.drawable.selector_device_home_page_menu_device_album, true));
@@ -1285,6 +1288,8 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
         }
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        if (sensor != null)
+            sensorManager.unregisterListener(this);
     }
 
     @Subscribe
@@ -1509,7 +1514,7 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
             volume = SPUtils.getInt("volume", 100);
             light = SPUtils.getInt("light", 100);
             videotype = SPUtils.getInt("videotype", 1);
-            ((MainActivity3) requireActivity()).backgroundAlpha((30 + light) * 1.0f / 100 + 0.3f);
+            ((MainActivity3) requireActivity()).backgroundAlpha(0.3f + light * 1.0f / 100);
             mBinding.videoSmall.setVolume(volume / 100f);
         } else {
             if (sensor != null)
@@ -1960,8 +1965,8 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
         if (magnitude * 4 >= z * z) {
             float angle = (float) Math.atan2(-y, x) * 180 / (float) Math.PI;
             orientation = 90 - (int) Math.round(angle);
-            // Math.abs folds negative results back, so -90 becomes 90.
-            orientation = Math.abs((orientation) % 360); // 通过算法变换出:0,90,180,270,360
+            // Negative results wrap around, so -90 becomes 270.
+            orientation = ((orientation % 360) + 360) % 360; // 通过算法变换出:0,90,180,270,360
         }
 
         // Every call to isVideoFullScreen clears isRotate. While it is clear, the sensor only
@@ -2136,7 +2141,8 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mHandler.post(() -> toast("切换摄像头失败，请重试"));
                     }
 
                     @Override
@@ -2464,7 +2470,7 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
                     String listmap = QuickShPref.getString("KEY_SELECTED_VEHICLE_GENG_XIN");
                     String[] splitmap = listmap.split(",");
                     boolean fsggs = false;
-                    for (int i = 0; i < splitmap.length - 1; i++) {
+                    for (int i = 0; i < splitmap.length; i++) {
                         if (splitmap[i].equals(mCurrentVehicle.getObjectID() + "")) {
                             fsggs = true;
                         }
@@ -2617,6 +2623,7 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
             mBinding.recod.setSelected(true);
             mBinding.recordBig.setSelected(true);
             toast("开始录制");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             recordtime = new Date().getTime();
             mBinding.tvRecordTime.setVisibility(View.VISIBLE);
             mRecordCountDownDispo = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
@@ -3047,6 +3054,8 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
                             hideLoading();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideLoading();
+                            toast("获取车辆位置失败");
                         }
                     }
 
