@@ -246,13 +246,10 @@ public class RecorderWifiDeviceFragment extends BaseFragment implements SwipeRef
                                     // The phone leaves the current Wi-Fi before MainActivity3
                                     // opens.
                                     WifiUtils.disconnectWifi();
-                                    try {
-                                        Thread.sleep(2000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    Intent intent = new Intent(getActivity(), MainActivity3.class);
-                                    mContext.startActivity(intent);
+                                    mHandler.postDelayed(() -> {
+                                        Intent intent = new Intent(getActivity(), MainActivity3.class);
+                                        mContext.startActivity(intent);
+                                    }, 2000);
                                 }
                             }
                         }
@@ -1362,12 +1359,7 @@ public class RecorderWifiDeviceFragment extends BaseFragment implements SwipeRef
                     if (bean.getObjectID() == null || "".equals(bean.getObjectID())) {
                     } else {
                         WifiUtils.disconnectWifi();
-                        try {
-                            Thread.sleep(2000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        deleteVehicle(bean.getObjectID(), position, bean);
+                        mHandler.postDelayed(() -> deleteVehicle(bean.getObjectID(), position, bean), 2000);
                     }
                 }
             });
