@@ -119,15 +119,12 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
         return fragment;
     }
 
-    /**
-     * isrefresh and userid are kept in fields, not in the arguments Bundle; only position and
-     * ordertype come back through getArguments in initBundle.
-     */
     public static RefreshDynamicFragment getInstance(int position, int ordertype,boolean isrefresh) {
         RefreshDynamicFragment fragment = new RefreshDynamicFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putInt("ordertype", ordertype);
+        bundle.putBoolean("isrefresh", isrefresh);
         fragment.isrefresh=isrefresh;
         fragment.setArguments(bundle);
         return fragment;
@@ -138,6 +135,9 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putInt("ordertype", ordertype);
+        bundle.putBoolean("isrefresh", isrefresh);
+        bundle.putInt("userid", userid);
+        bundle.putBoolean("isShowShareToSquare", true);
         fragment.isrefresh=isrefresh;
         fragment.setArguments(bundle);
         fragment.userid=userid;
@@ -151,6 +151,9 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
         super.initBundle(bundle);
         mPosition = getArguments().getInt("position");
         mOrderType = getArguments().getInt("ordertype");
+        isrefresh = getArguments().getBoolean("isrefresh", isrefresh);
+        userid = getArguments().getInt("userid", userid);
+        isShowShareToSquare = getArguments().getBoolean("isShowShareToSquare", isShowShareToSquare);
         // Registered here and unregistered in onDestroy. Both subscriber methods depend on this
         // registration.
         EventBus.getDefault().register(this);
@@ -165,7 +168,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     protected int getLayoutId() {
-        if (isrefresh) {
+        if (getArguments().getBoolean("isrefresh", isrefresh)) {
             return R.layout.fragment_dynamic_refresh;
         } else {
             return R.layout.fragment_dynamic;
@@ -196,7 +199,9 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
         mListView.setEmptyView(mEmptyView);
         mListView.setOnScrollListener(this);
         mEmptyView.setListViewAndSwipeRefreshLayout(mListView, mSwipeRefreshLayout);
-        mSwipeRefreshLayout.setListViewAndSwipeRefreshLayout(mListView);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setListViewAndSwipeRefreshLayout(mListView);
+        }
         mListView.setOnItemClickListener(this);
         mFooterView.reSet();
         mCommentInputModel = (MGCommentInputModelRelativeLayout) mContentView.findViewById(R.id.rl_submit_modle);
@@ -294,7 +299,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
         if (mReqType == -1) {
             mReqType = 0;
             onRefresh();
-            mSwipeRefreshLayout.autoRefresh();
+            if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.autoRefresh();
             executeRequest();
 
         }
@@ -339,7 +344,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
         mReqType = 2;
         // Pull-to-refresh is blocked while a page loads; both the success path and the failure
         // path unblock it.
-        mSwipeRefreshLayout.forbiddenSlide(true);
+        if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.forbiddenSlide(true);
         executeRequest();
     }
 
@@ -441,13 +446,13 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
                     if (getActivity() != null && getActivity() instanceof DynamicActivity) {
                         ((DynamicActivity) getActivity()).refreshComplete(null);
                     }
-                    mSwipeRefreshLayout.refreshClose();
+                    if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.refreshClose();
                     break;
                 case 2:
                     // Undoes the increment from executeRequest so the failed page is requested
                     // again next time.
                     OFFSET--;
-                    mSwipeRefreshLayout.forbiddenSlide(false);
+                    if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.forbiddenSlide(false);
                     mFooterView.refreshFailed();
                     break;
             }
@@ -484,7 +489,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
                                 if (getActivity() != null && getActivity() instanceof DynamicActivity) {
                                     ((DynamicActivity) getActivity()).refreshComplete(null);
                                 }
-                                mSwipeRefreshLayout.refreshClose();
+                                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.refreshClose();
                                 mDataInfos.clear();
                                 // 刷新时用新数据替换本地缓存
                                 new AsyncTask<List<SquareInfo>, Void, Void>() {
@@ -502,10 +507,10 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
                                 mDataInfos.addAll(mTempSquareInfoList);
                                 mFooterView.refreshSuccess(true);
                                 mAdapter.notifyDataSetChanged();
-                                if (mTempSquareInfoList.size() > 1) {
+                                if (mReqType != 2 && mTempSquareInfoList.size() > 1) {
                                     mListView.smoothScrollToPosition(0);
                                 }
-                                mSwipeRefreshLayout.forbiddenSlide(false);
+                                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.forbiddenSlide(false);
                         }
 
                         mReqType = -1;
@@ -517,7 +522,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
                                 if (getActivity() != null && getActivity() instanceof DynamicActivity) {
                                     ((DynamicActivity) getActivity()).refreshComplete(null);
                                 }
-                                mSwipeRefreshLayout.refreshClose();
+                                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.refreshClose();
                                 // Error 1 on refresh empties the list, which lets the ListView
                                 // show its empty view.
                                 mDataInfos.clear();
@@ -529,7 +534,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
                                 // mark the footer as finished rather than failed.
                                 OFFSET--;
                                 mFooterView.refreshSuccess(false);
-                                mSwipeRefreshLayout.forbiddenSlide(false);
+                                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.forbiddenSlide(false);
                                 break;
 
                         }
@@ -637,7 +642,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
                         // time the reply was opened.
                         SquareInfo squareInfo = mDataInfos.get(mCommentTempInfo.getPosition());
                         if (squareInfo.getCommentArrayList() == null) {
-                            squareInfo.setCommentList(new ArrayList<SquareInfo.Comment>());
+                            squareInfo.setCommentArrayList(new ArrayList<SquareInfo.Comment>());
                         }
 
                         // The newest comment goes first, matching the order the list is shown in.
@@ -827,7 +832,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
                 jsonObject.getInt("error");
                 // The list may have been refreshed or changed between the request and the
                 // response. The count is updated only if the same video is still at that row.
-                if(mDataInfos.get(position).getVedioid()==videoid){
+                if(position < mDataInfos.size() && mDataInfos.get(position).getVedioid()==videoid){
                     mAdapter.updatePlayNum(position);
                 }
             } catch (JSONException e) {
@@ -931,7 +936,9 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
                     List<SquareInfo.Comment> commentList = mDataInfos.get(i).getCommentArrayList();
                     SquareInfo.Comment comment = datainfo.getComment();
                     if (commentList == null) {
-                        commentList = new ArrayList<>();
+                        ArrayList<SquareInfo.Comment> newList = new ArrayList<>();
+                        mDataInfos.get(i).setCommentArrayList(newList);
+                        commentList = newList;
                     } else {
                         for (int m = 0; m < commentList.size(); m++) {
                             SquareInfo.Comment comment2 = commentList.get(m);
