@@ -347,8 +347,8 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         // Fetches only when the phone is not on the stored device hotspot.
         if (!WifiUtils.getConnectWifiSsid(mContext).equals(SPUtils.getString("deviceWifiSSID"))) {
             getCarList(1, 100, true, 1);
-            mBinding.swiprefresh.setRefreshing(false);
         }
+        mBinding.swiprefresh.setRefreshing(false);
     }
 
     public void setjinru() {
@@ -410,7 +410,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                                 for (int i = 0; i < resultBeans.size(); i++) {
                                     boolean isDeviceImei = false;
                                     for (int j = 0; j < saveListVehicleBean.size(); j++) {
-                                        if (j < resultBeans.size()) {
+                                        if (j < saveListVehicleBean.size()) {
                                             if (resultBeans.get(i).getDeviceIMEI().equals(saveListVehicleBean.get(j).getDeviceIMEI())) {
                                                 isDeviceImei = true;
                                             }
@@ -553,7 +553,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         String keyString = SPUtils.getString("KEY_SELECTED_VEHICLE_GENG_XIN");
                         String[] keyarray = keyString.split(",");
                         boolean flag = false;
-                        for (int i = 0; i < keyarray.length - 1; i++) {
+                        for (int i = 0; i < keyarray.length; i++) {
                             if (keyarray[i].equals(mCurrentVehicle.getObjectID() + "")) {
                                 flag = true;
                             }
@@ -603,13 +603,11 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         // before sending the delete request.
                         if (WifiUtils.getConnectWifiSsid(mContext).equals(SPUtils.getString("deviceWifiSSID"))) {
                             WifiUtils.disconnectWifi();
-                            try {
-                                Thread.sleep(2000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            String delObjectId = mPopVehicleListMenu.getVeicleitem(position).getObjectID();
+                            mContentView.postDelayed(() -> deleteVehicle(delObjectId, position), 2000);
+                        } else {
+                            deleteVehicle(mPopVehicleListMenu.getVeicleitem(position).getObjectID(), position);
                         }
-                        deleteVehicle(mPopVehicleListMenu.getVeicleitem(position).getObjectID(), position);
                     }
                     commonDialogFragment.dismiss();
                 });
@@ -1081,7 +1079,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             if (hasEquipment) {
                                 // A known device of another form restores the vehicle whose object
                                 // ID is stored under "KEY_SELECTED_VEHICLE_OBJECT_ID".
-                                // setVehicleBean needs that ID to still be in the list.
+                                // Nothing is selected here when that ID is not in the list.
                                 if (lyVehicleBean != null && lyVehicleBean.getObjectID() != null) {
                                     String id = SPUtils.getString("KEY_SELECTED_VEHICLE_OBJECT_ID");
                                     VehicleBean vehicleBeantemp = null;
@@ -1091,7 +1089,9 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                                             break;
                                         }
                                     }
-                                    setVehicleBean(vehicleBeantemp);
+                                    if (vehicleBeantemp != null) {
+                                        setVehicleBean(vehicleBeantemp);
+                                    }
 
                                 }
                             } else {
