@@ -456,6 +456,7 @@ public class WIFIFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    deviceTypeUUID = "";
                 }
                 return deviceTypeUUID;
             }
@@ -510,13 +511,13 @@ public class WIFIFragment extends BaseFragment implements View.OnClickListener {
                                     Intent intent = new Intent(mContext, DeviceWIFIConnectActivity.class);
                                     requireActivity().startActivityForResult(intent, 102);
                                 } else if (WifiUtils.getConnectWifiSsid(mContext).equals(SPUtils.getString("deviceWifiSSID"))) {
-                                    // 1 opens the recorder's MainActivity and 0 opens the connect
-                                    // page. With -1, nothing is started.
+                                    // 1 opens the recorder's MainActivity and 0 opens the recorder's
+                                    // settings page. With -1, nothing is started.
                                     if (jinruorshezhi == 1) {
                                         Intent intent = new Intent(mContext, MainActivity.class);
                                         startActivity(intent);
                                     } else if (jinruorshezhi == 0) {
-                                        Intent intent = new Intent(mContext, DeviceWIFIConnectActivity.class);
+                                        Intent intent = new Intent(mContext, SettingActivity.class);
                                         startActivity(intent);
                                     }
                                 } else {
