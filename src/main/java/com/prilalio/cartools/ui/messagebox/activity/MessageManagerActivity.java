@@ -278,9 +278,7 @@ public class MessageManagerActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onComplete() {
-                        if (totalCount > 0) {
-                            mTvTotalMsgCount.setVisibility(View.VISIBLE);
-                        }
+                        mTvTotalMsgCount.setVisibility(totalCount > 0 ? View.VISIBLE : View.GONE);
                         mTvTotalMsgCount.setText(MessageFormat.format("{0}", totalCount));
                     }
 
@@ -409,6 +407,7 @@ public class MessageManagerActivity extends BaseTitleBarActivity {
     //清除未读消息
     public void clearUnreadMessage(final int messageType) {
         mViewModel.readMessage(messageType, "")
+                .compose(RxUtils.rxScheduler())
                 .doOnNext(it -> {
                     if (messageType == 4 || messageType == 0) {
                         for (MessageBean.RecordListBean bean : mAdapter.getData()) {
@@ -416,7 +415,6 @@ public class MessageManagerActivity extends BaseTitleBarActivity {
                         }
                     }
                 })
-                .compose(RxUtils.rxScheduler())
                 .as(RxUtils.bindLifecycle(this))
                 .subscribe(new HttpObserver<BaseResponse>() {
                     @Override
