@@ -58,7 +58,9 @@ public class ServiceMassageActivity extends BaseTitleBarActivity {
                 helper.setText(R.id.tv_title, item.getMessageTitle())
                         .setText(R.id.tv_message, item.getEventDesc())
                         .setText(R.id.tv_time, item.getCreateTime())
-                        .setGone(R.id.iv_image, hasImage);
+                        .setGone(R.id.iv_image, hasImage)
+                        .setGone(R.id.tv_message, true)
+                        .setGone(R.id.ll_message, false);
                 if (hasImage) {
                     // Only these label types set a prompt on tv_tishi. Any other type leaves its
                     // text as it is.
