@@ -95,6 +95,12 @@ public class DZStickyNavLayouts extends LinearLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!mDragging) {
+                    springBack();
+                }
+                break;
             default:
                 break;
         }
