@@ -42,9 +42,8 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.index = index;
             animationParams.columnsCount = columns;
             animationParams.rowsCount = (count + columns - 1) / columns;
-            int invertedIndex = count - 1 - index;
-            animationParams.column = columns - 1 - (invertedIndex % columns);
-            animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns;
+            animationParams.column = index % columns;
+            animationParams.row = index / columns;
         } else {
             super.attachLayoutAnimationParameters(child, params, index, count);
         }
