@@ -49,7 +49,7 @@ public class MGHorizontalScrollView2 extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int tx = (int) ev.getX();
-                if (getScaleX() - tx + startx >= 0 && getScaleX() - tx + startx <= maxscrollx) {
+                if (getScrollX() - tx + startx >= 0 && getScrollX() - tx + startx <= maxscrollx) {
                     // Content moves opposite to the finger. For example, startx 100 and tx 80
                     // (finger moved left) gives scrollBy(20, 0).
                     scrollBy(-tx + startx, 0);
@@ -63,7 +63,7 @@ public class MGHorizontalScrollView2 extends LinearLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 int tx2 = (int) ev.getX();
-                if (getScaleX() - tx2 + startx >= 0 && getScaleX() - tx2 + startx <= maxscrollx) {
+                if (getScrollX() - tx2 + startx >= 0 && getScrollX() - tx2 + startx <= maxscrollx) {
                     scrollBy(-tx2 + startx, 0);
                     if (mOnMGHorizontalScrollViewTouchEventListener != null) {
                         mOnMGHorizontalScrollViewTouchEventListener.onScroll();
