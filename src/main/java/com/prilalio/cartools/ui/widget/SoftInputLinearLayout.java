@@ -56,8 +56,10 @@ public class SoftInputLinearLayout extends LinearLayout {
                     // the keyboard open don't notify again.
                     if (softInputHeight != mSoftInputHeight) {
                         mSoftInputHeight = softInputHeight;
-                        mOnSoftInputShowListener.onSoftHeigth(mSoftInputHeight);
                         SPUtils.putInt("peference_softinput_height", mSoftInputHeight);
+                        if (mOnSoftInputShowListener != null) {
+                            mOnSoftInputShowListener.onSoftHeigth(mSoftInputHeight);
+                        }
                     }
                 }
             }
