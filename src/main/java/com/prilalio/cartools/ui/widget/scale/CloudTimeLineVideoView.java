@@ -255,6 +255,11 @@ public class CloudTimeLineVideoView extends ConstraintLayout {
             timelineView.setVisibility(VISIBLE);
             ivRecord.setVisibility(VISIBLE);
             ivScreenShot.setVisibility(VISIBLE);
+            ivLock.setSelected(false);
+            ivExitFullScreen.setEnabled(true);
+            ivScreenShot.setEnabled(true);
+            ivRecord.setEnabled(true);
+            clTimelineView.setVisibility(VISIBLE);
         }
         setSystemUiVisibility(sytemUIOption);
         ivFullscreen.setVisibility(fullScreen ? GONE : VISIBLE);
