@@ -221,6 +221,8 @@ public class CloudTimeLineView extends View {
         // Centre of the rect is where mCurrentTime maps.
         float indicatorX = mTimeLineRect.width() / 2.0f;
 
+        // Settle the scale mode before slices and ticks read the divider width.
+        isShowRulingTag(Calendar.getInstance());
         // Slices first, then ticks over them, indicator last on top of both.
         drawTimeSlice(canvas);
         drawRuling(canvas);
@@ -275,6 +277,10 @@ public class CloudTimeLineView extends View {
                         canvas.drawText(tagName, startX, getTagY() + bounds.height() / 2.0f, mTagTextPaint);
                     }
                 }
+                String rulingTag = mRulingDataFormat.format(mCurrentCalendar.getTime());
+                Rect rulingBounds = new Rect();
+                mRulingTagTextPaint.getTextBounds(rulingTag, 0, rulingTag.length(), rulingBounds);
+                canvas.drawText(rulingTag, startX, mTimeLineRect.centerY() + rulingBounds.height() / 2.0f, mRulingTagTextPaint);
             }
             // Labelled ticks are 20% of the rect height, others 10%.
             float lineHeightPerRadio = needDrawRulingTag ? 0.2f : 0.1f;
@@ -388,7 +394,8 @@ public class CloudTimeLineView extends View {
         Date currentDate = new Date(mCurrentTime);
         Date nowDate = new Date();
         String tagName;
-        if (currentDate.getDate() == nowDate.getDate()) {
+        if (currentDate.getYear() == nowDate.getYear() && currentDate.getMonth() == nowDate.getMonth()
+                && currentDate.getDate() == nowDate.getDate()) {
             tagName = "今天";
         } else {
             tagName = mDateFormat.format(currentDate);
@@ -688,46 +695,48 @@ public class CloudTimeLineView extends View {
             mTimer.cancel();
         }
         mCurrentTimeSlice = getTimeSliceBytimeStamp(mCurrentTime);
-        // The first timer run happens at once (delay 0) and adds 1000 back. The first tick
-        // therefore reports the starting time unchanged.
-        mCurrentTime -= 1000;
         mNextTimeSlice = getNextTimeSlice(mCurrentTimeSlice);
         if (mCurrentTimeSlice == null) {
             Log.e(TAG, "时间片段为空");
             return;
         }
+        // The first timer run happens at once (delay 0) and adds 1000 back. The first tick
+        // therefore reports the starting time unchanged.
+        mCurrentTime -= 1000;
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread; listener calls and stopTimer are posted to the UI
-                // thread.
-                mCurrentTime += 1000;
+                // The Timer thread posts each tick to the UI thread, so mCurrentTime is only
+                // changed there.
                 post(() -> {
-                    if (mOnProgressListener != null) {
-                        mOnProgressListener.onTimeLineTick(mCurrentTime);
+                    mCurrentTime += 1000;
+                    post(() -> {
+                        if (mOnProgressListener != null) {
+                            mOnProgressListener.onTimeLineTick(mCurrentTime);
+                        }
+                    });
+                    // Past the end of a slice, playback jumps to the next slice's start, skipping any
+                    // gap between them.
+                    if (mCurrentTime > mCurrentTimeSlice.getEndTime()) {
+                        if (mNextTimeSlice != null) {
+                            setCurrentTime(mNextTimeSlice.getStartTime());
+                            mCurrentTimeSlice = mNextTimeSlice;
+                            mNextTimeSlice = getNextTimeSlice(mCurrentTimeSlice);
+                        } else {
+                            post(() -> {
+                                stopTimer();
+                                if (mOnTimeLinePlayEndListener != null) {
+                                    mOnTimeLinePlayEndListener.onPlayTimeSliceEnd();
+                                }
+                            });
+
+                        }
+
+
                     }
+                    postInvalidate();
                 });
-                // Past the end of a slice, playback jumps to the next slice's start, skipping any
-                // gap between them.
-                if (mCurrentTime > mCurrentTimeSlice.getEndTime()) {
-                    if (mNextTimeSlice != null) {
-                        setCurrentTime(mNextTimeSlice.getStartTime());
-                        mCurrentTimeSlice = mNextTimeSlice;
-                        mNextTimeSlice = getNextTimeSlice(mCurrentTimeSlice);
-                    } else {
-                        post(() -> {
-                            stopTimer();
-                            if (mOnTimeLinePlayEndListener != null) {
-                                mOnTimeLinePlayEndListener.onPlayTimeSliceEnd();
-                            }
-                        });
-
-                    }
-
-
-                }
-                postInvalidate();
             }
         }, 0, 1000);
     }
