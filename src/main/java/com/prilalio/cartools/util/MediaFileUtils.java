@@ -71,6 +71,7 @@ public class MediaFileUtils {
             dir.mkdirs();
         }else {
             dir.delete();
+            dir.mkdirs();
         }
         return new File(dir, filename);
 
@@ -103,17 +104,16 @@ public class MediaFileUtils {
                 dir.mkdirs();
             }
 
-            FileInputStream fileInputStream = new FileInputStream(oldPath);    //读入原文件
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath);
+            try (FileInputStream fileInputStream = new FileInputStream(oldPath);    //读入原文件
+                 FileOutputStream fileOutputStream = new FileOutputStream(newPath)) {
 
-            byte[] buffer = new byte[1024];
-            int byteRead;
-            while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, byteRead);
+                byte[] buffer = new byte[1024];
+                int byteRead;
+                while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, byteRead);
+                }
+                fileOutputStream.flush();
             }
-            fileInputStream.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
 
             Log.e(TAG, "copyFile: ");
             return true;
@@ -190,10 +190,10 @@ public class MediaFileUtils {
         if (!target.getParentFile().exists()) {
             boolean b = target.getParentFile().mkdirs();
         } else {
-            // This runs only when the folder already existed. It removes any images-table row
+            // This runs only when the folder already existed. It removes any videos-table row
             // whose DATA equals the target path before the copy overwrites the file.
-            resolver.delete(Media.EXTERNAL_CONTENT_URI,
-                    Media.DATA + "=?", new String[]{
+            resolver.delete(Video.Media.EXTERNAL_CONTENT_URI,
+                    Video.Media.DATA + "=?", new String[]{
                             target.getAbsolutePath()});
         }
 
@@ -281,7 +281,9 @@ public class MediaFileUtils {
         // The file name is always the same, so each share overwrites the previous image.
         // shareImageIsExists checks this same file.
         File imageFile = genJpgCacheFile("share_cache.jpg");
-        savaBitmap(imageFile,jpeg);
+        if (savaBitmap(imageFile,jpeg) == null) {
+            return;
+        }
         shareImage(activity,imageFile);
     }
 
