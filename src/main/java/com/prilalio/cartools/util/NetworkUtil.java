@@ -82,8 +82,9 @@ public class NetworkUtil {
         // Blocks the calling thread until ping has sent three packets. Exit code 0 means at least
         // one reply arrived. A failure to run ping, or an interrupt, returns false.
         Runtime runtime = Runtime.getRuntime();
+        Process pingProcess = null;
         try {
-            Process pingProcess = runtime.exec("ping -c 3 www.baidu.com");
+            pingProcess = runtime.exec("ping -c 3 www.baidu.com");
             int ret = pingProcess.waitFor();
             Log.i("Avalible", "Process:" + ret);
             return ret == 0;
@@ -93,6 +94,11 @@ public class NetworkUtil {
         }
         catch (InterruptedException e) {
             e.printStackTrace();
+        }
+        finally {
+            if (pingProcess != null) {
+                pingProcess.destroy();
+            }
         }
 
         return false;
