@@ -40,23 +40,28 @@ public class SMSContentObserver extends ContentObserver {
             Cursor c = mContext.getContentResolver().query(inboxUri, null, null,
                     null, "date desc");
             // Only the most recent message (date desc, first row) is examined.
-            if (c != null && c.moveToFirst()) {
+            try {
+                if (c != null && c.moveToFirst()) {
 
-                String address = c.getString(c.getColumnIndex("address"));
-                String body = c.getString(c.getColumnIndex("body"));
-                // 只处理带有验证码短信尾注的短信，取其中的6位数字作为验证码
-                if (!TextUtils.isEmpty(body)&&body.indexOf("如非本人操作，请忽略本短信")>0) {
-                    Matcher matcher = pattern.matcher(body);
-                    if (matcher.find()) {
-                        code = matcher.group(0);
-                        Message msg = Message.obtain();
-                        // The handler receives what = 1 with the code as a String in obj.
-                        msg.what = 1;
-                        msg.obj = code;
-                        mHandler.sendMessage(msg);
+                    String address = c.getString(c.getColumnIndex("address"));
+                    String body = c.getString(c.getColumnIndex("body"));
+                    // 只处理带有验证码短信尾注的短信，取其中的6位数字作为验证码
+                    if (!TextUtils.isEmpty(body)&&body.indexOf("如非本人操作，请忽略本短信")>0) {
+                        Matcher matcher = pattern.matcher(body);
+                        if (matcher.find()) {
+                            code = matcher.group(0);
+                            Message msg = Message.obtain();
+                            // The handler receives what = 1 with the code as a String in obj.
+                            msg.what = 1;
+                            msg.obj = code;
+                            mHandler.sendMessage(msg);
+                        }
                     }
                 }
-                c.close();
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
         }
 
