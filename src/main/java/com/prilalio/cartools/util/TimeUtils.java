@@ -33,7 +33,7 @@ public class TimeUtils {
 			long time1 = cal.getTimeInMillis();
 			cal.setTime(sdf.parse(date));
 			long dateTime = cal.getTimeInMillis();
-			long between_days = (dateTime - time1) / (1000 * 3600 * 24);
+			long between_days = Math.round((dateTime - time1) / (1000.0 * 3600 * 24));
 			time2 = between_days;
 		} catch (Exception e) {
 		}
@@ -102,9 +102,9 @@ public class TimeUtils {
 	 * @return mm:ss
 	 */
 	public static String getDuration(long milliseconds) {
-		// Formatted as a clock time in the default zone, so an hour or more wraps: 3,725,000 ms
-		// gives "02:05".
-		return longToStr(milliseconds,"mm:ss");
+		// Minutes are not capped at 59, so an hour or more keeps counting: 3,725,000 ms
+		// gives "62:05".
+		return String.format("%02d:%02d", milliseconds / (60 * 1000), (milliseconds / 1000) % 60);
 	}
 
 	/**
