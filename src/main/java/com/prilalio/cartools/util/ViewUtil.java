@@ -160,7 +160,11 @@ public class ViewUtil{
     public static void hideInputMethod(final Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus()
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            return;
+        }
+        imm.hideSoftInputFromWindow(focus
                         .getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -229,7 +233,7 @@ public class ViewUtil{
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getHeight() * (listAdapter.getCount() - 1));
+                + (listView.getVerticalSpacing() * (listAdapter.getCount() - 1));
 
         listView.setLayoutParams(params);
     }
