@@ -34,12 +34,13 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
             return;
         }
         mWeiboShareAPI = CartoolsApplication.getWeiboShareAPI();
-        // After recreation, the launching intent is passed to handleWeiboResponse before the share
-        // call below runs.
+        // After recreation, the launching intent is passed to handleWeiboResponse instead of
+        // running the share call again.
         if (savedInstanceState != null) {
             mWeiboShareAPI.handleWeiboResponse(getIntent(), this);
+        } else {
+            ShareUtils.getInstance().shareUrlToWeiBo(this, getIntent().getStringExtra("title"), getIntent().getStringExtra("des"), (Bitmap)getIntent().getParcelableExtra("image"), getIntent().getStringExtra("url"));
         }
-        ShareUtils.getInstance().shareUrlToWeiBo(this, getIntent().getStringExtra("title"), getIntent().getStringExtra("des"), (Bitmap)getIntent().getParcelableExtra("image"), getIntent().getStringExtra("url"));
     }
 
     @Override
