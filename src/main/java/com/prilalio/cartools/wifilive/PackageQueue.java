@@ -43,7 +43,9 @@ public class PackageQueue {
      * Always returns 0.
      */
     public int clear() {
-        queue.clear();
+        synchronized (queue) {
+            queue.clear();
+        }
         return 0;
     }
 }
