@@ -84,8 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void dealCancelResp(BaseResp baseResp) {
         LogUtil.d("baseResp", "baseResp:" + baseResp.errCode);
-        // Only ERR_OK and ERR_USER_CANCEL close the activity. ERR_AUTH_DENIED and any other code
-        // leave it open.
+        // Every errCode closes the activity, including ERR_AUTH_DENIED and any other code.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 //成功
@@ -97,6 +96,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //拒绝授权
+            default:
+                finish();
                 break;
         }
     }
