@@ -121,7 +121,7 @@ public class CarJobsTest {
         assertEquals("1000111100002222333", order.get("objectid").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
 
-        // WeChat answers the payment in the app's pay entry screen: not paid, so no success broadcast
+        // WeChat answers the payment in the app's pay entry screen: not paid, so no success broadcast, and the page closes
         Steps.waitFor(() -> ShadowToast.showedToast(oil.getString(R.string.fragmentcar_oil_submit_order_success)));
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class CarJobsTest {
         Steps.idle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .noneMatch(i -> "event_message_weixin_pay_success".equals(i.getAction())));
-        assertFalse(entry.isFinishing());
+        assertTrue(entry.isFinishing());
     }
 
     private MainActivity3 main;

@@ -71,7 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void dealCancelResp(BaseResp baseResp) {
         LogUtil.d("baseResp", "baseResp:" + baseResp.errCode);
-        // Success and cancel close the page. Denial and other codes keep it open.
+        // Success, cancel, denial and any other code close the page.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 finish();
@@ -82,6 +82,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //拒绝授权
+            default:
+                finish();
                 break;
         }
     }
