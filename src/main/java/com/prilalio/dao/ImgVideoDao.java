@@ -12,7 +12,7 @@ import java.util.List;
  **/
 
 public class ImgVideoDao {
-    private static ImgVideoDao instance;
+    private static volatile ImgVideoDao instance;
     private DatabaseHelper helper;
     private Dao<ImgVideoBean, Integer> dao;
 
