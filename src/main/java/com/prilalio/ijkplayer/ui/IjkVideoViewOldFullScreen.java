@@ -57,6 +57,7 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
     private Handler mHandler;
     private OnPlayClickListener mOnPlayClickListener;
     private ViewGroup portaitParent;
+    private int portaitIndex;
 
     private int debugclick = 0;
     private boolean isAlwaysHideBottom = false;
@@ -120,9 +121,9 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
             // This uses View.postDelayed, not mHandler, so the removeCallbacksAndMessages call in
             // stopPlayback does not cancel this delayed start.
             postDelayed(() -> {
-                // The player can be released during the 500 ms wait, so it is checked again before
-                // starting.
-                if (mMediaPlayer != null) {
+                // The player can be released or paused during the 500 ms wait, so both are checked
+                // again before starting.
+                if (mMediaPlayer != null && mTargetState == 3) {
                     mMediaPlayer.start();
                     mCurrentState = 3;
                     playingOrPausStatus();
@@ -138,7 +139,7 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
     }
     @Override
     public  boolean isPlaying() {
-        return isPrepare;
+        return isPrepare && mCurrentState == 3;
     }
 
     @Override
@@ -150,6 +151,7 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
     @Override
     public void onErrorListener() {
         isPrepare = false;
+        cancelProgressTimer();
         errorStatus();
     }
 
@@ -394,14 +396,17 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
         updateStartImage();
     }
 
+    private final Runnable mHideControlRunnable = this::playingOrPauseIsHideStatus;
+
     /**
      * 开始倒计时 2.5s 隐藏按钮
      */
     private void startDismissControlViewTimer() {
-        // Each call posts a new 2.5 s hide; these are only cleared by stopPlayback.
+        // Each call replaces the pending 2.5 s hide; stopPlayback also clears it.
+        mHandler.removeCallbacks(mHideControlRunnable);
         if (mCurrentState == 4
                 || mCurrentState == 3)
-            mHandler.postDelayed(() -> playingOrPauseIsHideStatus(), 2500);
+            mHandler.postDelayed(mHideControlRunnable, 2500);
     }
 
     private void updateStartImage() {
@@ -498,10 +503,11 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
-            // Remembers the portrait parent and clears every child from it; leaving full screen
-            // adds back only this view.
+            // Remembers the portrait parent and removes this view from it; leaving full screen
+            // adds this view back.
             portaitParent = (ViewGroup) getParent();
-            portaitParent.removeAllViews();
+            portaitIndex = portaitParent.indexOfChild(this);
+            portaitParent.removeView(this);
             if (landscapeContainer == null) {//初始化全屏时的容器
                 initFullScreenContainer();
             }
@@ -519,7 +525,7 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
             // calling with false first finds them null.
             landscapeContainer.removeAllViews();
             landscapeContainer.setVisibility(GONE);
-            portaitParent.addView(this);
+            portaitParent.addView(this, portaitIndex);
 
         }
         decorView.setSystemUiVisibility(uiOptions);
