@@ -42,6 +42,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * exactly once.
      */
     protected void executeLazyLoadData() {
+        firstInit = false;
         isLazyLoaded = false;
         if (isVisibleToUser) {
             isLazyLoaded = true;
@@ -159,8 +160,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume always calls lazyLoadData once, independent of the visibility hint and
-        // isLazyLoaded.
+        // The first resume calls lazyLoadData once, unless executeLazyLoadData has already taken
+        // over loading.
         if (firstInit) {
             firstInit = false;
             lazyLoadData();
