@@ -369,6 +369,10 @@ public class UserInfo implements Parcelable {
         ssvid = in.readString();
         unionid = in.readString();
         name = in.readString();
+        introduction = in.readString();
+        focusCount = in.readInt();
+        fansCount = in.readInt();
+        squreCount = in.readInt();
     }
 
     /**
@@ -401,6 +405,10 @@ public class UserInfo implements Parcelable {
         dest.writeString(ssvid);
         dest.writeString(unionid);
         dest.writeString(name);
+        dest.writeString(introduction);
+        dest.writeInt(focusCount);
+        dest.writeInt(fansCount);
+        dest.writeInt(squreCount);
     }
 
     @Override
