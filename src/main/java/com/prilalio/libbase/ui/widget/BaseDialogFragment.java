@@ -56,11 +56,14 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
     }
 
     /**
-     * Relies on init having run first. The content view is inflated there, not here. Listeners are
-     * bound before initView, setListener and doBusiness.
+     * Calls init when it has not run, such as after the system recreates the fragment. The content
+     * view is inflated there. Listeners are bound before initView, setListener and doBusiness.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContentView == null) {
+            init(inflater.getContext());
+        }
         if (itemClickListeners != null) {
             for (int i = 0; i < itemClickListeners.size(); i++) {
                 // Each registered id must exist in the layout; otherwise findViewById returns null
