@@ -24,6 +24,7 @@ public class DeviceUtil {
         // Build.MODEL instead.
         if (Build.VERSION.SDK_INT <= 26) {
             String tmDevice = tm.getDeviceId();
+            if (tmDevice == null) tmDevice = "";
             String tmSerial = tm.getSimSerialNumber();
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             UUID deviceUuid;
