@@ -52,6 +52,9 @@ public class LogUtil {
     }
 
     public static void e(String tag, String mess) {
+        if (mess == null) {
+            return;
+        }
         if (LOG) {
             Log.e(tag, mess);
         }
