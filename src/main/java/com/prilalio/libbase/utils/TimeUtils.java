@@ -25,7 +25,7 @@ public class TimeUtils {
             long time1 = cal.getTimeInMillis();
             cal.setTime(sdf.parse(bdate));
             long time2 = cal.getTimeInMillis();
-            between_days = (time2 - time1) / (1000 * 3600 * 24);
+            between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         } catch (Exception e) {
         }
         return String.valueOf(between_days);
@@ -123,7 +123,7 @@ public class TimeUtils {
      * @return
      */
     public static String getDuration(long time) {
-        String pattern = "mm:ss";
-       return longToStr(time,pattern);
+        String pattern = "%02d:%02d";
+       return String.format(pattern, time / (60 * 1000), (time / 1000) % 60);
     }
 }
