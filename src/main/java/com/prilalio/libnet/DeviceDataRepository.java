@@ -103,6 +103,9 @@ public class DeviceDataRepository {
                     JsonObject jsonObject = parser.parse(xmlToJson.toString()).getAsJsonObject();
                     JsonElement file = jsonObject.getAsJsonObject(property).get("file");
                     List<SnapShotVideoListBean.EventEntity> resultBeans = new ArrayList<>();
+                    if (file == null) {
+                        return resultBeans;
+                    }
                     if (file.isJsonArray()) {
                         resultBeans = mGson.fromJson(file.toString(), new TypeToken<List<SnapShotVideoListBean.EventEntity>>() {
                         }.getType());
@@ -121,7 +124,7 @@ public class DeviceDataRepository {
                     JsonParser parser = new JsonParser();
                     JsonObject jsonObject = parser.parse(xmlToJson.toString()).getAsJsonObject();
                     Log.i("李明123", "李明" + jsonObject.toString());
-                    JsonElement file = jsonObject.getAsJsonObject("").get("file");
+                    JsonElement file = jsonObject.getAsJsonObject(property).get("file");
                     List<SnapShotVideoListBean.EventEntity> resultBeans = new ArrayList<>();
                     if (file.isJsonArray()) {
                         resultBeans = mGson.fromJson(file.toString(), new TypeToken<List<SnapShotVideoListBean.EventEntity>>() {
@@ -220,7 +223,7 @@ public class DeviceDataRepository {
         String s = responseBody.string();
         String[] split = s.split("\n");
         for (String str : split) {
-            String[] split1 = str.split("=");
+            String[] split1 = str.split("=", 2);
             if (split1.length != 2) {
                 continue;
             }
