@@ -35,6 +35,7 @@ public class HttpMethods {
 
     //Retrofit 在 init 中创建
     private static Retrofit sZNMLRetrofit, sOpenApiRetrofit, sRecorderApiRetrofit, sLianYongRetrofit;
+    private static Cache sCache;
     private static HttpMethods mInstance;
 
     private HttpMethods() {
@@ -144,7 +145,7 @@ public class HttpMethods {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 //错误重连
                 .retryOnConnectionFailure(true)
-                .cache(new Cache(new File(BaseApplication.getInstance().getApplicationContext().getExternalCacheDir(), "responses"), 10 * 1024 * 1024));
+                .cache(getCache());
 
         builder.addInterceptor(chain -> {
             Request request = chain.request();
@@ -186,6 +187,13 @@ public class HttpMethods {
 
         return builder.build();
 
+    }
+
+    private static synchronized Cache getCache() {
+        if (sCache == null) {
+            sCache = new Cache(new File(BaseApplication.getInstance().getApplicationContext().getExternalCacheDir(), "responses"), 10 * 1024 * 1024);
+        }
+        return sCache;
     }
 
     private void addLogInterceptor(OkHttpClient.Builder builder) {
