@@ -75,7 +75,7 @@ public class SquareInfo implements Parcelable {
     }
 
     public String getVediourl() {
-        return vediourl
+        return vediourl == null ? null : vediourl
                 .replace("https", "http");
     }
 
@@ -268,6 +268,7 @@ public class SquareInfo implements Parcelable {
             dest.writeInt(this.replyuserid);
             dest.writeString(this.replyusername);
             dest.writeInt(this.position);
+            dest.writeString(this.comment);
         }
 
         protected CommentTempInfo(Parcel in) {
@@ -276,6 +277,7 @@ public class SquareInfo implements Parcelable {
             this.replyuserid = in.readInt();
             this.replyusername = in.readString();
             this.position = in.readInt();
+            this.comment = in.readString();
         }
 
         public static final Parcelable.Creator<CommentTempInfo> CREATOR = new Parcelable.Creator<CommentTempInfo>() {
