@@ -472,7 +472,7 @@ public class CheckVersionUtil {
                 }
 
                 final String formatUrl = URLEncoder.encode(resultBean.getDownload_url(), "UTF-8").replaceAll("\\+", "%20").replaceAll
-                        ("%3A", ":").replaceAll("%2F", "/");
+                        ("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%26", "&").replaceAll("%3D", "=");
                 HttpUtils httpUtils = new HttpUtils();
                 HttpHandler httpHandler = httpUtils.download(formatUrl, apkInstallPath, true, false, new RequestCallBack<File>() {
 
@@ -635,11 +635,12 @@ public class CheckVersionUtil {
                 boolean autoInstallFinalJudget = autoInstallFinalJudget(apkInstallPathTemp, apkInstallPath, resultBean, checkVersionInterface);
                 LogUtil.d(TAG, "onStart 静默升级++优先本地检测++isUsedLocalAPK= " + autoInstallFinalJudget);
                 if (autoInstallFinalJudget) {
+                    isAllLoadApkSucess = false;
                     return null;
                 }
 
                 final String formatUrl = URLEncoder.encode(resultBean.getDownload_url(), "UTF-8").replaceAll("\\+", "%20").replaceAll
-                        ("%3A", ":").replaceAll("%2F", "/");
+                        ("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%26", "&").replaceAll("%3D", "=");
 
                 HttpUtils httpUtils = new HttpUtils();
                 HttpHandler httpHandler = httpUtils.download(formatUrl, apkInstallPath, true, false, new RequestCallBack<File>() {
