@@ -136,7 +136,7 @@ public class SlientUpgradeSDKUtils {
         File mFile = new File(path);
 
         //这里前面进行判断； true：进行普通升级， false：进行直接安装
-        boolean isFile = TextUtils.isEmpty(path);
+        boolean isFile = TextUtils.isEmpty(path) || !mFile.exists();
         if (isFile) {
 
             LogUtil.e(TAG, "静默升级失败，本地无apk，重新进行普通升级,registerImei= " + registerImei);
