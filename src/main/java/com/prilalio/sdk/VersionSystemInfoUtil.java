@@ -41,7 +41,11 @@ public class VersionSystemInfoUtil {
     public static synchronized String getIMEI(Context mContext) {
         String mIMEI = "";
         TelephonyManager tm = (TelephonyManager) mContext.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        mIMEI = tm.getDeviceId();
+        try {
+            mIMEI = tm.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         if (!TextUtils.isEmpty(mIMEI)) {
             return mIMEI;
         } else {
@@ -98,7 +102,7 @@ public class VersionSystemInfoUtil {
     public synchronized static double byte2MBDouble(long size) {
         double resualt;
         try {
-            resualt = mbExToDouble((float) (size / 1024 / 1024), 2);
+            resualt = mbExToDouble((double) size / 1024 / 1024, 2);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
