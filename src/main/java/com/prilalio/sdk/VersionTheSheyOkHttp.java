@@ -56,7 +56,7 @@ public class VersionTheSheyOkHttp {
         OkHttpUtils
                 .get()
                 .addHeader("AppKey", appKey)
-                .addHeader("Authorization", "YOUR_AUTHORIZATION_TOKEN")
+                .addHeader("Authorization", headToken)
                 .url(url)
                 .params(params)
                 .build()
@@ -77,7 +77,7 @@ public class VersionTheSheyOkHttp {
         OkHttpUtils
                 .post()
                 .addHeader("AppKey", appKey)
-                .addHeader("Authorization", "YOUR_AUTHORIZATION_TOKEN")
+                .addHeader("Authorization", headToken)
                 .url(url)
                 .params(params)
                 .build()
@@ -115,7 +115,7 @@ public class VersionTheSheyOkHttp {
         OkHttpUtils
                 .postString()
                 .addHeader("AppKey", appKey)
-                .addHeader("Authorization", "YOUR_AUTHORIZATION_TOKEN")
+                .addHeader("Authorization", headToken)
                 .url(url)
                 .mediaType(JSON)
                 .content(jsonStr)
