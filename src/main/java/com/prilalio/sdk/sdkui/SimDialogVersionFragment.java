@@ -24,6 +24,9 @@ public class SimDialogVersionFragment extends DialogFragment
     private final String TAG = "SimDialogVersionFragment";
     private VersionInfo.ResultBean resultBean;
 
+    public SimDialogVersionFragment() {
+    }
+
     public SimDialogVersionFragment(FragmentListener fragmentListener) {
         this.fragmentListener = fragmentListener;
     }
