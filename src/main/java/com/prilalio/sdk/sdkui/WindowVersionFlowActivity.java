@@ -114,7 +114,7 @@ public class WindowVersionFlowActivity extends Activity implements SimDialogVers
             finish();
             return true;
         } else {
-            return super.onKeyUp(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
