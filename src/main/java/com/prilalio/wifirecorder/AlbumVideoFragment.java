@@ -185,14 +185,15 @@ public class AlbumVideoFragment extends BaseFragment {
         }
     }
 
-    // removes the deleted video and, if no later video shares its day, the day header too
+    // removes the deleted video and, if no other video shares its day, the day header too
     private void removeItemAndHeader(String videoName) {
         String dayTime = null;
         boolean isHaveSameDayTime = false;
         int removeItemIndex = -1;
+        List<String> earlierDays = new ArrayList<>();
         try {
-            // The scan records the matching row and its day, then stops at the first later row of
-            // that same day. Only rows after the match are compared with its day.
+            // The scan records the matching row and its day, then stops at the first other row of
+            // that same day. Rows before the match are remembered and compared when it is found.
             for (int i = 0; i < mVideoAdapter.getData().size(); i++) {
                 if (!mVideoAdapter.getData().get(i).isHeader) {
                     SnapShotVideoListBean.EventEntity t = mVideoAdapter.getData().get(i).t;
@@ -207,12 +208,18 @@ public class AlbumVideoFragment extends BaseFragment {
                         dayTime = sdf_date.format(mDate);
                         logD("wxm",dayTime);
                         removeItemIndex = i;
+                        if (earlierDays.contains(dayTime)) {
+                            isHaveSameDayTime = true;
+                            break;
+                        }
                     } else if(!TextUtils.isEmpty(dayTime)) {
                         String preDayTime = sdf_date.format(mDate);
                         if (preDayTime.equals(dayTime)) {
                             isHaveSameDayTime = true;
                             break;
                         }
+                    } else {
+                        earlierDays.add(sdf_date.format(mDate));
                     }
                 }
             }
