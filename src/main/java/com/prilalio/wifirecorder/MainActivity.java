@@ -64,6 +64,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
@@ -274,9 +275,9 @@ public class MainActivity extends BaseActivity implements IjkVideoViewOldFullScr
                                     })
                                     .setConfirmText("确认")
                                     .setCancelText("取消");
-                            if (!mgWarmDialog.isShowing()) {
-                                mgWarmDialog.show();
-                            }
+                        }
+                        if (!mgWarmDialog.isShowing()) {
+                            mgWarmDialog.show();
                         }
                     } else {
                         // After reconnecting to the device network, the gateway IP is read again
@@ -370,11 +371,10 @@ public class MainActivity extends BaseActivity implements IjkVideoViewOldFullScr
                         }
                         // The list reaches the time bar only while the activity is resumed and not
                         // paused. Otherwise pauseSheZhi is set to 1 to record that a list arrived
-                        // during a pause. fileItems is replaced above in both cases, so on this
-                        // path it holds no list set here, and onVideoPlay's null check then skips
-                        // playback.
+                        // during a pause, and onResume passes it to the time bar. fileItems gets
+                        // the list in both cases.
+                        fileItems.setFile(fileBeanList);
                         if (isResume == 1 && isPause == 0) {
-                            fileItems.setFile(fileBeanList);
                             mTimeBar.setFileList(fileBeanList, 0);
                         } else {
                             pauseSheZhi = 1;
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements IjkVideoViewOldFullScr
                     // The image is added to the system gallery, and a media scan broadcast is then
                     // sent for the same file path.
                     MediaStore.Images.Media.insertImage(MainActivity.this.getContentResolver(), file.getAbsolutePath(), "123", null);
-                    MainActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getPath())));
+                    MainActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 }, e -> {
                     toast("截屏失败");
                 });
@@ -726,8 +726,9 @@ public class MainActivity extends BaseActivity implements IjkVideoViewOldFullScr
                             iv_main_xiazaiwancheng.setVisibility(View.VISIBLE);
                         }
                         // Elapsed milliseconds are formatted as mm:ss through a Date, so hours are
-                        // not shown. In a time zone with a whole-hour offset, 65,000 ms shows
+                        // not shown. The formatter uses UTC, so 65,000 ms shows
                         // "01:05" and 3,725,000 ms shows "02:05".
+                        simpleDateFormatfenmiao.setTimeZone(TimeZone.getTimeZone("UTC"));
                         String sdf = simpleDateFormatfenmiao.format(new Date(new Date().getTime() - recordtime));
                         tvRecordTime.setText(sdf);
                     }, e -> {
@@ -970,6 +971,10 @@ public class MainActivity extends BaseActivity implements IjkVideoViewOldFullScr
         // still treated as arriving while paused.
         isPause = 0;
         isResume = 1;
+        if (pauseSheZhi == 1) {
+            pauseSheZhi = 0;
+            mTimeBar.setFileList(fileBeanList, 0);
+        }
 
         // Only a player that was paused is resumed. A stopped player stays stopped.
         if (video_view.isPause()) {
