@@ -105,6 +105,13 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
                         }
 
                         @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            hideLoading();
+                            ToastUtils.show("图片保存失败!");
+                        }
+
+                        @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             mBitmap = resource;
                             try {
