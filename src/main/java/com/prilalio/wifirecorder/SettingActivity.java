@@ -395,6 +395,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             protected void onErrorMsg(int errorCode, String errorMsg) {
                 toastMsgByProperty("SoundRecord", "", false);
+                switchSettingLuxiangshiluyin.setChecked(!isOpen);
                 Log.d("zhj", "openOrCloseRecordSound: " + errorMsg);
             }
         });
