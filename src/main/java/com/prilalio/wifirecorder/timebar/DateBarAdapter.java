@@ -38,7 +38,7 @@ public class DateBarAdapter extends RecyclerView.Adapter {
             // The tag is the DateItem bound in onBindViewHolder, so a click reports the data of
             // the row's current position.
             DateItem tag = (DateItem) v.getTag();
-            if (tag != null) {
+            if (tag != null && !TextUtils.isEmpty(tag.getDate().trim())) {
                 setSelectedPosition(tag.getDateBarPosition());
                 if (mOnDateBarChangeListener != null) {
                     mOnDateBarChangeListener.onDateChange(tag.getDate(), tag.getTimeBarPosition(), tag.getDateBarPosition());
