@@ -81,7 +81,7 @@ public class TimeBarView extends ConstraintLayout {
      * Only type 0 items show a time in the label. Type 1 (live) and type 2 (empty) items clear it.
      */
     public void onPlayPositionChange(int position, FileItem.FileBean fileItem) {
-        mTimeBarAdapter.getItem(position).onProgressChange(position);
+        mTimeBarAdapter.getItem(position).onProgressChange(fileItem.getProgress());
         if (fileItem.getType() == 0) {
             mCurrentVideoTimeTv.setText(TimeUtil.playPositonDate(fileItem.getProgressTime()));
         } else if (fileItem.getType() == 1) {
@@ -190,6 +190,7 @@ public class TimeBarView extends ConstraintLayout {
             // Only a user drag sets isHandMove, so programmatic scrolls never trigger a playback
             // update. The label animation restarts on drag and on idle, so the label shows and
             // then fades.
+            mTimeBarRcView.clearOnScrollListeners();
             mTimeBarRcView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
