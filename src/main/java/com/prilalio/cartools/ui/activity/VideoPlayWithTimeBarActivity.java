@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -294,7 +295,7 @@ public class VideoPlayWithTimeBarActivity extends BaseActivity implements IMedia
                             file.getAbsolutePath(),
                             "123",
                             null);
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getPath())));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 }, throwable -> toast("截屏失败"));
     }
 
@@ -512,6 +513,7 @@ public class VideoPlayWithTimeBarActivity extends BaseActivity implements IMedia
                         // Elapsed milliseconds are formatted as minutes and seconds only. For
                         // example, 75,000 ms shows as "01:15", and the display wraps back to
                         // "00:00" after each full hour.
+                        simpleDateFormatfenmiao.setTimeZone(TimeZone.getTimeZone("UTC"));
                         String time = simpleDateFormatfenmiao.format(new Date(new Date().getTime() - recordtime));
                         mBinding.tvRecordTime.setText(time);
                     }, throwable -> {
