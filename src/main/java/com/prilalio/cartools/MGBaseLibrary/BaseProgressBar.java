@@ -103,7 +103,7 @@ public class BaseProgressBar extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray array = context.getResources().obtainAttributes(attrs, R.styleable.BaseProgressBar);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BaseProgressBar);
         progressPaintWidth = (int) array.getDimension(6, dp2px(4));
         progressMarginTop = (int) array.getDimension(8, dp2px(8));
         barPadding = (int) array.getDimension(4, dp2px(10));
