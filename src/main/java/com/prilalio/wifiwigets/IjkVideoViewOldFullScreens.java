@@ -74,6 +74,7 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
 
 
     private MyHandler mHandler;
+    private final Runnable mDismissControlViewRunnable = () -> playingOrPauseIsHideStatus();
 
     public float volume = 1.0f;
     //音量0-1;
@@ -336,6 +337,7 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
 
 
     private void reSetControllView() {
+        mHandler.removeCallbacks(mDismissControlViewRunnable);
         cancelProgressTimer();
         normalStatus();
         updateStartImage();
@@ -793,9 +795,9 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
     private void startDismissControlViewTimer() {
         if (mCurrentState == 4 || mCurrentState == 3) {
             // Each call queues its own hide 2.5 s later. Earlier ones are not cancelled, so
-            // repeated taps hide the controls 2.5 s after the first tap. stopPlayback() clears
-            // them.
-            mHandler.postDelayed(() -> playingOrPauseIsHideStatus(), 2500);
+            // repeated taps hide the controls 2.5 s after the first tap. reSetControllView() and
+            // stopPlayback() clear them.
+            mHandler.postDelayed(mDismissControlViewRunnable, 2500);
         }
     }
 
@@ -971,8 +973,9 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
         // reSetControllView() also reports onPlayClick(this, false) to the listener on each stop.
         reSetControllView();
         // Clears every pending message. This includes the connection hints, the timeout, the
-        // queued control hides and the stats loop.
+        // queued control hides and the stats loop, which is then started again.
         mHandler.removeCallbacksAndMessages(null);
+        mHandler.sendEmptyMessageDelayed(0, 500);
 
     }
 
@@ -1120,8 +1123,8 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
                         player.tvSpeed.setBackgroundColor(player.getResources().getColor(android.R.color.transparent));
 
                     }
-                    // Re-arms itself every 500 ms. It stops only when stopPlayback() clears all
-                    // handler messages, and nothing in this class starts it again.
+                    // Re-arms itself every 500 ms. stopPlayback() clears all handler messages and
+                    // then starts it again.
                     removeMessages(0);
                     sendEmptyMessageDelayed(0, 500);
                     break;
@@ -1339,7 +1342,6 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
                             markY = (int) event.getRawY();
                             // a release close to the press point counts as a click
                             if (Math.abs(markX - xuixianX) < 5 && Math.abs(markY - xuixianY) < 5) {
-                                control_layout.callOnClick();
                                 return false;
                             }
                             return true;
