@@ -103,10 +103,11 @@ public class NetworkUtil {
 
 	public static boolean isNetworkOnline() {
 		Runtime runtime = Runtime.getRuntime();
+		Process ipProcess = null;
 		try {
 			// Blocks the calling thread until all three pings finish; only exit code 0 counts as
 			// online, and interruption returns false.
-			Process ipProcess = runtime.exec("ping -c 3 www.baidu.com");
+			ipProcess = runtime.exec("ping -c 3 www.baidu.com");
 			int exitValue = ipProcess.waitFor();
 			Log.i("Avalible", "Process:" + exitValue);
 			return (exitValue == 0);
@@ -114,6 +115,10 @@ public class NetworkUtil {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+		} finally {
+			if (ipProcess != null) {
+				ipProcess.destroy();
+			}
 		}
 		return false;
 	}
