@@ -32,7 +32,7 @@ public class TimeUtils {
             long time1 = cal.getTimeInMillis();
             cal.setTime(df.parse(bdate));
             long time2 = cal.getTimeInMillis();
-            long between_days = (time2 - time1) / (1000 * 3600 * 24);
+            long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
             totalDays = Long.parseLong(String.valueOf(between_days));
         } catch (Exception e) {
         }
@@ -97,8 +97,7 @@ public class TimeUtils {
     }
 
     public static String getDuration(long time) {
-        // Hours are not in the pattern, so they do not appear.
-        return TimeUtils.longToStr(time, "mm:ss");
+        return String.format("%02d:%02d", time / (60 * 1000), (time / 1000) % 60);
     }
 
     public static String formatTime(long time, String format) {
