@@ -54,9 +54,16 @@ import com.prilalio.wifirecorder.PhotoPreviewActivity;
 import com.prilalio.wifirecorder.timebar.DateItem;
 import com.prilalio.wifiwigets.IjkVideoViewOldFullScreens;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,6 +92,8 @@ public class WifiJobsTest {
     private static final String PASSWORD = "secret1";
     /** The recorder's network as wifiutils Constant.WIFI_SSID names it. */
     private static final String RECORDER_SSID = "PrilalioCarDV";
+    /** The JVM's own zone, which a test that moves the phone to another zone gives back. */
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     private Backend backend;
     private Dashcam cam;
@@ -92,6 +101,11 @@ public class WifiJobsTest {
     @BeforeClass
     public static void standIns() throws Exception {
         StandIns.fresh(Seed.empty());
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(ZONE);
     }
 
     @Before
@@ -329,6 +343,9 @@ public class WifiJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp") // the function bar stands under the video and the time bar
     public void liveViewAndRecordings() throws Exception {
+        // The phone's day began after UTC's, as UTC+8's does before 08:00: a recording made now is dated 今天.
+        TimeZone.setDefault(TimeZone.getTimeZone(LocalTime.now(ZoneOffset.UTC).getHour() < 12 ? "GMT-12:00" : "GMT+12:00"));
+        cam.recorder().addFile("Normal", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()), 60);
         com.prilalio.wifirecorder.MainActivity rec = openRecorder();
         String live = "rtsp://" + cam.gatewayHost() + "/liveRTSP/av1";
         waitFor(() -> player(rec) != null && live.equals(player(rec).getDataSource()) && player(rec).isPlaying());
@@ -340,12 +357,15 @@ public class WifiJobsTest {
         waitFor(() -> dates.getAdapter() != null && dates.getAdapter().getItemCount() > 1);
         assertNotNull(((RecyclerView) rec.findViewById(R.id.timeBarRcView)).getAdapter());
         View day = null;
+        boolean today = false;
         for (int i = 0; i < dates.getChildCount(); i++) {
             Object tag = dates.getChildAt(i).getTag();
             if (tag instanceof DateItem && !"实时".equals(((DateItem) tag).getDate()) && !((DateItem) tag).getDate().isEmpty()) {
                 day = dates.getChildAt(i);
+                today |= "今天".equals(((DateItem) tag).getDate());
             }
         }
+        assertTrue("the recording made now is dated 今天", today);
         assertNotNull("a day with recordings on the date bar", day);
         day.performClick();
         String prefix = "http://" + cam.gatewayHost() + "/SD/Normal/";

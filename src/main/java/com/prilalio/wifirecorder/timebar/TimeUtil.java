@@ -25,10 +25,10 @@ public class TimeUtil {
 	private static String endTimeFormate;
 
 	public static String simpleDate(long millis) {
-		// Local midnight: now is floored to a whole day since the epoch (UTC midnight), then moved
-		// back by the raw zone offset. In UTC+8 that offset is 28,800,000 ms. Daylight saving is
+		// Local midnight: now is moved forward by the raw zone offset, floored to a whole day, then
+		// moved back by the same offset. In UTC+8 that offset is 28,800,000 ms. Daylight saving is
 		// not part of the raw offset.
-		long todayStart = (System.currentTimeMillis() / oneDayMillis) * oneDayMillis - TimeZone.getDefault().getRawOffset();
+		long todayStart = ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / oneDayMillis) * oneDayMillis - TimeZone.getDefault().getRawOffset();
 		// The windows are half-open. [todayStart, +1 day) is today and the day before is
 		// yesterday. Anything else, future days included, gets the month/day form.
 		if (todayStart <= millis && millis < todayStart + oneDayMillis) {
@@ -45,7 +45,7 @@ public class TimeUtil {
 	public static String playPositonDate(long millis) {
 		// Same day windows as simpleDate, but the clock time is kept. Older or future times get
 		// the full date.
-		long todayStart = (System.currentTimeMillis() / oneDayMillis) * oneDayMillis - TimeZone.getDefault().getRawOffset();
+		long todayStart = ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / oneDayMillis) * oneDayMillis - TimeZone.getDefault().getRawOffset();
 		SimpleDateFormat format;
 		if (todayStart <= millis && millis < todayStart + oneDayMillis) {
 			format = new SimpleDateFormat(FORMAT_TODAY);
@@ -96,12 +96,12 @@ public class TimeUtil {
 			// This matches only a clock time. "123456_789" parses as 12:34:56, the trailing digits
 			// are ignored, and the date defaults to 1970-01-01.
 			videoFileTimeRegex.put("\\d{2}\\d{2}\\d{2}_\\d{3}", "HHmmss");
-			videoFileTimeRegex.put("\\d{4}_\\d{2}\\d{2}_\\d{3}", "yyyy-MM-dd_HHmmss");
+			videoFileTimeRegex.put("\\d{4}_\\d{2}\\d{2}_\\d{3}", "yyyy_MMdd_SSS");
 			videoFileTimeRegex.put("\\d{4}\\d{2}\\d{2}\\d{2}\\d{2}\\d{2}", "yyyyMMddHHmmss");
 			videoFileTimeRegex.put("\\d{4}-\\d{2}-\\d{2}_\\d{2}\\d{2}\\d{2}", "yyyy-MM-dd_HHmmss");
 			videoFileTimeRegex.put("\\d{4}\\d{2}\\d{2}_\\d{2}-\\d{2}-\\d{2}", "yyyyMMdd_HH-mm-ss");
 			videoFileTimeRegex.put("\\d{4}\\d{2}\\d{2}_\\d{2}\\d{2}\\d{2}_\\d{3}", "yyyyMMdd_HHmmss_SSS");
-			videoFileTimeRegex.put("\\d{4}_\\d{2}\\d{2}_\\d{3}", "yyyy-MM-dd_HHmmss");
+			videoFileTimeRegex.put("\\d{4}_\\d{2}\\d{2}_\\d{3}", "yyyy_MMdd_SSS");
 			videoFileTimeRegex.put("\\d{4}\\d{2}\\d{2}\\d{2}\\d{2}\\d{2}", "yyyyMMddHHmmss");
 			videoFileTimeRegex.put("\\d{4}\\d{2}\\d{2}_\\d{2}\\d{2}\\d{2}", "yyyyMMdd_HHmmss");
 			videoFileTimeRegex.put("\\d{4}\\d{2}\\d{2}-\\d{2}\\d{2}\\d{2}", "yyyyMMdd-HHmmss");
