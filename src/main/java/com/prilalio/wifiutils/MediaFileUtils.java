@@ -105,20 +105,18 @@ public class MediaFileUtils {
                 newParentFolder.mkdirs();
             }
 
-            FileInputStream fileInputStream = new FileInputStream(oldPathName);    //读入原文件
-            // An existing destination file is truncated and overwritten.
-            FileOutputStream fileOutputStream = new FileOutputStream(newPathName);
+            try (FileInputStream fileInputStream = new FileInputStream(oldPathName);    //读入原文件
+                 // An existing destination file is truncated and overwritten.
+                 FileOutputStream fileOutputStream = new FileOutputStream(newPathName)) {
 
-            byte[] buffer = new byte[1024];
-            int byteRead;
-            // Copies in 1 KB chunks until read() returns -1 at end of stream.
-            while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, byteRead);
+                byte[] buffer = new byte[1024];
+                int byteRead;
+                // Copies in 1 KB chunks until read() returns -1 at end of stream.
+                while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, byteRead);
+                }
+                fileOutputStream.flush();
             }
-            fileInputStream.close();
-
-            fileOutputStream.flush();
-            fileOutputStream.close();
             Log.e(TAG, "copyFile: ");
             return true;
         } catch (Exception e) {
@@ -207,7 +205,7 @@ public class MediaFileUtils {
             // Runs only when the directory already existed. It removes any earlier media-store row
             // for this exact path so that a new insert does not add a second entry. The file on
             // disk is left for the copy to overwrite.
-            resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{destFile.getAbsolutePath()});
+            resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{destFile.getAbsolutePath()});
         }
         return destFile;
     }
@@ -313,7 +311,9 @@ public class MediaFileUtils {
     public static void shareImage(Activity context, byte[] bytes) {
         // The fixed name means every share reuses and overwrites one cache file.
         File share = genJpgCacheFile("share_cahce.jpg");
-        savaBitmap(share, bytes);
+        if (savaBitmap(share, bytes) == null) {
+            return;
+        }
         shareImage(context, share);
 
     }
