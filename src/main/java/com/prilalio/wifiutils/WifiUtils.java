@@ -99,6 +99,9 @@ public class WifiUtils {
         WifiManager wifiManager = (WifiManager) context
                 .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<WifiConfiguration> existingConfigs = wifiManager.getConfiguredNetworks();
+        if (existingConfigs == null) {
+            return null;
+        }
         for (WifiConfiguration existingConfig : existingConfigs) {
             if (existingConfig.SSID.equals("\"" + ssid + "\"")) {
                 return existingConfig;
