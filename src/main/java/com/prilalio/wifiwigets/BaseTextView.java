@@ -232,7 +232,7 @@ public class BaseTextView extends AppCompatTextView {
     }
 
     public void toggleClickState(boolean isSelected) {
-        if (isSelected()) {
+        if (!isSelected) {
             init(mLeftDrawable, mTopDrawable, mRightDrawable, mBottomDrawable);
             setTextColor(textColor);
         } else {
@@ -240,7 +240,7 @@ public class BaseTextView extends AppCompatTextView {
             init(mLeftDrawable, mTopDrawable, mRightDrawable, mBottomDrawable);
             setTextColor(textColorClick);
         }
-        setSelected(!isSelected());
+        setSelected(isSelected);
     }
 
     /**
