@@ -1120,6 +1120,7 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
                         } else {
                             stringBuilder.append(formatedSpeed(((IjkMediaPlayer) player.mMediaPlayer).getTcpSpeed(), 1000));
                         }
+                        player.tvSpeed.setText(stringBuilder.toString());
                         player.tvSpeed.setBackgroundColor(player.getResources().getColor(android.R.color.transparent));
 
                     }
