@@ -256,10 +256,10 @@ public class BaseTextView extends AppCompatTextView {
 
 
     /**
-     * Flips the current selected state using the same steps as toggleClickState().
+     * Sets the selected state to isSelected using the same steps as toggleClickState().
      */
     public void toggleClickState(boolean isSelected) {
-        if (this.isSelected()) {
+        if (!isSelected) {
             init(mLeftDrawable
                     , mTopDrawable
                     , mRightDrawable
@@ -277,7 +277,7 @@ public class BaseTextView extends AppCompatTextView {
                     , mBottomDrawable);
             this.setTextColor(textColorClick);
         }
-        this.setSelected(!this.isSelected());
+        this.setSelected(isSelected);
     }
 
     /**
