@@ -138,7 +138,7 @@ public class Network {
             if (paramsitems != null && paramsitems.size() > 0) {
                 Iterator<String> it = paramsitems.keySet().iterator();
                 while (it.hasNext()) {
-                    String key = (String) it.next();
+                    String key = it.next();
                     if (paramsitems.get(key) != null)
                         myparams.add(new BasicNameValuePair(key, paramsitems.get(key).toString()));
                 }
@@ -230,7 +230,7 @@ public class Network {
         // 获取手机内所有应用
         List<PackageInfo> paklist = pManager.getInstalledPackages(0);
         for (int i = 0; i < paklist.size(); i++) {
-            PackageInfo pak = (PackageInfo) paklist.get(i);
+            PackageInfo pak = paklist.get(i);
             // 判断是否为非系统预装的应用程序
             if ((pak.applicationInfo.flags & pak.applicationInfo.FLAG_SYSTEM) <= 0) {
                 apps.add(pak);
@@ -302,7 +302,7 @@ public class Network {
         xml.append("<xml>");
             Iterator<String> it = paramsitems.keySet().iterator();
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 xml.append("<"+key+">"+escapeXml(paramsitems.get(key))+"</"+key+">");
             }
         xml.append("</xml>");

@@ -104,7 +104,7 @@ public final class CvLayoutCalendarViewBinding implements ViewBinding {
       }
 
       // The root is held as a plain View, so any parent type is accepted without a cast failure.
-      return new CvLayoutCalendarViewBinding((View) rootView, frameContent, line, selectLayout,
+      return new CvLayoutCalendarViewBinding(rootView, frameContent, line, selectLayout,
           vpMonth, vpWeek);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -184,9 +184,9 @@ public class VideoShowNoMapRtspActivity extends BaseActivity implements IjkVideo
 
         float bytes_avg_per_sec = ((float) bytes * 1000) / elapsed_milli;
         if (bytes_avg_per_sec >= 1000 * 1000) {
-            return String.format(Locale.US, "%.2f MB/S", ((float) bytes_avg_per_sec / 1000) / 1000);
+            return String.format(Locale.US, "%.2f MB/S", (bytes_avg_per_sec / 1000) / 1000);
         } else if (bytes_avg_per_sec >= 1000) {
-            return String.format(Locale.US, "%.1f KB/S", (float) bytes_avg_per_sec / 1000);
+            return String.format(Locale.US, "%.1f KB/S", bytes_avg_per_sec / 1000);
         } else {
             return String.format(Locale.US, "%d B/S", (long) bytes_avg_per_sec);
         }

@@ -99,10 +99,10 @@ public class FocusActivity extends BaseRecyclerActivity<FoucusAdapter> {
                 if (GlobalUserInfo.islogin()) {
                     Intent intent = new Intent(mContext, DynamicActivity.class);
                     intent.putExtra("type", 1);
-                    intent.putExtra("userid", ((FoucusAdapter) getAdapter()).getData().get(position1).getUserID());
+                    intent.putExtra("userid", getAdapter().getData().get(position1).getUserID());
                     // The intent is built before the check, but it is only started for a non-zero
                     // user ID. Nothing happens when the user is not logged in.
-                    if (((FoucusAdapter) getAdapter()).getData().get(position1).getUserID() == 0) toast("他的个人主页无法访问");
+                    if (getAdapter().getData().get(position1).getUserID() == 0) toast("他的个人主页无法访问");
                     else mContext.startActivity(intent);
                 }
             }
@@ -255,10 +255,10 @@ public class FocusActivity extends BaseRecyclerActivity<FoucusAdapter> {
                             // no reload. For example, a count of 5 becomes 6 after a follow, or 4
                             // after an unfollow.
                             if (type == 1) {
-                                ((FoucusAdapter) getAdapter()).getData().get(position).setFocusState(1);
+                                getAdapter().getData().get(position).setFocusState(1);
                                 GlobalUserInfo.getUserInfo().setFocusCount(GlobalUserInfo.getUserInfo().getFocusCount() + 1);
                             } else {
-                                ((FoucusAdapter) getAdapter()).getData().get(position).setFocusState(0);
+                                getAdapter().getData().get(position).setFocusState(0);
                                 GlobalUserInfo.getUserInfo().setFocusCount(GlobalUserInfo.getUserInfo().getFocusCount() - 1);
                             }
                             getAdapter().notifyDataSetChanged();

@@ -220,7 +220,7 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                 myPosition.setLng(113.926292);
                 myPosition.setLat(22.545055);
                 myPosition.setGpstime("2019-03-08 11:44:46");
-                VideoPlayback.IndexsBean indexsBean = ((SectionEntity<VideoPlayback.IndexsBean>) mAdapter.getItem(position)).t;
+                VideoPlayback.IndexsBean indexsBean = mAdapter.getItem(position).t;
                 Intent intent;
                 // A live URL containing "http" opens the HTTP player. Any other URL opens the RTSP
                 // player, which also gets the duration as "shijian".
@@ -251,7 +251,7 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
                         })
                         .addItemClickListener(R.id.tv_dialog_confirm, view1 -> {
                             // 删除视频
-                            localFileModify(((SectionEntity<VideoPlayback.IndexsBean>) mAdapter.getItem(position)).t, 0);
+                            localFileModify(mAdapter.getItem(position).t, 0);
                         });
                 deleteDialogFragment.show(getSupportFragmentManager(), "1");
 
@@ -376,11 +376,11 @@ public class VideoPlayBackActivity extends BaseTitleBarActivity implements BaseQ
             holder.removeAllViews();
             holder.setVisibility(View.GONE);
         }
-        GlideUtil.getInstance().showImageView(mVideoView.thumbImageView, ((SectionEntity<VideoPlayback.IndexsBean>) mAdapter.getItem(position)).t.getThumbUrl());
+        GlideUtil.getInstance().showImageView(mVideoView.thumbImageView, mAdapter.getItem(position).t.getThumbUrl());
         frameLayout.setVisibility(View.VISIBLE);
         layoutManager.findViewByPosition(position);
         frameLayout.addView(mVideoView);
-        mVideoView.setVideoPath(((SectionEntity<VideoPlayback.IndexsBean>) mAdapter.getItem(position)).t.getLiveUrl());
+        mVideoView.setVideoPath(mAdapter.getItem(position).t.getLiveUrl());
         mVideoView.Play();
         mPlayingPosition = position;
     }

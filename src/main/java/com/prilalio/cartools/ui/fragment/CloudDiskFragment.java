@@ -456,7 +456,7 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                     // s is divided by 1000 before shifting, and the negative offset moves the
                     // timeline cells left. intermediateTimestamp still advances by the full
                     // rounded s.
-                    manager.offsetChildrenHorizontal((int) ((int) s / 1000) * -1);
+                    manager.offsetChildrenHorizontal(((int) s / 1000) * -1);
                     intermediateTimestamp = intermediateTimestamp + Math.round(s);
                     
                     // The marker stays on the first point before the track starts and on the last

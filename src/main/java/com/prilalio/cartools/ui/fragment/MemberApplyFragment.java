@@ -190,7 +190,7 @@ public class MemberApplyFragment extends OldBaseFragment implements BaseQuickAda
                     if (error != 0) {
                         showToast(reason);
                     } else {
-                        MemberApplyListBean.InviteListBean listBean= (MemberApplyListBean.InviteListBean) adapter.getData().get(position);
+                        MemberApplyListBean.InviteListBean listBean= adapter.getData().get(position);
                         listBean.setState("1".equals(state)?1:2);
                         adapter.notifyDataSetChanged();
                     }

@@ -81,7 +81,7 @@ public class MemberListFragment extends OldBaseFragment  implements SwipeRefresh
                 return;
             }
             CommonDialogFragment dialogFragment = mCommonDialogFragment.newInstance(mContext, false);
-            String des = ((MemberListBean) adapter.getData().get(position)).getUserName();
+            String des = adapter.getData().get(position).getUserName();
             // Masks the middle four digits of an 11-digit run, e.g. "13812345678" becomes
             // "138****5678". Names without such a run are shown unchanged.
             des = des.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
@@ -90,7 +90,7 @@ public class MemberListFragment extends OldBaseFragment  implements SwipeRefresh
             dialogFragment.addItemClickListener(R.id.llSure, (v) -> {
                 // The device is always the current vehicle's IMEI. The row is looked up again by
                 // position when the user confirms.
-                Car_CancelBind(DataRepository.getInstance().getCurrentVehicle().getDeviceIMEI(), ((MemberListBean) adapter.getData().get(position)).getUserCode(), GlobalUserInfo.getUserInfo().getUserCode(),position);
+                Car_CancelBind(DataRepository.getInstance().getCurrentVehicle().getDeviceIMEI(), adapter.getData().get(position).getUserCode(), GlobalUserInfo.getUserInfo().getUserCode(),position);
                 dialogFragment.dismiss();
             });
             dialogFragment.show(getChildFragmentManager(), "1");

@@ -1964,7 +1964,7 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
         float magnitude = x * x + y * y;
         if (magnitude * 4 >= z * z) {
             float angle = (float) Math.atan2(-y, x) * 180 / (float) Math.PI;
-            orientation = 90 - (int) Math.round(angle);
+            orientation = 90 - Math.round(angle);
             // Negative results wrap around, so -90 becomes 270.
             orientation = ((orientation % 360) + 360) % 360; // 通过算法变换出:0,90,180,270,360
         }

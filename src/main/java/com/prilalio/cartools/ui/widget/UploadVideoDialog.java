@@ -103,7 +103,7 @@ public class UploadVideoDialog extends Dialog {
             //返回的分别是三个级别的选中位置
             mVideoDuration = durationList.get(options1);
             checkUploadButtonEnable();
-            tvDuration.setText("视频时长 " + ((VideoDuration) durationList.get(options1)).getPickerViewText());
+            tvDuration.setText("视频时长 " + durationList.get(options1).getPickerViewText());
         }).setOptionsSelectChangeListener((options1, options2, options3) -> {
         }).setSubmitText("确定")//确定按钮文字
                 .setCancelText("取消")//取消按钮文字

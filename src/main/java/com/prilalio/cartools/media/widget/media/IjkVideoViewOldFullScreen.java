@@ -889,9 +889,9 @@ public class IjkVideoViewOldFullScreen extends IjkVideoViewOld implements View.O
         }
         float bytes_per_sec = ((float) bytes) * 1000.f / elapsed_milli;
         if (bytes_per_sec >= 1000 * 1000) {
-            return String.format(Locale.US, "%.2f MB/S", ((float) bytes_per_sec) / 1000 / 1000);
+            return String.format(Locale.US, "%.2f MB/S", bytes_per_sec / 1000 / 1000);
         } else if (bytes_per_sec >= 1000) {
-            return String.format(Locale.US, "%.1f KB/S", ((float) bytes_per_sec) / 1000);
+            return String.format(Locale.US, "%.1f KB/S", bytes_per_sec / 1000);
         } else {
             return String.format(Locale.US, "%d B/S", (long) bytes_per_sec);
         }

@@ -260,9 +260,9 @@ public class IjkVideoViewOldFullScreensHouLu extends MGVideoViewHouLu implements
         }
         float bytes_per_sec = ((float) bytes) * 1000.f / elapsed_milli;
         if (bytes_per_sec >= 1000 * 1000) {
-            return String.format(Locale.US, "%.2f MB/S", ((float) bytes_per_sec) / 1000 / 1000);
+            return String.format(Locale.US, "%.2f MB/S", bytes_per_sec / 1000 / 1000);
         } else if (bytes_per_sec >= 1000) {
-            return String.format(Locale.US, "%.1f KB/S", ((float) bytes_per_sec) / 1000);
+            return String.format(Locale.US, "%.1f KB/S", bytes_per_sec / 1000);
         } else {
             return String.format(Locale.US, "%d B/S", (long) bytes_per_sec);
         }
@@ -742,7 +742,7 @@ public class IjkVideoViewOldFullScreensHouLu extends MGVideoViewHouLu implements
         // Only user drags seek; the setProgress calls in setTextAndProgress never trigger a seek.
         // Progress is a percentage, so 50 over a 120000 ms duration seeks to 60000.
         if (fromUser) {
-            int position = (int) (progress * getDuration() / 100);
+            int position = progress * getDuration() / 100;
             mMediaPlayer.seekTo(position);
             LogUtil.d(TAG, "seekTo " + position + " [" + hashCode() + "] ");
         }

@@ -102,31 +102,31 @@ public class ParkingMonitorActivity extends BaseTitleBarActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Header entries have no record (t is null), so clicking a date header does nothing.
-        if (sectionAdapter.getItem(position) != null && ((MyImgListBeanSection) sectionAdapter.getItem(position)).t != null) {
+        if (sectionAdapter.getItem(position) != null && sectionAdapter.getItem(position).t != null) {
             // A record with a key image opens the photo-and-map preview. Every other record is
             // treated as a video and opened in the video screen.
-            if (((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getKeyImageUrl() != null && !"".equals(((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getKeyImageUrl())) {
+            if (sectionAdapter.getItem(position).t.getKeyImageUrl() != null && !"".equals(sectionAdapter.getItem(position).t.getKeyImageUrl())) {
                 Intent intent =new Intent(mContext, PhotoPreviewHaveMapActivity.class);
-                intent.putExtra(PhotoPreviewHaveMapActivity.IMGLISTBEAN,((MyImgListBeanSection) sectionAdapter.getItem(position)).t);
+                intent.putExtra(PhotoPreviewHaveMapActivity.IMGLISTBEAN,sectionAdapter.getItem(position).t);
                 mContext.startActivity(intent);
             } else {
                 // The video screen receives the record's own GPS position, time, speed and
                 // direction.
                 PositionInfo info = new PositionInfo();
-                info.setDirect(((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getDirect());
-                info.setGpstime(((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getGPSTime());
-                info.setLat(((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getLat());
-                info.setLng(((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getLng());
-                info.setSpeed(((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getSpeed());
+                info.setDirect(sectionAdapter.getItem(position).t.getDirect());
+                info.setGpstime(sectionAdapter.getItem(position).t.getGPSTime());
+                info.setLat(sectionAdapter.getItem(position).t.getLat());
+                info.setLng(sectionAdapter.getItem(position).t.getLng());
+                info.setSpeed(sectionAdapter.getItem(position).t.getSpeed());
                 Intent intent2 = new Intent(mContext, VideoPreviewShowActivity.class);
                 // 105 is one of the two event types requested in loadData.
-                intent2.putExtra("info", new EventInfo(((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getGPSTime(), 105,
-                        ((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getKeyThumUrl(),
-                        ((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getKeyVideoUrl(),
+                intent2.putExtra("info", new EventInfo(sectionAdapter.getItem(position).t.getGPSTime(), 105,
+                        sectionAdapter.getItem(position).t.getKeyThumUrl(),
+                        sectionAdapter.getItem(position).t.getKeyVideoUrl(),
                         info));
-                intent2.putExtra("video", new ImgVideoBean(((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getKeyThumUrl(),
-                        ((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getGPSTime(), null,
-                        ((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getKeyVideoUrl(), ((MyImgListBeanSection) sectionAdapter.getItem(position)).t.getGPSTime(), info, 105));
+                intent2.putExtra("video", new ImgVideoBean(sectionAdapter.getItem(position).t.getKeyThumUrl(),
+                        sectionAdapter.getItem(position).t.getGPSTime(), null,
+                        sectionAdapter.getItem(position).t.getKeyVideoUrl(), sectionAdapter.getItem(position).t.getGPSTime(), info, 105));
                 mContext.startActivity(intent2);
             }
         }
@@ -309,7 +309,7 @@ public class ParkingMonitorActivity extends BaseTitleBarActivity {
             }
             // The play marker shows exactly for rows without a key image, which matches the click
             // handler opening those rows as videos.
-            if(!TextUtils.isEmpty(((ImgListBean)item.t).getKeyImageUrl())){
+            if(!TextUtils.isEmpty(item.t.getKeyImageUrl())){
                 helper.getView(R.id.iv_bofang).setVisibility(View.GONE);
             }else {
                 helper.getView(R.id.iv_bofang).setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class ParkingMonitorActivity extends BaseTitleBarActivity {
                                     // The adapter position is read when the user confirms, not
                                     // when the dialog opens, so it reflects any list changes made
                                     // in between.
-                                    delete(((ImgListBean) item.t).getEventID() + "", ((ImgListBean) item.t).getObjectID() + "", helper.getAdapterPosition());
+                                    delete(item.t.getEventID() + "", item.t.getObjectID() + "", helper.getAdapterPosition());
                                 }
                             })
                             .show();

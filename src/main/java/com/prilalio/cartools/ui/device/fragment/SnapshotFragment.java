@@ -1,6 +1,5 @@
 package com.prilalio.cartools.ui.device.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -369,7 +368,7 @@ public class SnapshotFragment extends BaseFragment {
             // The two branches differ only in the placeholder drawable. Both skip the memory and
             // disk caches, so every bind loads the image again.
             if (ApplicationIDUtils.isSelectAppId("com.prilalio.cartools")) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(keyImage)
                         .placeholder(R.drawable.ic_video_default)
                         .skipMemoryCache(true)
@@ -377,7 +376,7 @@ public class SnapshotFragment extends BaseFragment {
                         .error(R.drawable.ic_video_default)
                         .into((ImageView) helper.getView(R.id.iv_thum));
             } else {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(keyImage)
                         .placeholder(R.drawable.ic_video_default_other)
                         .skipMemoryCache(true)

@@ -458,7 +458,7 @@ public class CloudTimeLineView extends View {
 
     private float dip2px(float dpValue) {
         final float scale = getResources().getDisplayMetrics().density;
-        return (float) (dpValue * scale + 0.5f);
+        return dpValue * scale + 0.5f;
     }
 
     /**
@@ -466,7 +466,7 @@ public class CloudTimeLineView extends View {
      */
     public float sp2px(float spValue) {
         final float fontScale = getResources().getDisplayMetrics().scaledDensity;
-        return (float) (spValue * fontScale + 0.5f);
+        return spValue * fontScale + 0.5f;
 
     }
 
