@@ -414,7 +414,7 @@ public class OilRechargeActivity extends BaseActivity implements AdapterView.OnI
         super.onActivityResult(requestCode, resultCode, data);
 
         // The scanner returns result code 100 with the card number in the "result" extra.
-        if (requestCode == 200 && resultCode == 100) {
+        if (requestCode == 200 && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             String oilNum = data.getExtras().getString("result");
             if (!TextUtils.isEmpty(oilNum)) {
                 mEtOilNum.setText(oilNum);

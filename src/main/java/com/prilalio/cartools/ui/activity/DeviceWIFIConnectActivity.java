@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.prilalio.cartools.R;
 import com.prilalio.cartools.databinding.ActivityDeviceWifiConnectBinding;
 import com.prilalio.libbase.base.BaseActivity;
+import com.prilalio.libbase.base.Constant;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.text.MessageFormat;
@@ -103,7 +104,7 @@ public class DeviceWIFIConnectActivity extends BaseActivity {
                 // Result 666 when launched with extra LianYongWifiRecord == 1, otherwise 999; the
                 // caller tells the two flows apart by this code.
                 if (getIntent().getIntExtra("LianYongWifiRecord", 0) == 1) {
-                    setResult(666);
+                    setResult(Constant.FROM_LIANYONG_TO_WIFI_CONNECT_CODE);
                 } else {
                     setResult(999);
                 }

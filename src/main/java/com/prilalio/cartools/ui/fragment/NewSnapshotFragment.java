@@ -148,6 +148,8 @@ import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
+import static com.prilalio.libbase.base.Constant.FROM_LIANYONG_TO_WIFI_CONNECT_CODE;
+
 public class NewSnapshotFragment extends BaseFragment implements ViewPagerChangedListener,
         BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener, IjkVideoViewOldFullScreen.OnPlayClickListener, SeekBar.OnSeekBarChangeListener, RadioGroup.OnCheckedChangeListener, SensorEventListener, SimDialogVersionFragment.FragmentListener {
@@ -1060,7 +1062,7 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
             case TYPE_PAGE_DEVICE_SETTING:
                 // Device setting proceeds only on result code 666. The album branch below proceeds
                 // on any result code.
-                if (resultCode == 666) {
+                if (resultCode == FROM_LIANYONG_TO_WIFI_CONNECT_CODE) {
                     LogUtil.d("zhj", "onNext: onActivityResult");
                     if (isLianyongWifiConnent) {
                         testLianYongWiFiCommand(new OnLianYongConnectListener() {
