@@ -484,9 +484,9 @@ public class IjkVideoViewOldFullScreens extends MGVideoView implements View.OnCl
 
         // s is read as epoch milliseconds. A null or non-numeric value throws
         // NumberFormatException.
-        long lcc = new Long(s);
+        long time = new Long(s);
 
-        Date date = new Date(lcc);
+        Date date = new Date(time);
         res = simpleDateFormat.format(date);
         return res;
     }

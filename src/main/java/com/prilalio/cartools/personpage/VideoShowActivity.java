@@ -404,8 +404,8 @@ public class VideoShowActivity extends BaseActivity implements ViewPager.OnPageC
             // A record with this video URL as oldVideourl and type 1 means the video was already
             // saved; saveVideo writes exactly these two fields. In that case the save button stays
             // hidden.
-            List<ImgVideoBean> mfli = myfavoritesDao.queryBuilder().where().eq("oldVideourl", mEventInfo.getKey_video_url()).and().eq("type", 1).query();
-            if (!(mfli == null || mfli.size() == 0)) {
+            List<ImgVideoBean> savedList = myfavoritesDao.queryBuilder().where().eq("oldVideourl", mEventInfo.getKey_video_url()).and().eq("type", 1).query();
+            if (!(savedList == null || savedList.size() == 0)) {
                 tvSave.setVisibility(View.GONE);
             }
         } catch (SQLException e) {

@@ -456,9 +456,9 @@ public class LoginTypeChooseActivity extends BaseActivity implements BindStatusV
                         // case-sensitive key "Camera.Menu.DeviceType". The raw text after "="
                         // becomes deviceType, and the last matching line wins.
                         String[] result = res.split("OK");
-                        String rks = result[result.length - 1];
+                        String lastPart = result[result.length - 1];
 
-                        String[] value = rks.split("\n");
+                        String[] value = lastPart.split("\n");
                         for (String s : value) {
                             LogUtil.i("张三数据图片","张三数据单个"+s);
                             if (!TextUtils.isEmpty(s)) {
@@ -495,8 +495,8 @@ public class LoginTypeChooseActivity extends BaseActivity implements BindStatusV
                             String string = WifiUtils.getConnectWifiSsid(this);
                             SPUtils.putString("deviceWifiSSID", string);
                             String[] result = toApDevice.split("OK");
-                            String rks = result[result.length - 1];
-                            String[] value = rks.split("\n");
+                            String lastPart = result[result.length - 1];
+                            String[] value = lastPart.split("\n");
                             String[] key_value = value[1].split("=");
                             deviceTypeUUID = key_value[1].toUpperCase();
                             Log.i("张三数据图片","张三数据bbb"+ deviceTypeUUID);

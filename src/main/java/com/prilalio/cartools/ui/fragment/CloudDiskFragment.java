@@ -2988,18 +2988,18 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
             smoothMarker.stopMove();
         }
         long times = 0;
-        /**olt为true时表示当前时间跨度已播放完，需要切换到下一段时间跨度*/
-        boolean olt = false;
+        /**spanFinished为true时表示当前时间跨度已播放完，需要切换到下一段时间跨度*/
+        boolean spanFinished = false;
         // Adds up the durations of segments up to the one holding intermediateTimestamp. The next
         // segment is always the one at i + 1, so list order is playback order. An empty list
-        // leaves olt false.
+        // leaves spanFinished false.
         for (int i = 0; i < videoList.size(); i++) {
             if (intermediateTimestamp >= videoList.get(i).getStart_time()
                     && intermediateTimestamp <= videoList.get(i).getEnd_time()) {
                 // The last segment has finished, so rewind to its start and let the span logic
                 // move on.
                 if (i == videoList.size() - 1) {
-                    olt = true;
+                    spanFinished = true;
                     times += videoList.get(i).getEnd_time() - videoList.get(i).getStart_time();
                     intermediateTimestamp = videoList.get(i).getStart_time();
                     break;
@@ -3040,26 +3040,26 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
                 times += videoList.get(i).getEnd_time() - videoList.get(i).getStart_time();
                 /**当前时间已超出最后一段视频*/
                 if (intermediateTimestamp > videoList.get(videoList.size() - 1).getEnd_time()) {
-                    olt = true;
+                    spanFinished = true;
                     intermediateTimestamp = videoList.get(i).getStart_time();
                     break;
                 }
             }
         }
-        int sizsss = 0;
+        int spanStartItem = 0;
         //获取中间位置所在时间跨度的起始刻度
         for (int i = 0; i < mCloudList.size(); i++) {
             // There is no break, so the last span containing the tick wins. The end tick is
-            // excluded here but included in the olt loop below.
+            // excluded here but included in the spanFinished loop below.
             if (zhongjianPosition >= mCloudList.get(i).getStartItem() && zhongjianPosition < mCloudList.get(i).getEndItem()) {
-                sizsss = mCloudList.get(i).getStartItem();
+                spanStartItem = mCloudList.get(i).getStartItem();
             }
         }
         /**指示器逻辑，这里时间跨度，具体代表的视频在中间的视频*/
         int timeciSize = -1;
         // Without a span switch, the tick is the span start plus played time / itemTime. For
         // example, 65000 ms / 20000 gives 3 ticks, and long division drops the remainder.
-        if (olt) {
+        if (spanFinished) {
             for (int i = 0; i < mCloudList.size(); i++) {
                 if (zhongjianPosition >= mCloudList.get(i).getStartItem()
                         && zhongjianPosition <= mCloudList.get(i).getEndItem()) {
@@ -3084,11 +3084,11 @@ public class CloudDiskFragment extends BaseFragment implements View.OnClickListe
             }
         } else {
             /**按已播放的时长换算成刻度位置*/
-            zhongjianPosition = sizsss + parseToInt(times / itemTime + "");
+            zhongjianPosition = spanStartItem + parseToInt(times / itemTime + "");
         }
         MoveToPosition(manager, zhongjianPosition - 30);
         mCloudAdapter.notifyDataSetChanged();
-        if (!olt) {
+        if (!spanFinished) {
             mBinding.cloudVideoView.liveBoFang();
             //如果有后录视频才进行播放
             if (currentVehicle.getCameraInfo() != null && currentVehicle.getCameraInfo().size() > 1 && videoListHouLu.size() != 0) {

@@ -2471,13 +2471,13 @@ public class NewSnapshotFragment extends BaseFragment implements ViewPagerChange
                 } else {
                     String listmap = QuickShPref.getString("KEY_SELECTED_VEHICLE_GENG_XIN");
                     String[] splitmap = listmap.split(",");
-                    boolean fsggs = false;
+                    boolean alreadyPrompted = false;
                     for (int i = 0; i < splitmap.length; i++) {
                         if (splitmap[i].equals(mCurrentVehicle.getObjectID() + "")) {
-                            fsggs = true;
+                            alreadyPrompted = true;
                         }
                     }
-                    if (!fsggs) {
+                    if (!alreadyPrompted) {
                         QuickShPref.putValueObject("KEY_SELECTED_VEHICLE_GENG_XIN", listmap + "," + mCurrentVehicle.getObjectID());
                         dialog();
                     }

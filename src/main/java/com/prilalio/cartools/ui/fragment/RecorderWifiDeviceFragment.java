@@ -1341,8 +1341,8 @@ public class RecorderWifiDeviceFragment extends BaseFragment implements SwipeRef
             }
             gengDuoDialog.dismiss();
         });
-        LinearLayout schug = view.findViewById(R.id.ll_gengduodialog_schu);
-        schug.setOnClickListener(v -> {
+        LinearLayout llGengduodialogSchu = view.findViewById(R.id.ll_gengduodialog_schu);
+        llGengduodialogSchu.setOnClickListener(v -> {
             // Repeated quick taps are ignored.
             if (BaseClickUtils.isFastClick(303)) {
                 return;

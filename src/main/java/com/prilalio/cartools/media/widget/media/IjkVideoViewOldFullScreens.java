@@ -1099,8 +1099,8 @@ private void startanim(){
     public boolean isOnclickLive(){
         return isQuanBuBoFang;
     }
-    public void setIsOnclickLive(Boolean itbBoolean){
-        this.isQuanBuBoFang=itbBoolean;
+    public void setIsOnclickLive(Boolean isOnclickLive){
+        this.isQuanBuBoFang=isOnclickLive;
     }
     /**
      * This returns -1 when no player exists.
