@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.backend.Seed;
 
-/** The account jobs ACC-1 … ACC-9, each from the app's own screens against the backend stand-in. */
+/** The account jobs, each from the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -252,7 +252,7 @@ public class AccountJobsTest {
         waitForStart(open(SplashActivity.class, null), expected);
     }
 
-    // ======================= ACC-1 =======================
+    // ======================= Phone sign-in =======================
 
     @Test
     public void acc1_signInWithPhoneAndPassword() throws Exception {
@@ -300,7 +300,7 @@ public class AccountJobsTest {
                 ((IntentBrowseBean) page.getParcelableExtra(BrowserActivity.KEY_SETTING)).getUrl());
     }
 
-    // ======================= ACC-2 =======================
+    // ======================= WeChat sign-in =======================
 
     @Test
     public void acc2_signInWithWechatBindsAPhoneOnFirstUse() throws Exception {
@@ -339,7 +339,7 @@ public class AccountJobsTest {
         assertEquals(2, Collections.frequency(backend.requests(), "GET /sns/oauth2/access_token"));
     }
 
-    // ======================= ACC-3 =======================
+    // ======================= Registration =======================
 
     private RegisterActivity openRegister() {
         LoginActivity login = openLogin();
@@ -379,7 +379,7 @@ public class AccountJobsTest {
         assertEquals(0, backend.userId(NEW_PHONE));
     }
 
-    // ======================= ACC-4 =======================
+    // ======================= Forgotten password =======================
 
     @Test
     public void acc4_forgottenPassword() throws Exception {
@@ -401,7 +401,7 @@ public class AccountJobsTest {
         signedIn(PHONE, "fresh22");
     }
 
-    // ======================= ACC-5 =======================
+    // ======================= Change password =======================
 
     @Test
     public void acc5_changePassword() throws Exception {
@@ -420,7 +420,7 @@ public class AccountJobsTest {
         signedIn(PHONE, "changed3");
     }
 
-    // ======================= ACC-6 =======================
+    // ======================= Profile and avatar =======================
 
     @Test
     public void acc6_editProfile() throws Exception {
@@ -554,7 +554,7 @@ public class AccountJobsTest {
         assertEquals(avatar, GlobalUserInfo.getUserInfo().getAvatar());
     }
 
-    // ======================= ACC-7 =======================
+    // ======================= Change the bound phone =======================
 
     @Test
     public void acc7_changeTheBoundPhone() throws Exception {
@@ -582,7 +582,7 @@ public class AccountJobsTest {
         signedIn(NEW_PHONE, PASSWORD);
     }
 
-    // ======================= ACC-8 =======================
+    // ======================= Bind and unbind WeChat =======================
 
     @Test
     public void acc8_bindAndUnbindWechat() throws Exception {
@@ -602,7 +602,7 @@ public class AccountJobsTest {
         assertEquals("", accountField(PHONE, "unionid"));
     }
 
-    // ======================= ACC-9 =======================
+    // ======================= Log out =======================
 
     @Test
     public void acc9_logOut() throws Exception {

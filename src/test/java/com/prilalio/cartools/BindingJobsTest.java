@@ -62,7 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.backend.Backend;
 import stubs.backend.Seed;
 
-/** The binding jobs BND-1 … BND-7, each from the app's own screens against the backend stand-in. */
+/** The binding jobs, each from the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingJobsTest {
 
@@ -106,7 +106,7 @@ public class BindingJobsTest {
         Steps.closeAll();
     }
 
-    // ======================= BND-1 =======================
+    // ======================= Adding a device =======================
 
     @Test
     public void bnd1_addA4gDeviceByTypingItsImei() throws Exception {
@@ -191,7 +191,7 @@ public class BindingJobsTest {
         assertFalse(backend.requests().toString().contains("AddVehicle"));
     }
 
-    // ======================= BND-2 =======================
+    // ======================= Asking the admin for access =======================
 
     @Test
     public void bnd2_askTheAdminForAccess() throws Exception {
@@ -213,7 +213,7 @@ public class BindingJobsTest {
         assertTrue(withText(members, "新的申请") != null);
     }
 
-    // ======================= BND-3 =======================
+    // ======================= Applications and invitations =======================
 
     @Test
     public void bnd3_theAdminApprovesAnApplication() throws Exception {
@@ -273,7 +273,7 @@ public class BindingJobsTest {
         assertTrue(backend.state().toString().contains("\"members\":[\"" + OWNER + "\",\"" + PHONE + "\"]"));
     }
 
-    // ======================= BND-4 =======================
+    // ======================= Members and invites =======================
 
     @Test
     public void bnd4_membersAreListedAndRemoved() throws Exception {
@@ -314,7 +314,7 @@ public class BindingJobsTest {
         assertTrue(backend.state().toString().contains("\"deleted\":true"));
     }
 
-    // ======================= BND-5 / BND-7 =======================
+    // ======================= Switching, editing and removing devices =======================
 
     static final String IMEI2 = "860000000000002";
 

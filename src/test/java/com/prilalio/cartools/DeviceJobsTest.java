@@ -47,7 +47,7 @@ import stubs.backend.DeviceCommand;
 import stubs.backend.Seed;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-/** The 4G device through the cloud, from the home tab's device page (issue 12: DEV-1, DEV-2, DEV-3, DEV-10). */
+/** The 4G device through the cloud, from the home tab's device page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
@@ -92,7 +92,7 @@ public class DeviceJobsTest {
                 .form(1).status(1).ssvid(7).camera(0, 0, "车前").sim(ICCID, ICCID);
     }
 
-    // ======================= DEV-1 =======================
+    // ======================= Live view =======================
 
     private static IMediaPlayer player(MainActivity3 main) {
         return ((IjkVideoViewOldFullScreen) main.findViewById(R.id.videoSmall)).mMediaPlayer;
@@ -108,7 +108,7 @@ public class DeviceJobsTest {
         return files == null ? 0 : files.length;
     }
 
-    /** DEV-1: play starts the stream the backend gives; switch camera, record, screenshot, volume and quality. */
+    /** Play starts the stream the backend gives; switch camera, record, screenshot, volume and quality. */
     @Test
     public void dev1_liveView() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -169,7 +169,7 @@ public class DeviceJobsTest {
         assertTrue(player(main) == null || !player(main).isPlaying());
     }
 
-    // ======================= DEV-2 / DEV-3 =======================
+    // ======================= Remote capture and snapshot album =======================
 
     /** A device that answers each capture command with its photo (event 101) or clip (event 103), as the device uploads it. */
     private void deviceAnswersCaptures() {
@@ -191,7 +191,7 @@ public class DeviceJobsTest {
         return main;
     }
 
-    /** DEV-2: a photo and a clip taken from the device menu reach the device; both are listed in the snapshots. */
+    /** A photo and a clip taken from the device menu reach the device; both are listed in the snapshots. */
     @Test
     public void dev2_remoteCapture() throws Exception {
         MainActivity3 main = homeWithCaptures();
@@ -228,7 +228,7 @@ public class DeviceJobsTest {
         assertEquals("[]", kinds());
     }
 
-    /** DEV-3: the snapshot album lists the captures by day; a deleted one is gone, also after reopening. */
+    /** The snapshot album lists the captures by day; a deleted one is gone, also after reopening. */
     @Test
     public void dev3_snapshotAlbumDelete() throws Exception {
         MainActivity3 main = homeWithCaptures();
@@ -253,9 +253,9 @@ public class DeviceJobsTest {
         waitFor(() -> Steps.rows(after) == 2); // the header and the one left
     }
 
-    // ======================= DEV-10 =======================
+    // ======================= SIM balance and top-up =======================
 
-    /** DEV-10: the card's balance shows in the flow banner; tapping it opens the top-up page. */
+    /** The card's balance shows in the flow banner; tapping it opens the top-up page. */
     @Test
     public void dev10_simBalanceAndTopUp() throws Exception {
         MainActivity3 main = home(device("recharge").card("本月剩余流量", "2.5G"));

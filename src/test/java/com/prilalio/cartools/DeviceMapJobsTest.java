@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 import stubs.backend.Seed;
 
-/** The home tab's device menu: parking alerts (DEV-8), find my car (DEV-9), the device's H5 pages (CAR-4). */
+/** The home tab's device menu: parking alerts, find my car, the device's H5 pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMapJobsTest {
 
@@ -94,7 +94,7 @@ public class DeviceMapJobsTest {
         return main;
     }
 
-    // ======================= DEV-8 =======================
+    // ======================= Parking alerts =======================
 
     @Test
     public void dev8_parkingAlertsListedAndShownOnTheMap() throws Exception {
@@ -148,7 +148,7 @@ public class DeviceMapJobsTest {
         assertNull(Steps.withText(again, time));
     }
 
-    // ======================= DEV-9 =======================
+    // ======================= Find my car =======================
 
     @Test
     public void dev9_findMyCarShowsItAndNavigatesThere() throws Exception {
@@ -234,7 +234,7 @@ public class DeviceMapJobsTest {
         return info;
     }
 
-    // ======================= CAR-4 =======================
+    // ======================= The device's H5 pages =======================
 
     /** The page the BrowserActivity started from main loads. */
     private static String page(MainActivity3 main) throws Exception {

@@ -55,7 +55,7 @@ import stubs.backend.DeviceCommand;
 import stubs.backend.Seed;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-/** The 4G device's remote jobs DEV-4 … DEV-7, from the home tab's device menu against the backend stand-in. */
+/** The 4G device's remote jobs, from the home tab's device menu against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the time line's date tag is hit where its text is drawn
 public class DeviceRemoteJobsTest {
@@ -101,7 +101,7 @@ public class DeviceRemoteJobsTest {
         return main;
     }
 
-    // ======================= DEV-4 =======================
+    // ======================= Remote and cloud playback =======================
 
     private static IMediaPlayer player(Activity a) {
         return ((IjkVideoViewOld) Steps.shown(a, R.id.video_view)).mMediaPlayer;
@@ -171,7 +171,7 @@ public class DeviceRemoteJobsTest {
     }
 
     /**
-     * DEV-4: "历史回看" shows the device's recordings on the time line and plays the latest; a picked time plays
+     * "历史回看" shows the device's recordings on the time line and plays the latest; a picked time plays
      * from there; a span copied to the cloud shows as the device's task; the cloud's recordings play too, from a
      * picked time as well.
      */
@@ -223,7 +223,7 @@ public class DeviceRemoteJobsTest {
                 && player(play).isPlaying() && player(play).getDataSource().contains("/cloud/"));
     }
 
-    /** DEV-4: remote playback of an offline device shows it is offline. */
+    /** Remote playback of an offline device shows it is offline. */
     @Test
     public void dev4_offlineDeviceShownOffline() throws Exception {
         MainActivity3 main = home(device("history_review").status(0));
@@ -233,7 +233,7 @@ public class DeviceRemoteJobsTest {
         assertTrue(Steps.shown(play, R.id.btn_remote_playback).isSelected());
     }
 
-    // ======================= DEV-5 =======================
+    // ======================= Device settings =======================
 
     private static final String SETTINGS = "[{\"typeName\":\"录像设置\",\"setList\":["
             + "{\"uiType\":\"1\",\"setTitle\":\"录音\",\"interactionType\":\"1\",\"settingName\":\"record_audio\"},"
@@ -245,7 +245,7 @@ public class DeviceRemoteJobsTest {
         return device("device_setting").settingsMenu(SETTINGS).param("record_audio", "1").param("resolution", "1");
     }
 
-    /** DEV-5: "设备设置" lists the device's settings; a resolution picked from its list is still set when reopened. */
+    /** "设备设置" lists the device's settings; a resolution picked from its list is still set when reopened. */
     @Test
     public void dev5_changedSettingStaysChanged() throws Exception {
         MainActivity3 main = home(withSettings());
@@ -262,7 +262,7 @@ public class DeviceRemoteJobsTest {
         assertEquals("2", backend.commands().get(backend.commands().size() - 1).field("paramValue"));
     }
 
-    /** DEV-5: an offline device's settings are covered, and a tap says why. */
+    /** An offline device's settings are covered, and a tap says why. */
     @Test
     public void dev5_offlineDeviceCannotBeSet() throws Exception {
         MainActivity3 main = home(withSettings().status(0));
@@ -274,7 +274,7 @@ public class DeviceRemoteJobsTest {
         assertEquals("设备处于离线状态，无法配置参数", ShadowToast.getTextOfLatestToast());
     }
 
-    /** DEV-5: a new Wi-Fi password shorter than 8 characters is refused and not sent. */
+    /** A new Wi-Fi password shorter than 8 characters is refused and not sent. */
     @Test
     public void dev5_shortPasswordRefused() throws Exception {
         MainActivity3 main = home(withSettings());
@@ -290,9 +290,9 @@ public class DeviceRemoteJobsTest {
         assertTrue(backend.commands().isEmpty());
     }
 
-    // ======================= DEV-6 =======================
+    // ======================= Firmware upgrade =======================
 
-    /** DEV-6: a newer firmware for the device's model is offered on the home tab; "更新" sends the upgrade command. */
+    /** A newer firmware for the device's model is offered on the home tab; "更新" sends the upgrade command. */
     @Test
     public void dev6_newerFirmwareOfferedAndUpgradeSent() throws Exception {
         Seed.Device d = device("device_setting");
@@ -307,13 +307,13 @@ public class DeviceRemoteJobsTest {
         waitForToast("设置修改成功");
     }
 
-    // ======================= DEV-7 =======================
+    // ======================= Device control (FM) =======================
 
     private static int imageRes(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    /** DEV-7: "设备控制" shows the FM state; switching it off and stepping the frequency stay set when reopened. */
+    /** "设备控制" shows the FM state; switching it off and stepping the frequency stay set when reopened. */
     @Test
     public void dev7_fmSwitchAndFrequencyStaySet() throws Exception {
         MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "895"));
@@ -331,7 +331,7 @@ public class DeviceRemoteJobsTest {
         assertEquals(R.drawable.selector_control_device_swith_off, imageRes(again.findViewById(R.id.iv_control_switch)));
     }
 
-    /** DEV-7: at 88.0 MHz the frequency goes no lower, and nothing is sent. */
+    /** At 88.0 MHz the frequency goes no lower, and nothing is sent. */
     @Test
     public void dev7_fmStopsAtItsMinimum() throws Exception {
         MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "880"));

@@ -161,7 +161,7 @@ public class LocationJobsTest {
         Steps.waitFor(() -> "该天无停车数据".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(map.getMarkers().isEmpty());
 
-        // LOC-4: the 16th of this month (of the month before, until this month reaches it) is asked in its own month
+        // the 16th of this month (of the month before, until this month reaches it) is asked in its own month
         Calendar sixteenth = Calendar.getInstance();
         if (sixteenth.get(Calendar.DAY_OF_MONTH) < 16) {
             sixteenth.add(Calendar.MONTH, -1);

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.backend.Seed;
 
-/** Messages, pushes and event media (MSG-1 … MSG-4). */
+/** Messages, pushes and event media. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

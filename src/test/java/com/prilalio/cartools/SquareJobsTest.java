@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.backend.Seed;
 
-/** The square (SQ-1 … SQ-7). */
+/** The square. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareJobsTest {
 

@@ -84,7 +84,7 @@ import stubs.backend.Seed;
 import stubs.device.Dashcam;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-/** The Wi-Fi recorder jobs WIF-1 … WIF-8, from the app's own screens against the camera and backend stand-ins. */
+/** The Wi-Fi recorder jobs, from the app's own screens against the camera and backend stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiJobsTest {
 
@@ -232,9 +232,9 @@ public class WifiJobsTest {
         });
     }
 
-    // ======================= WIF-1 =======================
+    // ======================= Adding a Wi-Fi recorder =======================
 
-    /** WIF-1: home tab "add" → Wi-Fi recorder → connect guide → join its Wi-Fi → the recorder shows, and is registered once online. */
+    /** Home tab "add" → Wi-Fi recorder → connect guide → join its Wi-Fi → the recorder shows, and is registered once online. */
     @Test
     public void addWifiRecorder() throws Exception {
         joinWifi("HomeNet");
@@ -277,7 +277,7 @@ public class WifiJobsTest {
         waitForStart(main, CarInfoActivity.class);
     }
 
-    // ======================= WIF-2 =======================
+    // ======================= Trying the recorder without an account =======================
 
     /** The try entry of the sign-in choice: "立即体验" and the dialog's button; returns what the screen starts next. */
     private static LoginTypeChooseActivity tryWithoutAccount() {
@@ -290,7 +290,7 @@ public class WifiJobsTest {
         return choose;
     }
 
-    /** WIF-2: without an account, on the recorder's Wi-Fi, "立即体验" opens the recorder screen. */
+    /** Without an account, on the recorder's Wi-Fi, "立即体验" opens the recorder screen. */
     @Test
     public void tryRecorderWithoutAccount() throws Exception {
         joinWifi(RECORDER_SSID);
@@ -300,7 +300,7 @@ public class WifiJobsTest {
         assertEquals(RECORDER_SSID, SPUtils.getString("deviceWifiSSID"));
     }
 
-    /** WIF-2 error path: the recorder does not answer (phone not on its Wi-Fi) → the connect guide. */
+    /** Error path: the recorder does not answer (phone not on its Wi-Fi) → the connect guide. */
     @Test
     public void tryWithoutRecorderOpensTheConnectGuide() throws Exception {
         joinWifi("HomeNet");
@@ -313,7 +313,7 @@ public class WifiJobsTest {
         waitForStart(guide, "android.net.wifi.PICK_WIFI_NETWORK");
     }
 
-    /** WIF-2 error path: the phone's location service is off → the app asks to turn it on. */
+    /** Error path: the phone's location service is off → the app asks to turn it on. */
     @Test
     public void tryWithLocationOffAsksForIt() throws Exception {
         joinWifi(RECORDER_SSID);
@@ -324,7 +324,7 @@ public class WifiJobsTest {
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请打开手机位置信息服务"));
     }
 
-    // ======================= WIF-3 =======================
+    // ======================= Live view and recordings =======================
 
     /** The recorder screen as the try path opens it, on the recorder's Wi-Fi. */
     private static com.prilalio.wifirecorder.MainActivity openRecorder() throws InterruptedException {
@@ -339,7 +339,7 @@ public class WifiJobsTest {
                 : ((com.prilalio.cartools.media.widget.media.IjkVideoViewOld) v).mMediaPlayer;
     }
 
-    /** WIF-3: the recorder screen plays the live stream and shows the card's recordings on the time bar; a picked day plays its recording. */
+    /** The recorder screen plays the live stream and shows the card's recordings on the time bar; a picked day plays its recording. */
     @Test
     @Config(qualifiers = "w360dp-h640dp") // the function bar stands under the video and the time bar
     public void liveViewAndRecordings() throws Exception {
@@ -373,7 +373,7 @@ public class WifiJobsTest {
                 && player(rec).getDataSource().startsWith(prefix) && player(rec).isPlaying());
     }
 
-    // ======================= WIF-4 =======================
+    // ======================= Recorder album =======================
 
     /** The list of the album tab at index tab, once it has rows. */
     private static RecyclerView albumList(PhotoAlbumActivity album, int tab) throws InterruptedException {
@@ -387,7 +387,7 @@ public class WifiJobsTest {
         return list[0];
     }
 
-    /** WIF-4: the album lists the recorder's photos and event videos; a photo is viewed, saved to the phone and deleted from the recorder; a clip is saved to the phone. */
+    /** The album lists the recorder's photos and event videos; a photo is viewed, saved to the phone and deleted from the recorder; a clip is saved to the phone. */
     @Test
     @Config(qualifiers = "w360dp-h640dp") // the function bar stands under the video and the time bar
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words as high as on a phone: 相册 fits on the screen
@@ -436,7 +436,7 @@ public class WifiJobsTest {
         assertEquals("[video/mp4]", Steps.gallery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).toString());
     }
 
-    // ======================= WIF-5 =======================
+    // ======================= Recorder settings =======================
 
     private static SettingActivity openSettings() throws InterruptedException {
         com.prilalio.wifirecorder.MainActivity rec = openRecorder();
@@ -457,7 +457,7 @@ public class WifiJobsTest {
         Steps.idle();
     }
 
-    /** WIF-5: the settings show the recorder's values; a new resolution and a new Wi-Fi password are held by the recorder. */
+    /** The settings show the recorder's values; a new resolution and a new Wi-Fi password are held by the recorder. */
     @Test
     public void recorderSettings() throws Exception {
         SettingActivity settings = openSettings();
@@ -475,7 +475,7 @@ public class WifiJobsTest {
         waitFor(() -> "87654321".equals(cam.recorder().setting("Net.WIFI_AP.CryptoKey")));
     }
 
-    /** WIF-5 rules of the password dialog: the old password, a short one and a mismatch are refused. */
+    /** Rules of the password dialog: the old password, a short one and a mismatch are refused. */
     @Test
     public void wifiPasswordRules() throws Exception {
         SettingActivity settings = openSettings();
@@ -488,7 +488,7 @@ public class WifiJobsTest {
         assertEquals("12345678", cam.recorder().setting("Net.WIFI_AP.CryptoKey"));
     }
 
-    // ======================= 4G device: WIF-6 … WIF-8 =======================
+    // ======================= 4G device: album, live view and router page over Wi-Fi =======================
 
     private static final String IMEI_4G = "864000000000017";
     private static final String HOTSPOT = "DVR-4G-0017";
@@ -523,7 +523,7 @@ public class WifiJobsTest {
         return null;
     }
 
-    /** WIF-8: the device's "WiFi设置" opens the Wi-Fi guide off Wi-Fi, and the router page on the device's network. */
+    /** The device's "WiFi设置" opens the Wi-Fi guide off Wi-Fi, and the router page on the device's network. */
     @Test
     public void routerPage() throws Exception {
         MainActivity3 main = homeWith4gDevice("wifi_set");
@@ -544,7 +544,7 @@ public class WifiJobsTest {
     }
 
 
-    /** WIF-7: on the device's hotspot, "WiFi直播" speaks the device's TCP protocol and plays its stream. */
+    /** On the device's hotspot, "WiFi直播" speaks the device's TCP protocol and plays its stream. */
     @Test
     public void wifiLiveOf4gDevice() throws Exception {
         MainActivity3 main = homeWith4gDevice("wifi_live");
@@ -561,7 +561,7 @@ public class WifiJobsTest {
         waitFor(() -> player(live) != null && stream.equals(player(live).getDataSource()) && player(live).isPlaying());
     }
 
-    /** WIF-6: on the device's hotspot, "设备相册" lists the device's recordings; one plays, one is deleted from the device. */
+    /** On the device's hotspot, "设备相册" lists the device's recordings; one plays, one is deleted from the device. */
     @Test
     public void albumOf4gDeviceOverWifi() throws Exception {
         VideoPlayBackActivity album = deviceAlbum("device_album", VideoPlayBackActivity.class);
@@ -600,7 +600,7 @@ public class WifiJobsTest {
         assertTrue(album.findViewById(R.id.tv_video_playback_chenei_xian).isShown() && !album.findViewById(R.id.tv_video_playback_cheqian_xian).isShown());
     }
 
-    /** WIF-6 on a time bar: the camera and file-type switches are tapped where they show; 录制 swaps the function bar for the recording bar and 取消 swaps it back. */
+    /** The device album on a time bar: the camera and file-type switches are tapped where they show; 录制 swaps the function bar for the recording bar and 取消 swaps it back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp") // the function bar stands under the video and the time bar
     public void albumOf4gDeviceOnTimeBar() throws Exception {
