@@ -255,7 +255,7 @@ public class AccountJobsTest {
     // ======================= Phone sign-in =======================
 
     @Test
-    public void acc1_signInWithPhoneAndPassword() throws Exception {
+    public void signInWithPhoneAndPassword() throws Exception {
         LoginActivity login = signInWithPassword(PHONE, PASSWORD);
         waitForStart(login, MainActivity3.class);
         assertTrue(login.isFinishing());
@@ -265,14 +265,14 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void acc1_wrongPasswordShowsTheError() throws Exception {
+    public void wrongPasswordShowsTheError() throws Exception {
         LoginActivity login = signInWithPassword(PHONE, "wrong99");
         waitForToast("账号或者密码错误");
         assertFalse(GlobalUserInfo.islogin());
     }
 
     @Test
-    public void acc1_signInWithSmsCode() throws Exception {
+    public void signInWithSmsCode() throws Exception {
         LoginActivity login = openLogin();
         Steps.type(login, R.id.et_login_phone_num, PHONE);
         click(login, R.id.tv_login_yanzhengma);
@@ -284,14 +284,14 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void acc1_emptyPhoneShowsThePrompt() {
+    public void emptyPhoneShowsThePrompt() {
         LoginActivity login = openLogin();
         click(login, R.id.btn_login_login);
         assertEquals(login.getString(R.string.account_check_info_tel_error_null), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void acc1_theUserAgreementOpensFromTheSignInScreen() {
+    public void theUserAgreementOpensFromTheSignInScreen() {
         LoginActivity login = openLogin();
         TextView agreement = login.findViewById(R.id.protrol);
         ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
@@ -303,7 +303,7 @@ public class AccountJobsTest {
     // ======================= WeChat sign-in =======================
 
     @Test
-    public void acc2_signInWithWechatBindsAPhoneOnFirstUse() throws Exception {
+    public void signInWithWechatBindsAPhoneOnFirstUse() throws Exception {
         installWechat();
         LoginTypeChooseActivity choose = open(LoginTypeChooseActivity.class, null);
         click(choose, R.id.ll_login_qian_weixin);
@@ -361,7 +361,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void acc3_registerThenSignIn() throws Exception {
+    public void registerThenSignIn() throws Exception {
         RegisterActivity register = openRegister();
         fillRegister(register, null);
         waitForToast("注册成功");
@@ -371,7 +371,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void acc3_wrongCodeShowsTheError() throws Exception {
+    public void wrongCodeShowsTheError() throws Exception {
         RegisterActivity register = openRegister();
         fillRegister(register, "000000".equals(backend.lastSmsCode(NEW_PHONE)) ? "111111" : "000000");
         waitForToast("验证码错误");
@@ -382,7 +382,7 @@ public class AccountJobsTest {
     // ======================= Forgotten password =======================
 
     @Test
-    public void acc4_forgottenPassword() throws Exception {
+    public void forgottenPassword() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_login_qiehuandenglu);
         click(login, R.id.tv_login_forget_password);
@@ -404,7 +404,7 @@ public class AccountJobsTest {
     // ======================= Change password =======================
 
     @Test
-    public void acc5_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         signedIn(PHONE, PASSWORD);
         AccountActivity account = open(AccountActivity.class, null);
         click(account, R.id.rl_reset_password);
@@ -423,7 +423,7 @@ public class AccountJobsTest {
     // ======================= Profile and avatar =======================
 
     @Test
-    public void acc6_editProfile() throws Exception {
+    public void editProfile() throws Exception {
         signedIn(PHONE, PASSWORD);
         AccountActivity account = open(AccountActivity.class, null);
         assertEquals("Driver", Steps.text(account, R.id.tv_nickname));
@@ -523,7 +523,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void acc6_changeAvatarFromTheGallery() throws Exception {
+    public void changeAvatarFromTheGallery() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signedIn(PHONE, PASSWORD);
@@ -557,7 +557,7 @@ public class AccountJobsTest {
     // ======================= Change the bound phone =======================
 
     @Test
-    public void acc7_changeTheBoundPhone() throws Exception {
+    public void changeTheBoundPhone() throws Exception {
         signedIn(PHONE, PASSWORD);
         AccountActivity account = open(AccountActivity.class, null);
         click(account, R.id.rl_reset_phone);
@@ -585,7 +585,7 @@ public class AccountJobsTest {
     // ======================= Bind and unbind WeChat =======================
 
     @Test
-    public void acc8_bindAndUnbindWechat() throws Exception {
+    public void bindAndUnbindWechat() throws Exception {
         installWechat();
         signedIn(PHONE, PASSWORD);
         AccountBindActivity bind = open(AccountBindActivity.class, null);
@@ -605,7 +605,7 @@ public class AccountJobsTest {
     // ======================= Log out =======================
 
     @Test
-    public void acc9_logOut() throws Exception {
+    public void logOut() throws Exception {
         signedIn(PHONE, PASSWORD);
         SettingActivity settings = open(SettingActivity.class, null);
         click(settings, R.id.btn_logout);
@@ -615,7 +615,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void acc9_logOutFromTheAccountScreenEndsThePushes() throws Exception {
+    public void logOutFromTheAccountScreenEndsThePushes() throws Exception {
         MainActivity3 main = open(MainActivity3.class, waitForStart(signInWithPassword(PHONE, PASSWORD), MainActivity3.class));
         waitFor(() -> account(PHONE).get("jpushRegistered").getAsBoolean());
         assertEquals(String.valueOf(GlobalUserInfo.getUserInfo().getUserid()), JPushInterface.getAlias(main));

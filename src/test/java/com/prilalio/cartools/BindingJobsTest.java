@@ -109,7 +109,7 @@ public class BindingJobsTest {
     // ======================= Adding a device =======================
 
     @Test
-    public void bnd1_addA4gDeviceByTypingItsImei() throws Exception {
+    public void addA4gDeviceByTypingItsImei() throws Exception {
         ActivityController<MainActivity3> home = signIn(PHONE, PASSWORD);
         MainActivity3 main = home.get();
         waitFor(() -> main.findViewById(R.id.cl_no_device).isShown());
@@ -154,7 +154,7 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void bnd1_scanningTheDeviceQrCodeOpensTheVehicleForm() throws Exception {
+    public void scanningTheDeviceQrCodeOpensTheVehicleForm() throws Exception {
         signIn(PHONE, PASSWORD);
         ZxingScanActivity scan = open(ZxingScanActivity.class, null);
         CaptureActivity.setCameraFrame(qrCode("https://app.example/bind?imeiNum=" + IMEI + "&v=1"));
@@ -164,7 +164,7 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void bnd1_anUnknownImeiShowsTheAppsMessage() throws Exception {
+    public void anUnknownImeiShowsTheAppsMessage() throws Exception {
         signIn(PHONE, PASSWORD);
         ZxingScanActivity scan = open(ZxingScanActivity.class, null);
         CaptureActivity.setCameraFrame(qrCode("860000000009999"));
@@ -173,7 +173,7 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void bnd1_aWrongPlateIsRefused() throws Exception {
+    public void aWrongPlateIsRefused() throws Exception {
         signIn(PHONE, PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceBindActivity.class).putExtra("qrcode", IMEI);
         DeviceBindActivity bind = open(DeviceBindActivity.class, intent);
@@ -194,7 +194,7 @@ public class BindingJobsTest {
     // ======================= Asking the admin for access =======================
 
     @Test
-    public void bnd2_askTheAdminForAccess() throws Exception {
+    public void askTheAdminForAccess() throws Exception {
         backend = StandIns.fresh(owned());
         signIn(PHONE, PASSWORD);
         ZxingScanActivity scan = open(ZxingScanActivity.class, null);
@@ -216,7 +216,7 @@ public class BindingJobsTest {
     // ======================= Applications and invitations =======================
 
     @Test
-    public void bnd3_theAdminApprovesAnApplication() throws Exception {
+    public void theAdminApprovesAnApplication() throws Exception {
         backend = StandIns.fresh(owned());
         signIn(PHONE, PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindActivity.class)
@@ -237,7 +237,7 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void bnd3_acceptAnInvitationOnTheHomeScreen() throws Exception {
+    public void acceptAnInvitationOnTheHomeScreen() throws Exception {
         backend = StandIns.fresh(owned());
         MainActivity3 main = signIn(OWNER, PASSWORD).get();
         waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
@@ -257,7 +257,7 @@ public class BindingJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the owner's screen draws the QR picture as a phone does, to its size
-    public void bnd3_scanAnInviteQrCode() throws Exception {
+    public void scanAnInviteQrCode() throws Exception {
         backend = StandIns.fresh(owned());
         MainActivity3 main = signIn(OWNER, PASSWORD).get();
         waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
@@ -276,7 +276,7 @@ public class BindingJobsTest {
     // ======================= Members and invites =======================
 
     @Test
-    public void bnd4_membersAreListedAndRemoved() throws Exception {
+    public void membersAreListedAndRemoved() throws Exception {
         backend = StandIns.fresh(device(Seed.empty().user(OWNER, PASSWORD, "Owner"))
                 .ownedBy(OWNER, "京B54321", "B01S01T01").member(PHONE).seed());
         MainActivity3 main = signIn(OWNER, PASSWORD).get();
@@ -290,7 +290,7 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void bnd4_anInviteByPhoneIsListedAndDeleted() throws Exception {
+    public void anInviteByPhoneIsListedAndDeleted() throws Exception {
         backend = StandIns.fresh(owned());
         MainActivity3 main = signIn(OWNER, PASSWORD).get();
         waitFor(() -> "京B 54321".equals(text(main, R.id.tvTitle)));
@@ -339,7 +339,7 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void bnd5_pickAnotherDeviceFromTheHomeMenu() throws Exception {
+    public void pickAnotherDeviceFromTheHomeMenu() throws Exception {
         backend = StandIns.fresh(twoDevices());
         MainActivity3 main = signIn(PHONE, PASSWORD).get();
         waitFor(() -> "京A 12345".equals(text(main, R.id.tvTitle)));
@@ -351,7 +351,7 @@ public class BindingJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words as wide as on a phone: the rename field holds the name
-    public void bnd6_viewAndEditTheVehicle() throws Exception {
+    public void viewAndEditTheVehicle() throws Exception {
         backend = StandIns.fresh(twoDevices());
         MainActivity3 main = signIn(PHONE, PASSWORD).get();
         waitFor(() -> "京A 12345".equals(text(main, R.id.tvTitle)));
@@ -384,7 +384,7 @@ public class BindingJobsTest {
     }
 
     @Test
-    public void bnd7_removeADevice() throws Exception {
+    public void removeADevice() throws Exception {
         backend = StandIns.fresh(twoDevices());
         MainActivity3 main = signIn(PHONE, PASSWORD).get();
         waitFor(() -> "京A 12345".equals(text(main, R.id.tvTitle)));

@@ -110,7 +110,7 @@ public class DeviceJobsTest {
 
     /** Play starts the stream the backend gives; switch camera, record, screenshot, volume and quality. */
     @Test
-    public void dev1_liveView() throws Exception {
+    public void liveView() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity3 main = home(device("remote_live,shot_list").camera(1, 1, "车后"));
@@ -153,7 +153,7 @@ public class DeviceJobsTest {
 
     /** A device without a live-stream id (ssvid 0) refuses live view before asking the backend. */
     @Test
-    public void dev1_noSsvidNoLiveView() throws Exception {
+    public void noSsvidNoLiveView() throws Exception {
         MainActivity3 main = home(device("remote_live,shot_list").ssvid(0));
         Steps.tap(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
         waitForToast("该设备无法进行远程实景");
@@ -162,7 +162,7 @@ public class DeviceJobsTest {
 
     /** An offline device: the backend gives no stream, and the page says it cannot go live. */
     @Test
-    public void dev1_offlineDeviceNoLiveView() throws Exception {
+    public void offlineDeviceNoLiveView() throws Exception {
         MainActivity3 main = home(device("remote_live,shot_list").status(0));
         Steps.tap(main.findViewById(R.id.videoSmall).findViewById(R.id.control_start));
         waitForToast("设备正处于离线状态中，无法远程直播");
@@ -193,7 +193,7 @@ public class DeviceJobsTest {
 
     /** A photo and a clip taken from the device menu reach the device; both are listed in the snapshots. */
     @Test
-    public void dev2_remoteCapture() throws Exception {
+    public void remoteCapture() throws Exception {
         MainActivity3 main = homeWithCaptures();
         clickRow(main, "远程拍照");
         Steps.waitForText(main, "抓拍图片指令已发送，请稍后在相册中查看");
@@ -220,7 +220,7 @@ public class DeviceJobsTest {
 
     /** A device that went offline after the page loaded: the capture is refused and nothing is sent. */
     @Test
-    public void dev2_offlineDeviceRefusesCapture() throws Exception {
+    public void offlineDeviceRefusesCapture() throws Exception {
         MainActivity3 main = homeWithCaptures();
         backend.setDeviceStatus(IMEI, 0);
         clickRow(main, "远程拍照");
@@ -230,7 +230,7 @@ public class DeviceJobsTest {
 
     /** The snapshot album lists the captures by day; a deleted one is gone, also after reopening. */
     @Test
-    public void dev3_snapshotAlbumDelete() throws Exception {
+    public void snapshotAlbumDelete() throws Exception {
         MainActivity3 main = homeWithCaptures();
         clickRow(main, "远程拍照");
         Steps.waitForText(main, "抓拍图片指令已发送，请稍后在相册中查看");
@@ -257,7 +257,7 @@ public class DeviceJobsTest {
 
     /** The card's balance shows in the flow banner; tapping it opens the top-up page. */
     @Test
-    public void dev10_simBalanceAndTopUp() throws Exception {
+    public void simBalanceAndTopUp() throws Exception {
         MainActivity3 main = home(device("recharge").card("本月剩余流量", "2.5G"));
         waitFor(() -> main.findViewById(R.id.ll_flow).isShown());
         TextView text = main.findViewById(R.id.tv_flow_text);
@@ -278,7 +278,7 @@ public class DeviceJobsTest {
 
     /** A card the backend has no data for shows no banner, and the menu's top-up is refused. */
     @Test
-    public void dev10_noCardDataNoTopUp() throws Exception {
+    public void noCardDataNoTopUp() throws Exception {
         MainActivity3 main = home(device("recharge"));
         waitFor(() -> backend.requests().contains("GET /znml/api/DeviceCardQuery"));
         clickRow(main, "充值续费");

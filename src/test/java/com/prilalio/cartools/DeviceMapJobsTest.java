@@ -97,7 +97,7 @@ public class DeviceMapJobsTest {
     // ======================= Parking alerts =======================
 
     @Test
-    public void dev8_parkingAlertsListedAndShownOnTheMap() throws Exception {
+    public void parkingAlertsListedAndShownOnTheMap() throws Exception {
         long now = System.currentTimeMillis();
         backend.reportPosition(IMEI, now - 120000, 22.540, 114.060, 0, 0, true, "深南大道88号");
         backend.reportEvent(IMEI, 105, 0, now - 60000, 22.540, 114.060, 1, false, null);
@@ -118,7 +118,7 @@ public class DeviceMapJobsTest {
 
     /** A deleted alert is gone from the list and the backend; offline, the delete says so and keeps it. */
     @Test
-    public void dev8_deletedAlertIsGone() throws Exception {
+    public void deletedAlertIsGone() throws Exception {
         long now = System.currentTimeMillis();
         backend.reportEvent(IMEI, 102, 0, now - 120000, 22.540, 114.060, 1, false, null);
         backend.reportEvent(IMEI, 105, 0, now - 60000, 22.550, 114.070, 1, false, null);
@@ -151,7 +151,7 @@ public class DeviceMapJobsTest {
     // ======================= Find my car =======================
 
     @Test
-    public void dev9_findMyCarShowsItAndNavigatesThere() throws Exception {
+    public void findMyCarShowsItAndNavigatesThere() throws Exception {
         long now = System.currentTimeMillis();
         backend.reportPosition(IMEI, now - 60000, 22.540, 114.060, 0, 0, true, "深南大道88号"); // a GPS fix only
         findCarPermitted();
@@ -184,7 +184,7 @@ public class DeviceMapJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo decoded at its own size
-    public void dev9_lastEventsPhotoAndClipShowWithTheMap() throws Exception {
+    public void lastEventsPhotoAndClipShowWithTheMap() throws Exception {
         long now = System.currentTimeMillis();
         backend.reportPosition(IMEI, now - 60000, 22.540, 114.060, 0, 0, true, "深南大道88号");
         backend.reportEvent(IMEI, 1, 0, now - 30000, 22.540, 114.060, 1, true, "急刹车");
@@ -219,7 +219,7 @@ public class DeviceMapJobsTest {
     }
 
     @Test
-    public void dev9_carWithoutPositionSaysSo() throws Exception {
+    public void carWithoutPositionSaysSo() throws Exception {
         findCarPermitted();
         MainActivity3 main = menu("寻车");
         waitForToast("获取车辆位置失败暂无定位数据");
@@ -249,7 +249,7 @@ public class DeviceMapJobsTest {
 
 
     @Test
-    public void car4_reportIntroAndWarrantyPagesOpenWithTheDevice() throws Exception {
+    public void reportIntroAndWarrantyPagesOpenWithTheDevice() throws Exception {
         MainActivity3 main = menu("行车月报");
         BrowserActivity report = follow(main, BrowserActivity.class);
         String url = page(report);

@@ -176,7 +176,7 @@ public class DeviceRemoteJobsTest {
      * picked time as well.
      */
     @Test
-    public void dev4_remoteAndCloudPlayback() throws Exception {
+    public void remoteAndCloudPlayback() throws Exception {
         Seed.Device d = device("history_review");
         d.seed().paidPackage(IMEI, "cloud", 30);
         MainActivity3 main = home(d);
@@ -225,7 +225,7 @@ public class DeviceRemoteJobsTest {
 
     /** Remote playback of an offline device shows it is offline. */
     @Test
-    public void dev4_offlineDeviceShownOffline() throws Exception {
+    public void offlineDeviceShownOffline() throws Exception {
         MainActivity3 main = home(device("history_review").status(0));
         clickRow(main, "历史回看");
         DeviceRemoteVideoPlayActivity play = follow(main, DeviceRemoteVideoPlayActivity.class);
@@ -247,7 +247,7 @@ public class DeviceRemoteJobsTest {
 
     /** "设备设置" lists the device's settings; a resolution picked from its list is still set when reopened. */
     @Test
-    public void dev5_changedSettingStaysChanged() throws Exception {
+    public void changedSettingStaysChanged() throws Exception {
         MainActivity3 main = home(withSettings());
         clickRow(main, "设备设置");
         DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
@@ -264,7 +264,7 @@ public class DeviceRemoteJobsTest {
 
     /** An offline device's settings are covered, and a tap says why. */
     @Test
-    public void dev5_offlineDeviceCannotBeSet() throws Exception {
+    public void offlineDeviceCannotBeSet() throws Exception {
         MainActivity3 main = home(withSettings().status(0));
         clickRow(main, "设备设置");
         DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
@@ -276,7 +276,7 @@ public class DeviceRemoteJobsTest {
 
     /** A new Wi-Fi password shorter than 8 characters is refused and not sent. */
     @Test
-    public void dev5_shortPasswordRefused() throws Exception {
+    public void shortPasswordRefused() throws Exception {
         MainActivity3 main = home(withSettings());
         clickRow(main, "设备设置");
         DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
@@ -294,7 +294,7 @@ public class DeviceRemoteJobsTest {
 
     /** A newer firmware for the device's model is offered on the home tab; "更新" sends the upgrade command. */
     @Test
-    public void dev6_newerFirmwareOfferedAndUpgradeSent() throws Exception {
+    public void newerFirmwareOfferedAndUpgradeSent() throws Exception {
         Seed.Device d = device("device_setting");
         d.seed().firmware(7, "1.1.0", "录像更稳定");
         MainActivity3 main = home(d);
@@ -315,7 +315,7 @@ public class DeviceRemoteJobsTest {
 
     /** "设备控制" shows the FM state; switching it off and stepping the frequency stay set when reopened. */
     @Test
-    public void dev7_fmSwitchAndFrequencyStaySet() throws Exception {
+    public void fmSwitchAndFrequencyStaySet() throws Exception {
         MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "895"));
         clickRow(main, "设备控制");
         DeviceControlActivity control = follow(main, DeviceControlActivity.class);
@@ -333,7 +333,7 @@ public class DeviceRemoteJobsTest {
 
     /** At 88.0 MHz the frequency goes no lower, and nothing is sent. */
     @Test
-    public void dev7_fmStopsAtItsMinimum() throws Exception {
+    public void fmStopsAtItsMinimum() throws Exception {
         MainActivity3 main = home(device("device_control").param("fm_enable", "1").param("fm_freq", "880"));
         clickRow(main, "设备控制");
         DeviceControlActivity control = follow(main, DeviceControlActivity.class);
