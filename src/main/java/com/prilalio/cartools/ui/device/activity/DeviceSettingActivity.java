@@ -422,9 +422,7 @@ public class DeviceSettingActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onNext(List<MultiSettingItem> multiSettingItems) {
-                        // The re-fetched list is shown exactly as returned, without the three
-                        // version rows that notifyDeviceVersion appends.
-                        mAdapter.setNewData(multiSettingItems);
+                        notifyDeviceVersion(multiSettingItems);
                         hideLoading();
                     }
 
