@@ -47,6 +47,11 @@ public class SimDialogVersionFragment extends DialogFragment implements View.OnC
         this.fragmentListener = fragmentListener;
     }
 
+    // The framework recreates a restored dialog through this one; its listener is then the
+    // parent fragment that showed it.
+    public SimDialogVersionFragment() {
+    }
+
     public interface FragmentListener {
         void startLoadApk();
 
@@ -111,6 +116,9 @@ public class SimDialogVersionFragment extends DialogFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (fragmentListener == null) {
+            fragmentListener = (FragmentListener) getParentFragment();
+        }
     }
 
     @Nullable
