@@ -224,10 +224,11 @@ public class UploadVideoDialog extends Dialog {
                 break;
             case R.id.btn_wake_up:
 
-                // Hides the three status panels, but mStatus and the range panel stay unchanged.
+                // Hides the three status panels and shows the range panel; mStatus stays unchanged.
                 clSleepStatus.setVisibility(View.GONE);
                 clHasTask.setVisibility(View.GONE);
                 clUploading.setVisibility(View.GONE);
+                clSelectVideoRange.setVisibility(View.VISIBLE);
                 break;
         }
     }
