@@ -3,7 +3,6 @@ package com.prilalio.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -44,7 +43,7 @@ public class CheckVersionUtil {
     private boolean isAllLoadApkSucess;
     private boolean isFromPrilalioUpdateOK;
 
-    private String NEW_URL_API_HTTP_HOST = System.getProperty("cartools.update.server", "http://update.example") + "/";
+    private String NEW_URL_API_HTTP_HOST = System.getProperty("cartools.update.server", "https://update.example") + "/";
 
     //检测是否最新版本
     public String check_newversion = NEW_URL_API_HTTP_HOST + "check_newversion";
@@ -460,7 +459,7 @@ public class CheckVersionUtil {
         try {
             try {
                 //执行下载动作
-                final String apkInstallPathTemp = Environment.getExternalStorageDirectory() + "/" + VersionSystemInfoUtil.getPackageName
+                final String apkInstallPathTemp = mContext.getCacheDir() + "/" + VersionSystemInfoUtil.getPackageName
                         (mContext.getApplicationContext());
                 final String apkInstallPath = apkInstallPathTemp + File.separator + "prilalio.apk";
                 //本地检测
@@ -628,7 +627,7 @@ public class CheckVersionUtil {
         try {
             try {
                 //执行下载动作
-                final String apkInstallPathTemp = Environment.getExternalStorageDirectory() + "/" + VersionSystemInfoUtil.getPackageName
+                final String apkInstallPathTemp = mContext.getCacheDir() + "/" + VersionSystemInfoUtil.getPackageName
                         (mContext.getApplicationContext());
                 final String apkInstallPath = apkInstallPathTemp + File.separator + "prilalio.apk";
                 //本地检测

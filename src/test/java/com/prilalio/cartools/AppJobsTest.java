@@ -246,6 +246,18 @@ public class AppJobsTest {
     }
 
     @Test
+    public void laterIsReportedToTheUpdateServer() throws Exception {
+        signInWithRelease(999, "9.9.9", "更快的连接");
+        WindowVersionFlowActivity offer = open(WindowVersionFlowActivity.class,
+                next(RuntimeEnvironment.getApplication()));
+        Steps.waitFor(() -> offer.getFragmentManager().findFragmentByTag("007") != null);
+        ((android.app.DialogFragment) offer.getFragmentManager().findFragmentByTag("007")).getDialog()
+                .findViewById(R.id.buttonNext).performClick();
+        Steps.waitFor(() -> backend.requests().contains("POST /upgrade_status_upload"));
+        assertTrue(offer.isFinishing());
+    }
+
+    @Test
     public void theVersionInUseIsNotOfferedAgain() throws Exception {
         signInWithRelease(1, "1.0", "首个版本");
         Steps.waitFor(() -> backend.requests().contains("POST /check_app_newversion"));

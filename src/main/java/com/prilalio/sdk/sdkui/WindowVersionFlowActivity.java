@@ -86,6 +86,7 @@ public class WindowVersionFlowActivity extends Activity implements SimDialogVers
             simDialogHomeFragment = null;
         }
         simDialogHomeFragment = new SimDialogVersionFragment(this);
+        verResultBean = v.getResult();
         Bundle b = new Bundle();
         b.putSerializable("versionInfo", v);
         simDialogHomeFragment.setArguments(b);
