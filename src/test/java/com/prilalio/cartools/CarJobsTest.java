@@ -114,7 +114,7 @@ public class CarJobsTest {
         card.setText("100011110000222233");   // 18 digits: not a card number
         oil.findViewById(R.id.btn_submit).performClick();
         assertEquals(oil.getString(R.string.oil_num_is_not_full), ShadowToast.getTextOfLatestToast());
-        card.setText("1000111100002222333");
+        card.setText("1000 1111 0000 2222 333");   // typed in groups
         oil.findViewById(R.id.btn_submit).performClick();
         Steps.waitFor(() -> backend.state().getAsJsonArray("oilOrders").size() == 1);
         JsonObject order = backend.state().getAsJsonArray("oilOrders").get(0).getAsJsonObject();

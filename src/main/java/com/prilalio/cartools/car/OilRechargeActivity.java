@@ -112,7 +112,7 @@ public class OilRechargeActivity extends BaseActivity implements AdapterView.OnI
         }
 
         mEtOilNum = (MyAutoCompleteTextView) findViewById(R.id.et_oil_num);
-        mEtAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, mOilNumList);
+        mEtAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, new ArrayList<>(mOilNumList));
         mEtOilNum.setAdapter(mEtAdapter);
 
         mEtOilNum.setOnItemClickListener((parent, view, position, id) -> {
@@ -315,14 +315,14 @@ public class OilRechargeActivity extends BaseActivity implements AdapterView.OnI
                     return;
                 }
 
-                // Accepted cards are 19 characters starting with "1" or 16 characters starting
-                // with "9".
-                if (!((oilNum.length() == 19 && oilNum.startsWith("1")) || (oilNum.length() == 16 && oilNum.startsWith("9")))) {
+                String oilNum2 = oilNum.replace(" ","");
+
+                // Accepted cards are 19 digits starting with "1" or 16 digits starting with "9",
+                // counted without the spaces between digit groups.
+                if (!((oilNum2.length() == 19 && oilNum2.startsWith("1")) || (oilNum2.length() == 16 && oilNum2.startsWith("9")))) {
                     ToastUtils.show(getResources().getString(R.string.oil_num_is_not_full));
                     return;
                 }
-
-                String oilNum2 = oilNum.replace(" ","");
 
                 saveOilNum(oilNum2);
 
