@@ -100,7 +100,6 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -298,7 +297,7 @@ public class VideoCollectionActivity extends BaseTitleBarActivity {
                     .filter(charsu -> !TextUtils.isEmpty(charsu))
 
                     .flatMap(charsu -> inputTipsQuery(charsu.toString(), mCity).toObservable().onErrorResumeNext(Observable.empty()))
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .as(RxUtils.bindLifecycle(SelectionLocationPointActivity.this))
                     .subscribe(list -> {
                         mSearchResultAdapter.setNewData(list);
