@@ -55,7 +55,7 @@ public class ForCarPositioningActivity extends BaseActivity {
     public static List<String> mLocalInstallApps;
     private List<String> stringListpackage = new ArrayList<>();
     private BaseRecyclerDialog mBaseRecyclerDialog;
-    private List<String> stringList;
+    private volatile List<String> stringList;
 
 
     @Override
@@ -121,20 +121,22 @@ public class ForCarPositioningActivity extends BaseActivity {
                 stringListpackage = getPackage(getPackageManager());
                 // The list is built once. The two fixed entries always come first, then one entry
                 // for each supported map app found on the device.
+                List<String> list = new ArrayList<>();
                 if (stringList == null) {
-                    stringList = new ArrayList<>();
-                    stringList.add("导航到 " + getIntent().getStringExtra("name"));
-                    stringList.add("快速导航");
+                    list.add("导航到 " + getIntent().getStringExtra("name"));
+                    list.add("快速导航");
                 }
                 // Only the AMap and Baidu Map package names add an entry. Every other installed
                 // package is ignored.
                 for (int i = 0; i < stringListpackage.size(); i++) {
                     if (stringListpackage.get(i).equals(PN_GAODE_MAP)) {
-                        stringList.add("高德地图");
+                        list.add("高德地图");
                     } else if (stringListpackage.get(i).equals(BAIDUMAP_PACKAGENAME)) {
-                        stringList.add("百度地图");
+                        list.add("百度地图");
                     }
                 }
+                // Handed over whole, so a tap before this finds it still null.
+                stringList = list;
             }
         }.start();
 
