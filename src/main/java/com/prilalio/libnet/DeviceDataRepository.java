@@ -235,13 +235,8 @@ public class DeviceDataRepository {
      * 设置WifiParams，成功后重启设备
      */
     public Observable<ResponseBody> setWifiParams(String ip, String wifiName, String pwd) {
-        Map<String, String> values = new HashMap<>();
-        values.put("property", "Net.WIFI_AP.SSID");
-        values.put("value", wifiName);
-        values.put("property", "Net.WIFI_AP.CryptoKey");
-        values.put("value", pwd);
         return HttpMethods.getInstance().getRecorderApi()
-                .setWifiParams(ip, values)
+                .setWifiParams(ip, "Net.WIFI_AP.SSID", wifiName, "Net.WIFI_AP.CryptoKey", pwd)
                 .flatMap(responseBody -> {
                     String s = responseBody.string();
                     if (s.contains("ok") || s.contains("OK")) {

@@ -2,14 +2,11 @@ package com.prilalio.libnet.api;
 
 import io.reactivex.Observable;
 
-import java.util.Map;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 
 /**
  * Wi-Fi 记录仪的 CGI 指令。ip 为记录仪地址（手机 Wi-Fi 的网关，可带端口），
@@ -139,7 +136,8 @@ public interface RecorderApi {
 
     @GET(CGI + "?action=set")
     Observable<ResponseBody> setWifiParams(@Path(value = "ip", encoded = true) String ip,
-                                           @QueryMap Map<String, String> values);
+                                           @Query("property") String ssidProperty, @Query("value") String ssid,
+                                           @Query("property") String keyProperty, @Query("value") String key);
 
     /**
      * 重启
