@@ -2,6 +2,7 @@ package com.prilalio.cartools.util;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -104,6 +105,10 @@ public class ShellUtils {
             // on the device.
             process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
             os = new DataOutputStream(process.getOutputStream());
+            // Output nobody reads goes to /dev/null, so it cannot fill a pipe and block the shell.
+            if (!isNeedResultMsg) {
+                os.writeBytes("exec >/dev/null 2>&1\n");
+            }
             for (String command : commands) {
                 // Null entries are skipped. The others run in array order.
                 if (command == null) {
@@ -118,22 +123,35 @@ public class ShellUtils {
             // Without exit the shell keeps waiting on stdin, and waitFor would never return.
             os.writeBytes("exit\n");
             os.flush();
-            // sh's exit with no argument returns the status of the last command that ran.
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                // stderr is read on its own thread while stdout is read here, so neither pipe
+                // fills up and blocks the shell before it exits.
+                final BufferedReader errorReader = errorResult;
+                final StringBuilder errorText = errorMsg;
+                Thread errorThread = new Thread(() -> {
+                    try {
+                        String errorLine;
+                        while ((errorLine = errorReader.readLine()) != null) {
+                            errorText.append(errorLine);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
+                errorThread.start();
                 String line;
                 // Lines are joined with no separator, e.g. output "a\nb" gives "ab".
                 while ((line = successResult.readLine()) != null) {
                     successMsg.append(line);
                 }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
+                errorThread.join();
             }
+            // sh's exit with no argument returns the status of the last command that ran.
+            result = process.waitFor();
         } catch (Exception e) {
             // Exceptions are only printed. The caller still gets a CommandResult, possibly with
             // result -1 or partial messages.
