@@ -50,8 +50,8 @@ public class RequestUtils {
     {
         // 拼接请求URL(目前只处理GET请求及Body是JSON的POST请求)
         String url = reqUrl;
-        // Only GET puts reqParams into the query string. For POST they are returned from getParams
-        // below instead.
+        // Only GET puts reqParams into the query string. A POST without a JSON body sends them as
+        // its JSON body below instead.
         if (method == Request.Method.GET && reqParams != null) {
             url = getURL(url, reqParams);
         }
@@ -65,9 +65,9 @@ public class RequestUtils {
             LogUtil.d("请求jsonRequest++   "+jsonRequest.toString());
 
 
-        // A null jsonRequest means the base class has no JSON body. getBody below may still supply
-        // mReqBody.
-        JsonObjectRequest jsonRequest1 = new JsonObjectRequest(method, url, jsonRequest == null ? null : jsonRequest,  listener, errorListener){
+        // A POST's reqParams are its JSON body when no jsonRequest is given, since this request
+        // never sends getParams. getBody below may still supply mReqBody instead.
+        JsonObjectRequest jsonRequest1 = new JsonObjectRequest(method, url, jsonRequest == null && method == Request.Method.POST && reqParams != null ? new JSONObject(reqParams) : jsonRequest,  listener, errorListener){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // Only POST hands reqParams over as form parameters. Every other method falls back
