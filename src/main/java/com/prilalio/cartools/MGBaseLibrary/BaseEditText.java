@@ -253,8 +253,9 @@ public class BaseEditText extends AppCompatEditText implements TextWatcher {
         if (maxLength != -1 && maxLength != 0) {
             if (maxLength < text.length()) {
                 flag = true;
-                setText(text.toString().trim().substring(0, maxLength));
-                setSelection(maxLength);
+                String trimmed = text.toString().trim();
+                setText(trimmed.substring(0, Math.min(maxLength, trimmed.length())));
+                setSelection(length());
                 flag = false;
                 if (maxLengthTip != null)
                     ToastUtils.show(maxLengthTip);

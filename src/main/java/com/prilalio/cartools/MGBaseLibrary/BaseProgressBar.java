@@ -325,12 +325,12 @@ public class BaseProgressBar extends View {
      * setProgress
      */
     public BaseProgressBar setCurrentProgress(float progress) {
+        //先停止节省动画，并绘制
+        stopProgressAnimation();
         if (progress == 0) {
             progressAnimator = null;
             argbAnimator = null;
         }
-        //先停止节省动画，并绘制
-        stopProgressAnimation();
         invalidate();
         mProgress = progress;
         textString = formatNum(format2Int(progress));
