@@ -178,6 +178,7 @@ public class RefreshDynamicFragment extends BaseFragment implements SwipeRefresh
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        mProgressDialog = new MGProgressDialog(requireContext());
         mDataInfos = new ArrayList<>();
         if (isrefresh) {
             mSwipeRefreshLayout = (PrilaLioSwipeRefreshLayout) mContentView.findViewById(R.id.swiprefresh);
