@@ -39,6 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,8 +173,8 @@ public class DeviceRemoteJobsTest {
 
     /**
      * "历史回看" shows the device's recordings on the time line and plays the latest; a picked time plays
-     * from there; a span copied to the cloud shows as the device's task; the cloud's recordings play too, from a
-     * picked time as well.
+     * from there; a span copied to the cloud (the device woken in the dialog first) shows as the device's task; the
+     * cloud's recordings play too, from a picked time as well.
      */
     @Test
     public void remoteAndCloudPlayback() throws Exception {
@@ -197,9 +198,14 @@ public class DeviceRemoteJobsTest {
         pickTime(play.getWindow().getDecorView(), earlier + 5 * MINUTE);
         waitFor(() -> playsCardFrom(play, earlier + 5 * MINUTE));
 
+        backend.setDeviceStatus(IMEI, 2); // asleep meanwhile: the dialog asks to wake it, then offers the span
         click(Steps.shown(play, R.id.btn_save_to_cloud));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UploadVideoDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog upload = ShadowDialog.getLatestDialog();
+        waitFor(() -> upload.findViewById(R.id.cl_sleep_status).getVisibility() == View.VISIBLE);
+        backend.setDeviceStatus(IMEI, 1);
+        Steps.tap(upload.findViewById(R.id.btn_wake_up));
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.cl_select_video_range).getVisibility());
         Steps.tap(upload.findViewById(R.id.tv_start_date));
         pickTime(ShadowDialog.getLatestDialog().getWindow().getDecorView(), earlier);
         Steps.tap(upload.findViewById(R.id.tv_duration));
@@ -274,7 +280,7 @@ public class DeviceRemoteJobsTest {
         assertEquals("设备处于离线状态，无法配置参数", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A new Wi-Fi password shorter than 8 characters is refused and not sent. */
+    /** A new Wi-Fi password shorter than 8 characters is refused and not sent; a good one is sent and the version rows stay. */
     @Test
     public void shortPasswordRefused() throws Exception {
         MainActivity3 main = home(withSettings());
@@ -288,6 +294,13 @@ public class DeviceRemoteJobsTest {
         Steps.tap(dialog.findViewById(R.id.tvSure)); // 确定
         assertEquals("密码不能少于8位", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.commands().isEmpty());
+
+        ((EditText) dialog.findViewById(R.id.et_pwd1)).setText("12345678");
+        ((EditText) dialog.findViewById(R.id.et_pwd2)).setText("12345678");
+        Steps.tap(dialog.findViewById(R.id.tvSure));
+        waitFor(() -> !backend.commands().isEmpty());
+        Steps.settle(1500); // the list comes back 500 ms after the command
+        assertTrue(Steps.withText(settings, "车机版本号") != null);
     }
 
     // ======================= Firmware upgrade =======================
@@ -297,10 +310,13 @@ public class DeviceRemoteJobsTest {
     public void newerFirmwareOfferedAndUpgradeSent() throws Exception {
         Seed.Device d = device("device_setting");
         d.seed().firmware(7, "1.1.0", "录像更稳定");
-        MainActivity3 main = home(d);
-        View offer = Steps.waitForText(main, "更新版本：V1.1.0").getRootView();
+        backend = StandIns.fresh(d.seed());
+        ActivityController<MainActivity3> phone = signIn(PHONE, PASSWORD);
+        View offer = Steps.waitForText(phone.get(), "更新版本：V1.1.0").getRootView();
         assertEquals("当前版本：V1.0.0", ((TextView) offer.findViewById(R.id.appdangqianVersionTv)).getText().toString());
         assertEquals("更新说明：录像更稳定", ((TextView) offer.findViewById(R.id.versionContentTv)).getText().toString());
+        phone.recreate(); // the system rebuilds the screen with the offer still open
+        offer = Steps.waitForText(phone.get(), "更新版本：V1.1.0").getRootView();
         click(offer.findViewById(R.id.buttonUpdate));
         waitFor(() -> backend.commands().stream().anyMatch(c -> "ParamCmd".equals(c.kind)
                 && "8".equals(c.field("cmdType")) && "1".equals(c.field("data"))));
