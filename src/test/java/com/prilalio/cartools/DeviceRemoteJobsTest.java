@@ -295,10 +295,11 @@ public class DeviceRemoteJobsTest {
         assertEquals("密码不能少于8位", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.commands().isEmpty());
 
-        ((EditText) dialog.findViewById(R.id.et_pwd1)).setText("12345678");
-        ((EditText) dialog.findViewById(R.id.et_pwd2)).setText("12345678");
+        ((EditText) dialog.findViewById(R.id.et_pwd1)).setText("1234\"5678");
+        ((EditText) dialog.findViewById(R.id.et_pwd2)).setText("1234\"5678");
         Steps.tap(dialog.findViewById(R.id.tvSure));
         waitFor(() -> !backend.commands().isEmpty());
+        assertEquals("1234\"5678", backend.commands().get(0).field("data"));
         Steps.settle(1500); // the list comes back 500 ms after the command
         assertTrue(Steps.withText(settings, "车机版本号") != null);
     }

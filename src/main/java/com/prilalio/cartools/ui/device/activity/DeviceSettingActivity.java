@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.JsonObject;
 import com.prilalio.cartools.GlobalUserInfo;
 import com.prilalio.cartools.MGBaseLibrary.BaseEditText;
 import com.prilalio.cartools.MGBaseLibrary.BaseTitleBarActivity;
@@ -321,7 +322,10 @@ public class DeviceSettingActivity extends BaseTitleBarActivity {
                     if (TextUtils.isEmpty(cmdType)) {
                         setDeviceSetCmd(settingName, et1.getText().toString());
                     } else {
-                        setDeviceSetCmd(String.format("{\"cmdType\":\"%s\",\"data\":\"%s\"}", cmdType, et1.getText().toString()));
+                        JsonObject cmd = new JsonObject();
+                        cmd.addProperty("cmdType", cmdType);
+                        cmd.addProperty("data", et1.getText().toString());
+                        setDeviceSetCmd(cmd.toString());
                     }
                     commonDialogFragment.dismiss();
                 }
