@@ -718,7 +718,8 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
     private boolean onPlayError(IMediaPlayer iMediaPlayer, int what, int extra) {
         // For error code -10000 the same URL is retried once. retryCount goes back to 0 on a
         // successful prepare, on a timeline release, on a source change and on a deferred drag
-        // seek. Any other error, or a second -10000, shows the dialog and stops playback.
+        // seek. Any other error, or a second -10000, shows the dialog and stops playback; clearing
+        // timeStempp keeps stopPlay from fetching the URL again, so the user picks the time anew.
         if (what == -10000) {
             if (retryCount < 1) {
                 mTimelineVideoview.startPlay(mPlayUrl);
@@ -729,6 +730,7 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
                         .setPositiveButton("确定", (di, i) -> {
                             di.dismiss();
                         }).show();
+                timeStempp = 0;
                 stopPlay();
             }
         } else {
@@ -738,6 +740,7 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
                     .setPositiveButton("确定", (di, i) -> {
                         di.dismiss();
                     }).show();
+            timeStempp = 0;
             stopPlay();
 
         }
@@ -812,8 +815,8 @@ public class DeviceRemotePlaybackFragment extends BaseFragment {
 
     /**
      * Reached from stopPushStream's callbacks, so any stopPlay() also re-requests the URL for the
-     * last target time, including the stopPlay() calls in onPlayError and in the timeline error
-     * path.
+     * last target time, including the stopPlay() call in the timeline error path. onPlayError
+     * clears that time first.
      */
     private void getPath() {
         // Only requests a URL when timeStempp falls inside a time slice known to the timeline
