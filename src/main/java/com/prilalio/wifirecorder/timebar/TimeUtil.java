@@ -93,9 +93,10 @@ public class TimeUtil {
 			videoFileTimeRegex.put("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}", "yyyy/MM/dd HH:mm:ss");
 			videoFileTimeRegex.put("\\d{4}\\d{2}\\d{2}\\d{2}\\d{2}\\d{2}", "yyyyMMddHHmmss");
 		} else {
-			// This matches only a clock time. "123456_789" parses as 12:34:56, the trailing digits
-			// are ignored, and the date defaults to 1970-01-01.
-			videoFileTimeRegex.put("\\d{2}\\d{2}\\d{2}_\\d{3}", "HHmmss");
+			// This matches only a clock time, not one after a date ("20240115_123456_789" is left
+			// to the full patterns). "123456_789" parses as 12:34:56, the trailing digits are
+			// ignored, and the date defaults to 1970-01-01.
+			videoFileTimeRegex.put("(?<!\\d_?)\\d{2}\\d{2}\\d{2}_\\d{3}", "HHmmss");
 			videoFileTimeRegex.put("\\d{4}_\\d{2}\\d{2}_\\d{3}", "yyyy_MMdd_SSS");
 			videoFileTimeRegex.put("\\d{4}\\d{2}\\d{2}\\d{2}\\d{2}\\d{2}", "yyyyMMddHHmmss");
 			videoFileTimeRegex.put("\\d{4}-\\d{2}-\\d{2}_\\d{2}\\d{2}\\d{2}", "yyyy-MM-dd_HHmmss");
