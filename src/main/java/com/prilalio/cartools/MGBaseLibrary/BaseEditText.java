@@ -135,10 +135,9 @@ public class BaseEditText extends AppCompatEditText implements TextWatcher {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The height comes from the spec, not the measured result. init uses it to size the
-        // compound drawables.
-        editHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // init uses the measured height to size the compound drawables.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        editHeight = getMeasuredHeight();
     }
 
     @Override
@@ -183,6 +182,7 @@ public class BaseEditText extends AppCompatEditText implements TextWatcher {
             // left -8, right 24, bottom 32.
             mClearDrawable.setBounds(-(int) (clearHeight * 0.2), 0, (int) (clearHeight * 0.6), (int) (clearHeight * 0.8));
             // 监听输入变化以更新删除图标
+            removeTextChangedListener(this); // a size change runs this block again
             addTextChangedListener(this);
             isInit = false;
         }
@@ -385,7 +385,7 @@ public class BaseEditText extends AppCompatEditText implements TextWatcher {
             if (text.toString().startsWith("0") && text.toString().trim().length() > 1) {
                 if (!".".equals(text.toString().substring(1, 2))) {
                     flag = true;
-                    setText(text.subSequence(1, 2));
+                    setText(text.subSequence(1, text.length()));
                     flag = false;
                     setSelection(1);
                 }

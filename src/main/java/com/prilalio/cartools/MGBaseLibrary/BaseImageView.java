@@ -101,13 +101,14 @@ public class BaseImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Without src, background or setImage there is nothing to size to: ImageView's measure stays.
+        if (bitmap == null) return;
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // A bitmap must exist by measure time, from src, background or setImage.
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
 
@@ -142,6 +143,7 @@ public class BaseImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (bitmap == null) return;
         setUpBitmapShader();
         if (isCircle) {
             // The circle is inset by strokeWidth so the stroke stays inside the view.

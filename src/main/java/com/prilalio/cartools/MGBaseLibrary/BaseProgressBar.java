@@ -463,6 +463,10 @@ public class BaseProgressBar extends View {
     public void setProgressHeight(int progressPaintWidth) {
         if (progressPaintWidth == 0) return;
         this.progressPaintWidth = progressPaintWidth;
+        bgPaint.setStrokeWidth(progressPaintWidth);
+        progressPaint.setStrokeWidth(progressPaintWidth);
+        mViewHeight = isShowTip ? tipHeight + tipPaintWidth + triangleHeight + progressPaintWidth + progressMarginTop : progressPaintWidth * 2;
+        requestLayout();
         invalidate();
     }
 
@@ -472,6 +476,7 @@ public class BaseProgressBar extends View {
     public void setBgColor(int bgColor) {
         if (bgColor == 0) return;
         this.bgColor = bgColor;
+        bgPaint.setColor(bgColor);
         invalidate();
     }
 
