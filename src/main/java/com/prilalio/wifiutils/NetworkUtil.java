@@ -174,8 +174,7 @@ public class NetworkUtil {
 		NetworkInfo info = connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (info != null) {
 			Log.v("", "网络连接###  " + info.getTypeName());
-			// Reports whether Wi-Fi is available, not whether it is the active connection.
-			return info.isAvailable();
+			return info.isConnected();
 		}
 		return false;
 	}

@@ -153,11 +153,10 @@ public class NetworkUtil {
         if (context != null) {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Reports whether Wi-Fi is available, which does not require it to be connected.
             NetworkInfo mWiFiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mWiFiNetworkInfo != null) {
                 Log.v("", "网络连接###  " + mWiFiNetworkInfo.getTypeName());
-                return mWiFiNetworkInfo.isAvailable();
+                return mWiFiNetworkInfo.isConnected();
             }
         }
 

@@ -21,7 +21,7 @@ public class DeviceUtil {
     public static String getDeviceUUID(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         // API 26 and below build a UUID from telephony IDs. Newer levels use the wlan0 MAC plus
-        // Build.MODEL instead.
+        // Build.MODEL instead, or ANDROID_ID where the MAC can't be read.
         if (Build.VERSION.SDK_INT <= 26) {
             String tmDevice = tm.getDeviceId();
             if (tmDevice == null) tmDevice = "";
@@ -38,7 +38,8 @@ public class DeviceUtil {
             }
             return deviceUuid.toString();
         } else {
-            return getMac() + Build.MODEL;
+            String mac = getMac();
+            return (mac.isEmpty() || "02:00:00:00:00:00".equals(mac) ? getIMEI(context) : mac) + Build.MODEL;
         }
     }
 
@@ -56,8 +57,7 @@ public class DeviceUtil {
 
                 byte[] macBytes = nif.getHardwareAddress();
                 if (macBytes == null) {
-                    // An interface with no hardware address yields "", so the ID becomes the model
-                    // alone.
+                    // An interface with no hardware address yields "".
                     return "";
                 }
 

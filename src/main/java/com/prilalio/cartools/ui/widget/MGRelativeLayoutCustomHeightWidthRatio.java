@@ -41,6 +41,7 @@ public class MGRelativeLayoutCustomHeightWidthRatio extends RelativeLayout {
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
+        requestLayout();
         invalidate();
     }
 }
